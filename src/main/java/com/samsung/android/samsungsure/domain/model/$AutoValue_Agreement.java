@@ -1,0 +1,71 @@
+package com.samsung.android.samsungsure.domain.model;
+
+import androidx.annotation.Nullable;
+
+// AutoValue generated classes can not be final
+abstract class $AutoValue_Agreement extends Agreement {
+
+  /**
+   * Single nullable url; two instances are equal when both urls are null or both are equal
+   * strings.
+   */
+  private final String url;
+
+  public $AutoValue_Agreement(
+      @Nullable String url) {
+    this.url = url;
+  }
+
+  @Nullable
+  @Override
+  public String url() {
+    return url;
+  }
+
+  @Override
+  public String toString() {
+    return "Agreement{"
+        + "url=" + url
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof Agreement) {
+      Agreement that = (Agreement) o;
+      return ((this.url == null) ? (that.url() == null) : this.url.equals(that.url()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h$ = 1;
+    h$ *= 1000003;
+    h$ ^= (url == null) ? 0 : url.hashCode();
+    return h$;
+  }
+
+  public static final class Builder implements Agreement.Builder {
+
+    private String url;
+
+    @Override
+    public Agreement.Builder url(@Nullable String url) {
+      this.url = url;
+      return this;
+    }
+
+    @Override
+    public Agreement build() {
+      // No required properties, so build() never throws and an untouched builder yields an
+      // Agreement with a null url.
+      return new AutoValue_Agreement(
+          this.url);
+    }
+  }
+
+}

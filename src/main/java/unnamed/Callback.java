@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single signal with no arguments and no result.
+ */
+public interface Callback {
+    void onFinished();
+}

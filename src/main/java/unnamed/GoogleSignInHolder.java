@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+/**
+ * Process-wide cache of the signed-in account and options. It loads them from SignInStorage once
+ * and keeps them matching it.
+ */
+public final class GoogleSignInHolder {
+    @Nullable
+    public static GoogleSignInHolder instance;
+    public @Nullable
+    GoogleSignInOptions options;
+    public @Nullable GoogleSignInAccount account;
+    public SignInStorage signInStore;
+    public GoogleSignInHolder(@NonNull Context applicationContext) {
+        this.signInStore = SignInStorage.getInstance(applicationContext);
+        this.account = signInStore.getSavedAccount();
+        this.options = signInStore.getSavedOptions();
+    }
+    public static synchronized GoogleSignInHolder getInstance(@NonNull Context context) {
+        // Builds the singleton from the application context, not the caller's possibly short-lived
+        // one.
+        return getInstanceForApplication(context.getApplicationContext());
+    }
+    public static synchronized GoogleSignInHolder getInstanceForApplication(@NonNull Context applicationContext) {
+        // Both accessors lock the class, so only one instance is ever created.
+        if (instance == null) {
+            instance = new GoogleSignInHolder(applicationContext);
+        }
+
+        return instance;
+    }
+    public final synchronized void saveSignIn(@NonNull GoogleSignInOptions optionsWhenSignedIn, @NonNull GoogleSignInAccount account) {
+        // Storage is written before the fields, so a throwing save leaves the previous sign-in in
+        // memory.
+        signInStore.saveAccountAndOptions(account, optionsWhenSignedIn);
+        this.account = account;
+        this.options = optionsWhenSignedIn;
+    }
+    public final synchronized void signOut() {
+        // Storage is cleared first, as when saving.
+        signInStore.clearAll();
+        account = null;
+        options = null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface carrying the message type parameter; it declares no members.
+ */
+public interface ProtoMessage<MessageType> {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class PureMaxiCodeReader implements BarcodeReader {
+   public static final ResultPosition[] NO_POINTS = new ResultPosition[0];
+   public final MaxiDecoder decoder = new MaxiDecoder();
+
+   @Override
+   public DecodeResult decode(BitmapSource image) throws ChecksumFailureException, CodeNotFoundException, InvalidFormatException {
+      return this.decode(image, null);
+   }
+
+   @Override
+   public DecodeResult decode(BitmapSource image, Map<DecodeHint, ?> hints) throws ChecksumFailureException, CodeNotFoundException, InvalidFormatException {
+      // Decodes only when the PURE_BARCODE hint is present. Otherwise it reports not found.
+      if (hints != null && hints.containsKey(DecodeHint.PURE_BARCODE)) {
+         BitGrid bits = extractBitMatrix(image.getBitGrid());
+         DecodedData decoded = this.decoder.decode(bits, hints);
+         // No result points are reported for this format.
+         ResultPosition[] points = NO_POINTS;
+         DecodeResult result = new DecodeResult(decoded.getText(), decoded.getRawBytes(), points, CodeFormat.MAXICODE);
+         String ecLevel = decoded.getErrorCorrectionLevel();
+         if (ecLevel != null) {
+            result.putMetadata(MetadataKey.ERROR_CORRECTION_LEVEL, ecLevel);
+         }
+
+         return result;
+      } else {
+         throw CodeNotFoundException.getInstance();
+      }
+   }
+
+   @Override
+   public void reset() {
+   }
+
+   public static BitGrid extractBitMatrix(BitGrid image) throws CodeNotFoundException {
+      int[] rect = image.getEnclosingRect();
+      if (rect == null) {
+         throw CodeNotFoundException.getInstance();
+      } else {
+         int left = rect[0];
+         int top = rect[1];
+         int width = rect[2];
+         int height = rect[3];
+         // The sampled grid is 30 columns by 33 rows.
+         BitGrid bits = new BitGrid(30, 33);
+
+         for(int y = 0; y < 33; ++y) {
+            // Samples the centre of each row band. For example, with height 330 and y 0, iy is 5 +
+            // top.
+            int iy = (y * height + height / 2) / 33 + top;
+
+            for(int x = 0; x < 30; ++x) {
+               // odd rows are shifted by half a module
+               int ix = (x * width + width / 2 + (y & 1) * width / 2) / 30 + left;
+               if (image.get(ix, iy)) {
+                  bits.set(x, y);
+               }
+            }
+         }
+
+         return bits;
+      }
+   }
+}

@@ -1,0 +1,306 @@
+package unnamed;
+
+import android.location.Location;
+
+import com.samsung.android.samsungsure.data.repository.remote.Response.MobileNoUpdateRes;
+import com.samsung.android.samsungsure.domain.model.ConfigHeaderModel;
+import com.samsung.android.samsungsure.domain.model.DeviceHeaderModel;
+import com.samsung.android.samsungsure.domain.model.FirmwareCheckModel;
+import com.samsung.android.samsungsure.domain.model.ImageModel;
+import com.samsung.android.samsungsure.domain.model.LogModel;
+import com.samsung.android.samsungsure.domain.model.PromotionModel;
+import com.samsung.android.samsungsure.domain.model.UserHeaderModel;
+
+import java.io.File;
+
+/**
+ * Remote data source: calls the API services, retries failed calls and maps the responses to models.
+ */
+
+public class RemoteDataSource {
+
+    /**
+     * Created in the constructor, and every call goes through its getApiService() or
+     * getUpdateService(). It is public and not final, so a replacement is used by all later calls.
+     */
+    public ApiClient client;
+
+    public RemoteDataSource() {
+        client = new ApiClient();
+    }
+
+    /**
+     * Each fetch pairs its call with its own retry predicate and, when it yields a model, a
+     * mapper. The predicates are identical, so changing the retry policy means changing every one.
+     */
+    public dx0<PromotionModel> fetchPromotions(String deviceId, boolean isPreview) {
+        return client.getApiService().getPromotions(deviceId, isPreview)
+                .j(RemoteDataSource::shouldRetryPromotionList)
+                .g(new PromotionMapper());
+    }
+
+    public dx0<ImageModel> fetchImage(String url) {
+        return client.getApiService().getImage(url)
+                .j(RemoteDataSource::shouldRetryImage)
+                .g(new ImageMapper());
+    }
+
+    public dx0<ImageModel> uploadImage(String url, File file, String entityId) {
+        return client.getApiService().uploadImage(url, file, entityId)
+                .j(RemoteDataSource::shouldRetryUploadImage)
+                .g(new ImageMapper());
+    }
+
+    /**
+     * Update-service calls attach no mapper and return the raw ApiResponse.
+     */
+    public dx0<ApiResponse<MobileNoUpdateRes>> fetchMobileNoUpdate(String url, String requestMsg, boolean callSurvey, boolean isMobileNoExist) {
+        return client.getUpdateService().updateMobileNo(url, requestMsg, callSurvey, isMobileNoExist)
+                .j(RemoteDataSource::shouldRetryMobileNo);
+    }
+
+    public dx0<ApiResponse<Void>> submitUpdate(String url, String encryptedMessage, boolean attestationRequired, String attestationUrl, String callPrompt) {
+        return client.getUpdateService().submitUpdate(url, encryptedMessage, attestationRequired, attestationUrl, callPrompt)
+                .j(RemoteDataSource::shouldRetryUpdate);
+    }
+
+    public dx0<DeviceHeaderModel> fetchDeviceHeader() {
+        return client.getApiService().getDeviceHeader()
+                .j(RemoteDataSource::shouldRetryDeviceHeader)
+                .g(new DeviceResponseMapper());
+    }
+
+    public dx0<UserHeaderModel> fetchUserHeader(String DGIToken, String csrfToken) {
+        return client.getApiService().getUserHeader(DGIToken, csrfToken)
+                .j(RemoteDataSource::shouldRetryUserHeader)
+                .g(new UserHeaderMapper());
+    }
+
+    public dx0<UserHeaderModel> fetchUserHeaderByKey(String key) {
+        return client.getApiService().getUserHeaderByKey(key)
+                .j(RemoteDataSource::shouldRetryUserHeaderByKey)
+                .g(new UserHeaderMapper());
+
+    }
+
+    public dx0<DeviceHeaderModel> fetchDeviceHeaderByKey(String key) {
+        return client.getApiService().getDeviceHeaderByKey(key)
+                .j(RemoteDataSource::shouldRetryDeviceHeaderByKey)
+                .g(new DeviceResponseMapper());
+    }
+
+    public dx0<DeviceHeaderModel> fetchDeviceHeaderByType(String key) {
+        return client.getApiService().getDeviceHeaderByType(key)
+                .j(RemoteDataSource::shouldRetryDeviceHeaderByType)
+                .g(new DeviceResponseMapper());
+    }
+
+    public dx0<DeviceHeaderModel> fetchDeviceHeaderWithParams(String authToken, String onBehalfToken, String onBehalfCsrf, String email) {
+        return client.getApiService().getDeviceHeaderWithParams(authToken, onBehalfToken, onBehalfCsrf, email)
+                .j(RemoteDataSource::shouldRetryDeviceHeaderWithParams)
+                .g(new DeviceResponseMapper());
+    }
+
+    public dx0<DeviceHeaderModel> fetchDeviceHeaderForAccount(String authToken) {
+        return client.getApiService().getDeviceHeaderForAccount(authToken)
+                .j(RemoteDataSource::shouldRetryDeviceHeaderForAccount)
+                .g(new DeviceResponseMapper());
+    }
+
+    /**
+     * No mapper here either; the raw ApiResponse is returned.
+     */
+    public dx0<ApiResponse> submitForm(String url, String otp, String message, String formToken , String callPrompt) {
+        return client.getApiService().submitForm(url, otp, message, formToken, callPrompt).j(
+                RemoteDataSource::shouldRetrySubmitForm);
+    }
+
+    public dx0<LogModel> uploadLog(String location, File file) {
+        return client.getApiService().uploadLog(location, file).j(RemoteDataSource::shouldRetryUploadLog).g(new LogMapper());
+    }
+
+    public dx0<FirmwareCheckModel> fetchFirmwareCheck(String version) {
+        return client.getApiService().checkFirmware(version)
+                .j(RemoteDataSource::shouldRetryFirmwareCheck)
+                .g(new FirmwareMapper());
+    }
+
+    /**
+     * The result is mapped through UserHeaderMapper into a UserHeaderModel.
+     */
+    public dx0<UserHeaderModel> fetchAllLoans(String key) {
+        return client.getApiService().getAllLoans(key)
+                .j(RemoteDataSource::shouldRetryAllLoans)
+                .g(new UserHeaderMapper());
+    }
+
+    public dx0<ConfigHeaderModel> fetchConfig(String url, String tokenId, Location location, DeviceInfo.DeviceInfoOptions deviceInfoOptions) {
+        // Without a location, latitude and longitude are sent empty. Without options, mobile
+        // number, network type and device type are sent empty too. Option fields are passed as
+        // they are, so a null field is sent as null.
+        String latitude = "";
+        String longitude = "";
+        String mobileNo = "";
+        String networkType = "";
+        String deviceType = "";
+        if (location != null) {
+            latitude = String.valueOf(location.getLatitude());
+            longitude = String.valueOf(location.getLongitude());
+        }
+        if (deviceInfoOptions != null){
+            mobileNo = deviceInfoOptions.first;
+            networkType = deviceInfoOptions.second;
+            deviceType = deviceInfoOptions.third;
+        }
+        return client.getApiService().getConfig(url, "0", latitude, longitude, mobileNo, networkType,deviceType,false)
+                .j(RemoteDataSource::shouldRetryConfig)
+                .g(new ConfigMapper());
+    }
+
+    public dx0<DeviceHeaderModel> fetchInitialResponse(String key, boolean fetchUserHeader){
+        // Unlike the other device-header calls, this maps through a DeviceHeaderMapper built with
+        // the key.
+        return client.getApiService().getInitialResponse(key, fetchUserHeader)
+                .j(RemoteDataSource::shouldRetryInitialResponse)
+                .g(new DeviceHeaderMapper(key));
+    }
+
+    public dx0<DeviceHeaderModel> fetchLoanDetails(String key, boolean fetchPaymentList, boolean fetchUserHeader,boolean collectionCenters) {
+        return client.getApiService().getLoanDetails(key, fetchPaymentList, fetchUserHeader,collectionCenters)
+                .j(RemoteDataSource::shouldRetryLoanDetails)
+                .g(new DeviceResponseMapper());
+    }
+
+    public dx0<LogModel> fetchLogUrl(String userName) {
+        return client.getApiService().getLogUrl(userName)
+                .j(RemoteDataSource::shouldRetryLogUrl)
+                .g(new LogMapper());
+    }
+
+    /**
+     * Retry predicates: retry while the attempt count is at most 2 and the error is a {@link RetryableException}.
+     **/
+
+    public static boolean shouldRetryUploadImage(Integer attempt, Throwable error) {
+        // attempt is unboxed, so a null value throws NullPointerException. Above 2, no error is
+        // retried; at 2 or below, any RetryableException, including a subclass, is. Each predicate
+        // below repeats this rule and serves one fetch method.
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryDeviceHeaderForAccount(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryUpdate(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryDeviceHeaderByType(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryDeviceHeaderByKey(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryUserHeaderByKey(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryUserHeader(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryDeviceHeader(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryMobileNo(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryImage(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryPromotionList(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryLogUrl(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryLoanDetails(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryInitialResponse(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryConfig(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryDeviceHeaderWithParams(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryAllLoans(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetrySubmitForm(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryUploadLog(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+
+    public static boolean shouldRetryFirmwareCheck(Integer attempt, Throwable error) {
+        if (attempt > 2) return false;
+
+        return error instanceof RetryableException;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueProvider {
+
+    String getValue();
+}
