@@ -39,7 +39,7 @@ final class AutoValue_UserModel extends $AutoValue_UserModel {
     public GsonTypeAdapter(Gson gson) {
       // Uses a parameterized TypeToken, so list elements are read as Loans and not as generic
       // maps.
-      this.loansAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, Loans.class));
+      this.loansAdapter = (TypeAdapter<List<Loans>>) gson.getAdapter(TypeToken.getParameterized(List.class, Loans.class));
       this.uidAdapter = gson.getAdapter(String.class);
       this.didAdapter = gson.getAdapter(Integer.class);
     }

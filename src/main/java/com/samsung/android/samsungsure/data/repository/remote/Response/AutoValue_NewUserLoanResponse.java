@@ -25,7 +25,7 @@ final class AutoValue_NewUserLoanResponse extends $AutoValue_NewUserLoanResponse
     public GsonTypeAdapter(Gson gson) {
       // The parameterized token keeps the element type of the list. A raw List.class would yield
       // untyped elements instead of NewUserLoan.
-      this.itemsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, NewUserLoan.class));
+      this.itemsAdapter = (TypeAdapter<List<NewUserLoan>>) gson.getAdapter(TypeToken.getParameterized(List.class, NewUserLoan.class));
     }
 
     @Override

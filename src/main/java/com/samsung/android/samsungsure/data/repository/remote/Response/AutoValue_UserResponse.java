@@ -30,7 +30,7 @@ final class AutoValue_UserResponse extends $AutoValue_UserResponse {
         public GsonTypeAdapter(Gson gson) {
             // The list adapter is resolved with the element type, so each entry is read through
             // the Loans adapter Gson has for that type.
-            this.loansAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, Loans.class));
+            this.loansAdapter = (TypeAdapter<List<Loans>>) gson.getAdapter(TypeToken.getParameterized(List.class, Loans.class));
             this.uidAdapter = gson.getAdapter(String.class);
             this.didAdapter = gson.getAdapter(Integer.class);
         }
