@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.internal.util.BlockingHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -47,17 +50,17 @@ public final class BlockingResultLatch<T> extends CountDownLatch implements Sing
       // and rethrows.
       if (this.getCount() != 0L) {
          try {
-            BlockingGuard.verifyNonBlocking();
+            BlockingHelper.verifyNonBlocking();
             this.await();
          } catch (InterruptedException e) {
             this.cancel();
-            throw AtomicThrowables.propagate(e);
+            throw ExceptionHelper.wrapOrThrow(e);
          }
       }
 
       Throwable failure = this.error;
       if (failure != null) {
-         throw AtomicThrowables.propagate(failure);
+         throw ExceptionHelper.wrapOrThrow(failure);
       } else {
          return this.value;
       }

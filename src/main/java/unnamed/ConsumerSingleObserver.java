@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -23,7 +30,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
             // Fatal errors are rethrown. Otherwise both the original error and the consumer's
             // failure are reported together, so neither is lost.
             Exceptions.throwIfFatal(ex);
-            RxPlugins.onError(new CompositeException(throwable, ex));
+            RxJavaPlugins.onError(new CompositeException(throwable, ex));
         }
     }
 
@@ -35,7 +42,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
             // A failing success consumer can't be turned into onError, so it goes to the global
             // handler.
             Exceptions.throwIfFatal(e);
-            RxPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class ReleasableReference<T> extends AtomicReference<T> implements RxSubscription {
 
     public ReleasableReference(T value) {
         // The value must be non-null at construction, so null always means disposed.
-        super(NullChecks.requireNonNull(value, "value is null"));
+        super(ObjectHelper.requireNonNull(value, "value is null"));
     }
 
     public abstract void releaseValue(T value);

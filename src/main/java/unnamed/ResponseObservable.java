@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Unwraps ApiResponse. A successful response emits its body, and an unsuccessful one becomes a
  * ResponseException error.
@@ -47,7 +51,7 @@ public final class ResponseObservable<T> extends RxObservable<T> {
                     downstream.onError(throwable);
                 } catch (Throwable t) {
                     Exceptions.throwIfFatal(t);
-                    ErrorHooks.report(new CombinedException(throwable, t));
+                    RxJavaPlugins.onError(new CompositeException(throwable, t));
                 }
             }
         }
@@ -68,7 +72,7 @@ public final class ResponseObservable<T> extends RxObservable<T> {
                 Throwable broken = new AssertionError(
                         "This should never happen! Report as a bug with the full stacktrace.");
                 broken.initCause(throwable);
-                ErrorHooks.report(broken);
+                RxJavaPlugins.onError(broken);
             }
         }
     }

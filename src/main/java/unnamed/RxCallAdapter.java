@@ -59,9 +59,9 @@ public final class RxCallAdapter<R> implements ResponseAdapter<R, Object> {
     // isResult takes precedence over isBody. With neither set, the raw response stream is kept.
     if (isResult) {
 
-      observable = new ResultObservable<>(observable);
+      observable = new ResultObservable<>((RxObservable<ApiResponse<R>>) observable);
     } else if (isBody) {
-      observable = new ResponseObservable<>(observable);
+      observable = new ResponseObservable<>((RxObservable<ApiResponse<R>>) observable);
     }
 
     TaskScheduler scheduler = this.scheduler;

@@ -8,5 +8,7 @@ public abstract class SuppressionStrategy {
 
     public abstract void addSuppressed(Throwable exception, Throwable suppressed);
 
-    public abstract void reportFailure(Throwable suppressed);
+    public void reportFailure(Throwable suppressed) {
+        suppressed.printStackTrace();
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.exceptions.CompositeException;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 // 累积异常
@@ -29,7 +31,7 @@ public final class ThrowableHelper {
 			if (a == null) {
 				b = exception;
 			} else {
-				b = new CompositeThrowable(a, exception);
+				b = new CompositeException(a, exception);
 			}
 
 			if (field.compareAndSet(a, b))

@@ -33,13 +33,13 @@ final class AutoValue_LoanAgreementModel extends $AutoValue_LoanAgreementModel {
       this.purchaseStateAdapter = gson.getAdapter(String.class);
       // The parameterized token keeps the element type, so Gson builds an ArrayList of String
       // instead of working from the raw class.
-      this.agreementdatasAdapter = gson.getAdapter(TypeToken
+      this.agreementdatasAdapter = (TypeAdapter<ArrayList<String>>) gson.getAdapter(TypeToken
           .getParameterized(ArrayList.class, java.lang.String.class));
       // Without the enum element type, array entries would not be turned into
       // AgreementDataTypeEnum constants.
-      this.agreementdataTypesAdapter = gson.getAdapter(TypeToken
+      this.agreementdataTypesAdapter = (TypeAdapter<ArrayList<LoanAgreementModel.AgreementDataTypeEnum>>) gson.getAdapter(TypeToken
           .getParameterized(ArrayList.class, LoanAgreementModel.AgreementDataTypeEnum.class));
-      this.agreementDocNamesAdapter = gson.getAdapter(TypeToken
+      this.agreementDocNamesAdapter = (TypeAdapter<ArrayList<String>>) gson.getAdapter(TypeToken
           .getParameterized(ArrayList.class, java.lang.String.class));
     }
 

@@ -100,12 +100,12 @@ final class AutoValue_LoanModel extends $AutoValue_LoanModel {
       this.mobileNoAdapter = gson.getAdapter(String.class);
       // The parameterized token keeps the element type, so list items are built as EmiSchedule
       // rather than as generic maps.
-      this.emiScheduleAdapter = gson.getAdapter(
+      this.emiScheduleAdapter = (TypeAdapter<List<EmiSchedule>>) gson.getAdapter(
           TypeToken.getParameterized(List.class, EmiSchedule.class));
-      this.flagsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
-      this.chargeScheduleAdapter = gson.getAdapter(
+      this.flagsAdapter = (TypeAdapter<List<String>>) gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
+      this.chargeScheduleAdapter = (TypeAdapter<List<ChargeSchedule>>) gson.getAdapter(
           TypeToken.getParameterized(List.class, ChargeSchedule.class));
-      this.paymentModesAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
+      this.paymentModesAdapter = (TypeAdapter<List<String>>) gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
       this.userNameAdapter = gson.getAdapter(String.class);
       this.userAddressAdapter = gson.getAdapter(String.class);
       this.nbfcNameAdapter = gson.getAdapter(String.class);
@@ -120,7 +120,7 @@ final class AutoValue_LoanModel extends $AutoValue_LoanModel {
       this.nbfcIdAdapter = gson.getAdapter(String.class);
       this.docsAdapter = gson.getAdapter(
           com.samsung.android.samsungsure.data.repository.remote.Response.Contract.class);
-      this.addonDetailsAdapter = gson.getAdapter(
+      this.addonDetailsAdapter = (TypeAdapter<List<AddonDetails>>) gson.getAdapter(
           TypeToken.getParameterized(List.class, AddonDetails.class));
       this.promoterDmsCodeAdapter = gson.getAdapter(String.class);
       this.offerIdTypeAdapter = gson.getAdapter(String.class);

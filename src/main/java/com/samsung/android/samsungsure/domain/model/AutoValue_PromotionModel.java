@@ -28,7 +28,7 @@ final class AutoValue_PromotionModel extends $AutoValue_PromotionModel {
     private final TypeAdapter<List<PromotionResponse>> promotionDetailsAdapter;
 
     public GsonTypeAdapter(Gson gson) {
-      this.promotionDetailsAdapter = gson.getAdapter(
+      this.promotionDetailsAdapter = (TypeAdapter<List<PromotionResponse>>) gson.getAdapter(
           TypeToken.getParameterized(List.class, PromotionResponse.class));
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request the server refused during SIM registration.
+ */
+public class ApiRequestException extends AppException {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A subscription that can be cancelled (RxJava's Disposable under the app's name).
+ */
+public interface DisposeHandle extends io.reactivex.disposables.Disposable {
+}

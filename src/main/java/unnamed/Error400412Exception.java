@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Server code 400412 on an OTP call.
+ */
+public class Error400412Exception extends AppException {
+    public Error400412Exception(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Base of the OTP errors.
+ */
+public class ErrorBase extends AppException {
+    public ErrorBase() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The name RetrofitRepository and OtpRemoteRepository give HttpException.
+ */
+public class HttpStatusException extends HttpException {
+    public HttpStatusException(ApiResponse<?> response) {
+        super(response);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The selfie holds no usable face.
+ */
+public class InvalidImageException extends AppException {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * No network: unknown host or failed TLS handshake.
+ */
+public class NetworkException extends RetryableException {
+    public NetworkException(String message) {
+        super(message);
+    }
+}

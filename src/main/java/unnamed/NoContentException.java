@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * HTTP 204.
+ */
+public class NoContentException extends AppException {
+    public NoContentException(String message) {
+        super(message);
+    }
+}

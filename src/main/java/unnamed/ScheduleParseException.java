@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A payment schedule that cannot be read.
+ */
+public class ScheduleParseException extends AppException {
+}
