@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+
 import java.util.Map;
 
 /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+
 import java.util.Map;
 
 public final class PureMaxiCodeReader implements BarcodeReader {
@@ -7,14 +10,14 @@ public final class PureMaxiCodeReader implements BarcodeReader {
    public final MaxiDecoder decoder = new MaxiDecoder();
 
    @Override
-   public DecodeResult decode(BitmapSource image) throws ChecksumFailureException, CodeNotFoundException, InvalidFormatException {
-      return this.decode(image, null);
+   public DecodeResult decode(BinaryBitmap image) throws ChecksumException, SharedInstanceFactory, FormatException {
+      return this.decodeWithHints(image, null);
    }
 
    @Override
-   public DecodeResult decode(BitmapSource image, Map<DecodeHint, ?> hints) throws ChecksumFailureException, CodeNotFoundException, InvalidFormatException {
+   public DecodeResult decodeWithHints(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws ChecksumException, SharedInstanceFactory, FormatException {
       // Decodes only when the PURE_BARCODE hint is present. Otherwise it reports not found.
-      if (hints != null && hints.containsKey(DecodeHint.PURE_BARCODE)) {
+      if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
          BitGrid bits = extractBitMatrix(image.getBitGrid());
          DecodedData decoded = this.decoder.decode(bits, hints);
          // No result points are reported for this format.
@@ -27,7 +30,7 @@ public final class PureMaxiCodeReader implements BarcodeReader {
 
          return result;
       } else {
-         throw CodeNotFoundException.getInstance();
+         throw SharedInstanceFactory.getInstance();
       }
    }
 
@@ -35,10 +38,10 @@ public final class PureMaxiCodeReader implements BarcodeReader {
    public void reset() {
    }
 
-   public static BitGrid extractBitMatrix(BitGrid image) throws CodeNotFoundException {
+   public static BitGrid extractBitMatrix(BitGrid image) throws SharedInstanceFactory {
       int[] rect = image.getEnclosingRect();
       if (rect == null) {
-         throw CodeNotFoundException.getInstance();
+         throw SharedInstanceFactory.getInstance();
       } else {
          int left = rect[0];
          int top = rect[1];

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Hints handed to a reader with a decode request. */
+public enum DecodeHintType {
+    NEED_RESULT_POINT_CALLBACK,
+    PURE_BARCODE
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Keys of a DecodeResult's metadata. */
+public enum MetadataKey {
+  ERROR_CORRECTION_LEVEL
+}
