@@ -523,7 +523,7 @@ public final class BinaryFieldWriter implements FieldWriter {
     public final <K, V> void writeMap(int fieldNumber2, MapEntryMetadata<K, V> metadata, Map<K, V> value) throws ProtoWriter.WriteException {
         for (Map.Entry<K, V> entry : value.entrySet()) {
             this.stream.writeTag(fieldNumber2, 2);
-            this.stream.writeUInt32NoTag(MapEntryUtil.computeSerializedSize(metadata, entry.getKey(), entry.getValue()));
+            this.stream.writeUInt32NoTag(MapEntryUtil.computeSize(metadata, entry.getKey(), entry.getValue()));
             ProtoWriter protoWriter2 = this.stream;
             K key = entry.getKey();
             V value2 = entry.getValue();

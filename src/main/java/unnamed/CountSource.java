@@ -1,10 +1,5 @@
 package unnamed;
 
-/**
- * Anything that can report a single integer count.
- */
+/** An enum value of a message, which maps do not hash. */
 public interface CountSource {
-
-    int getCount();
-
 }

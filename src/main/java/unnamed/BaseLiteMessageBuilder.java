@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Builder of a BaseLiteMessage. */
+public interface BaseLiteMessageBuilder<MessageType, BuilderType> {
+}

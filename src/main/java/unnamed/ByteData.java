@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An immutable run of bytes. */
+public interface ByteData {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message that extensions can extend. */
+public interface ContainerMessage {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base type of the mutable messages. */
+public interface DeviceSettingsClient {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where MapEntryUtil serializes a map entry. */
+public interface EntryOutput {
+}

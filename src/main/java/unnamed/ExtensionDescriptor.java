@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes one extension field. */
+public interface ExtensionDescriptor<T> {
+}

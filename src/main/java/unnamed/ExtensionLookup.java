@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Finds extensions by containing message and field number. */
+public interface ExtensionLookup {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The extension values of one message. */
+public interface ExtensionSet<T> {
+}

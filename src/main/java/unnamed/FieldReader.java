@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads fields from encoded input. */
+public interface FieldReader {
+}

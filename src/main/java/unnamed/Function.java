@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Maps one object to another. */
+public interface Function {
+    Object apply(Object object);
+}

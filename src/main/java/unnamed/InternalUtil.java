@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Internal's checks under the name that ImmutableLinkedMap2 calls. */
+public final class InternalUtil extends Internal {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message field parsed only when read. */
+public interface LazyValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message that may carry extensions. */
+public interface MessageBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What every lite message offers. */
+public interface MessageContract {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message that the protobuf writers serialize. */
+public interface Parent {
+}
