@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ThrowingConsumer accepts. */
+public interface ConsumerInput {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks an extension. */
+public interface ExtensionMarker {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the RequestHandler of a content type. */
+public interface HandlerFactory {
+    RequestHandler createHandler(int contentType);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request waiting for its result. */
+public interface QueuedRequest<T> {
+}

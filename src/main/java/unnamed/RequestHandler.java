@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handles the requests of one content type. */
+public interface RequestHandler {
+}

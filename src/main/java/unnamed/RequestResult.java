@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a request returned. */
+public interface RequestResult {
+}

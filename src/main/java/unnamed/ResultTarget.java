@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives a result's value. */
+public interface ResultTarget {
+    void deliver(Object value);
+}

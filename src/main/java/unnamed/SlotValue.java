@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value that a SlotHolder keeps. */
+public interface SlotValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Storage that a ComponentHolder holds. */
+public interface Store {
+}

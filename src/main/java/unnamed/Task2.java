@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A task that yields a T. */
+public interface Task2<T> {
+}
