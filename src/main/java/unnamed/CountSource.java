@@ -1,5 +1,10 @@
 package unnamed;
 
-/** An enum value of a message, which maps do not hash. */
+/**
+ * Anything that can report a single integer count.
+ */
 public interface CountSource {
+
+    int getCount();
+
 }
