@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Direct memory access for the UTF-8 processors: not used, so neither kind is offered. */
+/** Stand-in: direct memory access for the UTF-8 processors is not offered here, so neither kind is used. */
 public final class UnsafeAccess {
     public static boolean hasArrayOperations() {
         return false;
