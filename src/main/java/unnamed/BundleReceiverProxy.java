@@ -7,16 +7,16 @@ import android.os.Parcel;
 /**
  * Client proxy that sends calls over the binder using the IBundleReceiver interface token.
  */
-public final class BundleReceiverProxy extends sn1 implements na3 {
+public final class BundleReceiverProxy extends ServiceProxy implements na3 {
     public BundleReceiverProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.measurement.api.internal.IBundleReceiver");
     }
 
     @Override
     public final void zza(Bundle bundle) {
-        Parcel parcel = e();
-        su1.c(parcel, bundle);
+        Parcel parcel = obtainRequestParcel();
+        ParcelHelper.writeTyped(parcel, bundle);
         // Sends transaction code 1 with the bundle written into the parcel.
-        l(1, parcel);
+        transactAndRead(1, parcel);
     }
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class CertDataProxy extends BaseBinderProxy implements CertDataBinder {
+public final class CertDataProxy extends RemoteInterfaceProxy implements CertDataBinder {
     public CertDataProxy(IBinder iBinder) {
         // This descriptor is sent with every transaction and must match the service side.
         super(iBinder, "com.google.android.gms.common.internal.ICertData");
@@ -14,7 +14,7 @@ public final class CertDataProxy extends BaseBinderProxy implements CertDataBind
     public final WrappedObject getCertificate() throws RemoteException {
         // Codes 1 and 2 select the remote methods. Each reply parcel is recycled once it has been
         // read.
-        Parcel parcel = transactAndReadReply(1, obtainData());
+        Parcel parcel = transactForResult(1, newRequestParcel());
         WrappedObject wrapper = WrappedObject.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
@@ -22,7 +22,7 @@ public final class CertDataProxy extends BaseBinderProxy implements CertDataBind
 
     @Override
     public final int getCertificateType() throws RemoteException {
-        Parcel parcel = transactAndReadReply(2, obtainData());
+        Parcel parcel = transactForResult(2, newRequestParcel());
         int readInt = parcel.readInt();
         parcel.recycle();
         return readInt;

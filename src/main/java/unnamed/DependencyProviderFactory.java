@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new EventUploadRunner on every get(), taking each dependency from its provider at that
  * moment. Nothing is cached here.
@@ -11,21 +13,21 @@ import java.util.concurrent.Executor;
 public final class DependencyProviderFactory implements Provider<EventUploadRunner> {
 
     
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
     
-    public final InstanceProvider<BackendStorage> storageProvider;
+    public final Provider<BackendStorage> storageProvider;
     
-    public final InstanceProvider<EventRepository> configProvider;
+    public final Provider<EventStore> configProvider;
     
-    public final InstanceProvider<TaskScheduler> clockProvider;
+    public final Provider<TaskScheduler> clockProvider;
     
-    public final InstanceProvider<Executor> executorProvider;
+    public final Provider<Executor> executorProvider;
     
-    public final InstanceProvider<SyncGuard> settingsProvider;
+    public final Provider<SyncGuard> settingsProvider;
     
-    public final InstanceProvider<TimeSource> loggerProvider;
+    public final Provider<TimeSource> loggerProvider;
 
-    public DependencyProviderFactory(InstanceProvider<Context> contextProvider, InstanceProvider<BackendStorage> storageProvider, InstanceProvider<EventRepository> configProvider, InstanceProvider<TaskScheduler> clockProvider, InstanceProvider<Executor> executorProvider, InstanceProvider<SyncGuard> settingsProvider, InstanceProvider<TimeSource> loggerProvider) {
+    public DependencyProviderFactory(Provider<Context> contextProvider, Provider<BackendStorage> storageProvider, Provider<EventStore> configProvider, Provider<TaskScheduler> clockProvider, Provider<Executor> executorProvider, Provider<SyncGuard> settingsProvider, Provider<TimeSource> loggerProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
         this.configProvider = configProvider;
@@ -45,7 +47,7 @@ public final class DependencyProviderFactory implements Provider<EventUploadRunn
     /**
      * Static factory with the same effect as the constructor.
      */
-    public static DependencyProviderFactory create(InstanceProvider<Context> contextProvider, InstanceProvider<BackendStorage> storageProvider, InstanceProvider<EventRepository> configProvider, InstanceProvider<TaskScheduler> clockProvider, InstanceProvider<Executor> executorProvider, InstanceProvider<SyncGuard> settingsProvider, InstanceProvider<TimeSource> loggerProvider) {
+    public static DependencyProviderFactory create(Provider<Context> contextProvider, Provider<BackendStorage> storageProvider, Provider<EventStore> configProvider, Provider<TaskScheduler> clockProvider, Provider<Executor> executorProvider, Provider<SyncGuard> settingsProvider, Provider<TimeSource> loggerProvider) {
         return new DependencyProviderFactory(contextProvider, storageProvider, configProvider, clockProvider, executorProvider, settingsProvider, loggerProvider);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.IBinder;
 
-public final class DeviceOrientationListenerProxy extends BaseProxy implements IDeviceOrientationListener {
+public final class DeviceOrientationListenerProxy extends RemoteInterfaceProxy implements IDeviceOrientationListener {
 	public DeviceOrientationListenerProxy(IBinder paramIBinder) {
 		// This descriptor string must match the remote interface's descriptor exactly, or Binder
 		// calls are rejected.

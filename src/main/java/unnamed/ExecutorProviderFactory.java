@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new WorkInitRunner on each get(), taking its dependencies from the providers at that
  * moment.
@@ -9,15 +11,15 @@ import java.util.concurrent.Executor;
 public final class ExecutorProviderFactory implements Provider<WorkInitRunner> {
 
     
-    public final InstanceProvider<Executor> executorProvider;
+    public final Provider<Executor> executorProvider;
     
-    public final InstanceProvider<EventRepository> configProvider;
+    public final Provider<EventStore> configProvider;
     
-    public final InstanceProvider<TaskScheduler> loggerProvider;
+    public final Provider<TaskScheduler> loggerProvider;
     
-    public final InstanceProvider<SyncGuard> settingsProvider;
+    public final Provider<SyncGuard> settingsProvider;
 
-    public ExecutorProviderFactory(InstanceProvider<Executor> executorProvider, InstanceProvider<EventRepository> configProvider, InstanceProvider<TaskScheduler> loggerProvider, InstanceProvider<SyncGuard> settingsProvider) {
+    public ExecutorProviderFactory(Provider<Executor> executorProvider, Provider<EventStore> configProvider, Provider<TaskScheduler> loggerProvider, Provider<SyncGuard> settingsProvider) {
         this.executorProvider = executorProvider;
         this.configProvider = configProvider;
         this.loggerProvider = loggerProvider;
@@ -31,7 +33,7 @@ public final class ExecutorProviderFactory implements Provider<WorkInitRunner> {
         return new WorkInitRunner(this.executorProvider.get(), this.configProvider.get(), this.loggerProvider.get(), this.settingsProvider.get());
     }
 
-    public static ExecutorProviderFactory create(InstanceProvider<Executor> executorProvider, InstanceProvider<EventRepository> configProvider, InstanceProvider<TaskScheduler> loggerProvider, InstanceProvider<SyncGuard> settingsProvider) {
+    public static ExecutorProviderFactory create(Provider<Executor> executorProvider, Provider<EventStore> configProvider, Provider<TaskScheduler> loggerProvider, Provider<SyncGuard> settingsProvider) {
         return new ExecutorProviderFactory(executorProvider, configProvider, loggerProvider, settingsProvider);
     }
 }

@@ -9,28 +9,28 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * Loads any File as a ByteBuffer. handles() accepts every file.
+ * Loads any File as a ByteBuffer. canHandle() accepts every file.
  */
-public class FileByteBufferLoader implements ModelDataLoader<File, ByteBuffer> {
+public class FileByteBufferLoader implements DataLoader<File, ByteBuffer> {
 
   @Override
-  public LoadRequest<ByteBuffer> buildLoadData(@NonNull File file, int width, int height,
-      @NonNull LoadOptions options) {
+  public DataLoader.LoadRequest<ByteBuffer> buildRequest(@NonNull File file, int width, int height,
+      @NonNull Options options) {
     // The cache key is the file alone. Width and height do not affect it.
-    return new LoadRequest<>(new SimpleKey(file), new FileByteBufferFetcher(file));
+    return new DataLoader.LoadRequest<>(new SimpleKey(file), new FileByteBufferFetcher(file));
   }
 
   @Override
-  public boolean handles(@NonNull File file) {
+  public boolean canHandle(@NonNull File file) {
     return true;
   }
 
   /** Factory for loading {@link ByteBuffer}s from {@link File}s. */
-  public static class FileByteBufferFactory implements ModelDataLoaderFactory<File, ByteBuffer> {
+  public static class FileByteBufferFactory implements DataLoaderFactory<File, ByteBuffer> {
 
     @NonNull
     @Override
-    public ModelDataLoader<File, ByteBuffer> build(@NonNull LoaderRegistry multiFactory) {
+    public DataLoader<File, ByteBuffer> build(@NonNull LoaderRegistry multiFactory) {
       return new FileByteBufferLoader();
     }
   }

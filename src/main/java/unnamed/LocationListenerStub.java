@@ -9,25 +9,25 @@ import android.os.Parcel;
  * Binder stub that receives location updates.
  */
 public abstract class LocationListenerStub
-  extends BaseBinderStub
-  implements LocationCallbackListener2
+  extends RemoteBinder
+  implements LocationUpdateListener
 {
   
   /**
    * Returns null for a null binder. A same-process object implementing the interface is returned
    * directly; otherwise calls go through a proxy.
    */
-  public static LocationCallbackListener2 asInterface(IBinder binder)
+  public static LocationUpdateListener asInterface(IBinder binder)
   {
-    LocationCallbackListener2 listener;
+    LocationUpdateListener listener;
     if (binder == null)
     {
       listener = null;
       return listener;
     }
     IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.location.ILocationListener");
-    if ((localInterface instanceof LocationCallbackListener2)) {
-      return (LocationCallbackListener2)localInterface;
+    if ((localInterface instanceof LocationUpdateListener)) {
+      return (LocationUpdateListener)localInterface;
     }
     return new LocationListenerProxy(binder);
   }
@@ -42,7 +42,7 @@ public abstract class LocationListenerStub
   {
     // Only code 1 is handled, reading a typed Location. Other codes return false.
     if (code == 1) {
-      onLocationChanged(ParcelHelper.readTyped(data, Location.CREATOR));
+      onLocationResult(ParcelHelper.readTyped(data, Location.CREATOR));
       return true;
     }
     return false;

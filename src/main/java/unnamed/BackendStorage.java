@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The backends that events are uploaded to. */
+public interface BackendStorage {
+}

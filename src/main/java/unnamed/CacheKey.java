@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key of a cached file. */
+public interface CacheKey {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where loaded data came from. */
+public enum DataOrigin {
+    LOCAL
+}

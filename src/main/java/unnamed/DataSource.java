@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a BitmapTransformer reads its bitmap from. */
+public interface DataSource {
+}

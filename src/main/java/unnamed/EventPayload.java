@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The content of one event. */
+public interface EventPayload {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holds a result of some type for a StateHolder. */
+public class ResultHolder<T> {
+}

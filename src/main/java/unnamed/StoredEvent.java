@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event as the event store keeps it. */
+public interface StoredEvent {
+}

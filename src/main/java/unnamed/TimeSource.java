@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tells the time for event uploads. */
+public interface TimeSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides an instance of T. */
+public interface ud1<T> {
+    T a();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A dependency that ProviderFactory hands on. */
+public interface wh1 {
+}
