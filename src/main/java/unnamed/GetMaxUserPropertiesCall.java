@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class GetMaxUserPropertiesCall extends AnalyticsClient.AccountTask {
-	public final AnalyticsClient client;
+public final class GetMaxUserPropertiesCall extends AccountManager.AccountTask {
+	public final AccountManager client;
 	public final String packageName;
 	public final ResultListener listener;
 
-	public GetMaxUserPropertiesCall(AnalyticsClient parent, String appId, ResultListener listener) {
-		// AccountTask is an inner class, so it needs the enclosing AnalyticsClient instance.
+	public GetMaxUserPropertiesCall(AccountManager parent, String appId, ResultListener listener) {
+		// AccountTask is an inner class, so it needs the enclosing AccountManager instance.
 		parent.super();
 		client = parent;
 		packageName = appId;
@@ -15,12 +15,12 @@ public final class GetMaxUserPropertiesCall extends AnalyticsClient.AccountTask 
 
 	@Override
 	public final void execute() {
-		AnalyticsClient.getService(client).getMaxUserProperties(packageName, listener);
+		AccountManager.getService(client).getMaxUserProperties(packageName, listener);
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void handleError() {
 		// On failure the listener still gets a result, which is null.
-		listener.onResult(null);
+		listener.dispatch(null, null);
 	}
 }

@@ -7,9 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 /**
- * Process-wide cache of the signed-in account and options. It loads them from SignInStorage once
+ * Process-wide cache of the signed-in account and options. It loads them from Storage once
  * and keeps them matching it.
  */
 public final class GoogleSignInHolder {
@@ -18,11 +19,11 @@ public final class GoogleSignInHolder {
     public @Nullable
     GoogleSignInOptions options;
     public @Nullable GoogleSignInAccount account;
-    public SignInStorage signInStore;
+    public Storage signInStore;
     public GoogleSignInHolder(@NonNull Context applicationContext) {
-        this.signInStore = SignInStorage.getInstance(applicationContext);
-        this.account = signInStore.getSavedAccount();
-        this.options = signInStore.getSavedOptions();
+        this.signInStore = Storage.getInstance(applicationContext);
+        this.account = signInStore.getSavedDefaultGoogleSignInAccount();
+        this.options = signInStore.getSavedDefaultGoogleSignInOptions();
     }
     public static synchronized GoogleSignInHolder getInstance(@NonNull Context context) {
         // Builds the singleton from the application context, not the caller's possibly short-lived
@@ -40,13 +41,13 @@ public final class GoogleSignInHolder {
     public final synchronized void saveSignIn(@NonNull GoogleSignInOptions optionsWhenSignedIn, @NonNull GoogleSignInAccount account) {
         // Storage is written before the fields, so a throwing save leaves the previous sign-in in
         // memory.
-        signInStore.saveAccountAndOptions(account, optionsWhenSignedIn);
+        signInStore.saveDefaultGoogleSignInAccount(account, optionsWhenSignedIn);
         this.account = account;
         this.options = optionsWhenSignedIn;
     }
     public final synchronized void signOut() {
         // Storage is cleared first, as when saving.
-        signInStore.clearAll();
+        signInStore.clear();
         account = null;
         options = null;
     }

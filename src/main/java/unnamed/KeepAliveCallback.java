@@ -15,7 +15,7 @@ public final class KeepAliveCallback extends ServiceResultCallback<Void> {
         super.onReceiveResult(bundle, bundle2);
         // Clears the keepingAlive flag, and logs an error if it was already false.
         if (!ServiceHolder.keepingAlive(this.manager).compareAndSet(true, false)) {
-            ServiceHolder.logger().error("Expected keepingAlive to be true, but was false.");
+            ServiceHolder.getLogger().error("Expected keepingAlive to be true, but was false.");
         }
         // Keeps the service alive again when the reply asks for it.
         if (bundle.getBoolean("keep_alive")) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.StrictMode;
 
+import com.google.android.gms.common.util.IOUtils;
+
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -61,7 +63,7 @@ public class ProcessNameReader {
         } catch (IOException ignore) {
             return null;
         } finally {
-            IoUtils.close(reader);
+            IOUtils.closeQuietly(reader);
         }
     }
 }

@@ -16,10 +16,10 @@ public final class ServiceUserIdTask extends AccountManager.AccountTask {
     }
 
     @Override
-    public final void onExecute() {
+    public final void execute() {
 
         // The requestId is the one inherited from AccountTask for this task.
-        AccountManager.getSureService(service).setUserId(userId, requestId);
+        AccountManager.getService(service).setUserId(userId, requestId);
     }
 
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The client that a TaskSession calls through. */
+public interface ClientHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A helper object that DrawingConstants shares. */
+public final class DrawHelper {
+}

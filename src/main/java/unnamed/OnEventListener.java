@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to measurement events. */
+public interface OnEventListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The details of a DetailedResult. */
+public interface ResultDetails {
+}

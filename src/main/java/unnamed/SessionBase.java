@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A session of calls to a service. */
+public interface SessionBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The service that InstanceHolder hands out. */
+public interface SharedService {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result that a BaseResultWrapper holds. */
+public interface WrappedResult {
+}
