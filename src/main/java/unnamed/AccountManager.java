@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.RemoteException;
 import android.util.Log;
 import android.util.Pair;
 
@@ -32,22 +31,22 @@ public class AccountManager {
         return manager.logTag;
     }
 
-    /** The measurement service's calls; each throws RemoteException when the service fails. */
+    /** The measurement service's calls. */
     public interface MeasurementService {
-        void getCachedAppInstanceId(AppInstanceIdReceiver receiver) throws RemoteException;
+        void getCachedAppInstanceId(AppInstanceIdReceiver receiver);
 
-        void unregisterOnMeasurementEventListener(EventListenerBinder listener) throws RemoteException;
+        void unregisterOnMeasurementEventListener(EventListenerBinder listener);
 
-        void setUserId(String userId, long requestId) throws RemoteException;
+        void setUserId(String userId, long requestId);
 
-        void getMaxUserProperties(String appId, ResultListener listener) throws RemoteException;
+        void getMaxUserProperties(String appId, ResultListener listener);
     }
 
     /** One call to the service: run() executes it, and a failure goes to handleError. */
     public abstract class AccountTask implements Runnable {
         public final long requestId = requests.incrementAndGet();
 
-        public abstract void execute() throws RemoteException;
+        public abstract void execute();
 
         public void handleError() {
         }
@@ -56,7 +55,7 @@ public class AccountManager {
         public void run() {
             try {
                 execute();
-            } catch (RemoteException | RuntimeException e) {
+            } catch (RuntimeException e) {
                 Log.w(logTag, "Measurement call failed", e);
                 handleError();
             }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A stored long. */
+public interface LongPref {
+    long e();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told of the current screen. */
+public interface ScreenListener {
+    void P(c03 screen);
+}

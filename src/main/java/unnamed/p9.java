@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A response being written to the cache. */
+public interface p9 {
+}

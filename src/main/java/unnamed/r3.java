@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state of one asset pack. */
+public abstract class r3 {
+}
