@@ -40,7 +40,7 @@ public final class DependencyProviderFactory implements Provider<EventUploadRunn
     @Override
     public EventUploadRunner get() {
         // Arguments are matched to the constructor by type, not by field name. For example,
-        // configProvider supplies the EventRepository and clockProvider the TaskScheduler.
+        // configProvider supplies the EventStore and clockProvider the TaskScheduler.
         return new EventUploadRunner(contextProvider.get(), storageProvider.get(), configProvider.get(), clockProvider.get(), executorProvider.get(), settingsProvider.get(), loggerProvider.get());
     }
 
