@@ -274,7 +274,7 @@ public class AccountViewModel extends BaseViewModel {
                         SurePreferences.getInstance().setPdfLocation(url);
                         // The path is read back from preferences right after being stored, so the
                         // download uses the value that was persisted.
-                        AppUtils.downloadContract(AppUtils.getContractPath(), SurePreferences.getInstance().getPdfLocation(), false);
+                        SamsungSureUtils.downloadContract(SamsungSureUtils.getContractPath(), SurePreferences.getInstance().getPdfLocation(), false);
                         this.contract.postValue(DeviceLoanState.builder().status(Resource.Status.SUCCESS).build());
                         error = false;
                     } catch (Exception e) {

@@ -240,6 +240,28 @@ public class AlarmScheduler {
     }
 
     /**
+     * Cancels the lock jobs: the due-date lock (2) and the SIM window (4).
+     */
+    public static void cancelLockJobs(Context context) {
+        cancelAlarm(context, 2);
+        cancelAlarm(context, 4);
+        Logger.info(TAG, "cancelLockJobs");
+    }
+
+    /**
+     * The jobs every registered device keeps: the token job (12), the config poll (23) unless one
+     * is pending, and the EMI reminder.
+     */
+    public static void scheduleDefaultAlarms(Context context) {
+        cancelAlarm(context, 12);
+        createAlarm(context, 12, 10000L, 0, null);
+        if (!hasPendingJob(context, 23)) {
+            createAlarm(context, 23, 14400000L, 0, "");
+        }
+        createLoanReminderIfNeeded(context);
+    }
+
+    /**
      * Job 4 uses the given latency and the stored timeleft/elasped values. Any other id gets a
      * fixed 12-hour (43200000 ms) delay.
      */
@@ -390,7 +412,7 @@ public class AlarmScheduler {
      * 14:00 local time.
      */
     public static void scheduleNextEmiReminder(Context context, String operator, String emidate, Calendar calendar) {
-        Calendar currentCal = EmiDateUtils.parseDateIntoCalendar(emidate, calendar);
+        Calendar currentCal = SamsungSureUtils.parseDateIntoCalendar(emidate, calendar);
         currentCal.add(Calendar.MONTH, 1);
         if (operator.equalsIgnoreCase("TVS")) {
             currentCal.set(Calendar.DATE, 3);
@@ -433,7 +455,7 @@ public class AlarmScheduler {
             }
             List<EmiSchedule> emiList = loanModel.emiSchedule();
             if (emiList.size() > 0) {
-                long alarmTime = EmiDateUtils.computeEmiTriggerTime(loanModel.nbfcName(),
+                long alarmTime = SamsungSureUtils.computeEmiTriggerTime(loanModel.nbfcName(),
                         emiList.get(0).emiDay(), headertime, Calendar.getInstance());
                 // A non-positive trigger time from computeEmiTriggerTime means no reminder is set.
                 if (alarmTime > 0) {

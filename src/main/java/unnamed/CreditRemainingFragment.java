@@ -1336,30 +1336,30 @@ public class CreditRemainingFragment extends Fragment {
 
             LinearLayout.LayoutParams outerLinearLayoutParams = (LinearLayout.LayoutParams) innerMonthLayout.getLayoutParams();
 
-            float boundaryHeight = SamsungSureUtils.pxToDp(outerLayout.getLayoutParams().height, getContext());
-            float boundaryTopMargin = SamsungSureUtils.pxToDp(innerMonthLayout.getPaddingTop(), getContext());
-            float boundaryBottomMargin = SamsungSureUtils.pxToDp(innerMonthLayout.getPaddingBottom(), getContext());
-            float flowerTopMargin = SamsungSureUtils.pxToDp(outerLinearLayoutParams.topMargin, getContext());
-            float flowerBottomMargin = SamsungSureUtils.pxToDp(outerLinearLayoutParams.bottomMargin, getContext());
+            float boundaryHeight = SamsungSureUtils.pixelsToDip(outerLayout.getLayoutParams().height, getContext());
+            float boundaryTopMargin = SamsungSureUtils.pixelsToDip(innerMonthLayout.getPaddingTop(), getContext());
+            float boundaryBottomMargin = SamsungSureUtils.pixelsToDip(innerMonthLayout.getPaddingBottom(), getContext());
+            float flowerTopMargin = SamsungSureUtils.pixelsToDip(outerLinearLayoutParams.topMargin, getContext());
+            float flowerBottomMargin = SamsungSureUtils.pixelsToDip(outerLinearLayoutParams.bottomMargin, getContext());
 
             View monthLayout = layoutInflater.inflate(R.layout.month_layout, parent, false);
             View monthDashLayout = monthLayout.findViewById(R.id.emi_month_dash);
 
             LinearLayout.LayoutParams monthDashLayoutParams = (LinearLayout.LayoutParams) monthDashLayout.getLayoutParams();
-            float monthDashBottomMargin = SamsungSureUtils.pxToDp(monthDashLayoutParams.bottomMargin, getContext());
+            float monthDashBottomMargin = SamsungSureUtils.pixelsToDip(monthDashLayoutParams.bottomMargin, getContext());
             monthDashBottomMargin = Math.round(monthDashBottomMargin);
 
             emiYearEndText = (TextView) rootView.findViewById(R.id.emi_year_end);
             LinearLayout.LayoutParams emiYearEndLayoutParams = (LinearLayout.LayoutParams) (emiYearEndText).getLayoutParams();
-            float lastYearHeight = SamsungSureUtils.pxToDp(emiYearEndLayoutParams.height, getContext());
+            float lastYearHeight = SamsungSureUtils.pixelsToDip(emiYearEndLayoutParams.height, getContext());
 
             emiYearStartText = (TextView) rootView.findViewById(R.id.emi_year_start);
             LinearLayout.LayoutParams emiYearStartLayoutParams = (LinearLayout.LayoutParams) (emiYearStartText).getLayoutParams();
-            float firstYearHeight = SamsungSureUtils.pxToDp(emiYearStartLayoutParams.height, getContext());
+            float firstYearHeight = SamsungSureUtils.pixelsToDip(emiYearStartLayoutParams.height, getContext());
 
             LinearLayout monthContainer = (LinearLayout) monthLayout.findViewById(R.id.month_container);
             RelativeLayout.LayoutParams monthContainerLayoutParams = (RelativeLayout.LayoutParams) monthContainer.getLayoutParams();
-            float monthContainerHeight = SamsungSureUtils.pxToDp(monthContainerLayoutParams.height, getContext());
+            float monthContainerHeight = SamsungSureUtils.pixelsToDip(monthContainerLayoutParams.height, getContext());
 
             // Extra height per month row so the rows fill the outer layout, in dp. For example,
             // with height 400, fixed margins and labels totalling 100, and 10 rows of 20: (400 −
@@ -1387,10 +1387,10 @@ public class CreditRemainingFragment extends Fragment {
 
                 // The increment is converted back to px and rounded before it is added to the
                 // inflated row height.
-                monthContainerCurrLayoutParams.height = Math.round(monthContainerCurrLayoutParams.height + SamsungSureUtils.dpToPx(monthHeightIncrements, getContext()));
+                monthContainerCurrLayoutParams.height = Math.round(monthContainerCurrLayoutParams.height + SamsungSureUtils.dipToPixels(monthHeightIncrements, getContext()));
 
                 // The last row's height in dp is kept for updateFlowerLayout.
-                monthHeightBase = SamsungSureUtils.pxToDp(monthContainerCurrLayoutParams.height, getContext());
+                monthHeightBase = SamsungSureUtils.pixelsToDip(monthContainerCurrLayoutParams.height, getContext());
                 monthContainerCurr.setLayoutParams(monthContainerCurrLayoutParams);
 
                 // Retrieve the month and the dash views
@@ -1417,15 +1417,15 @@ public class CreditRemainingFragment extends Fragment {
 
             //layout the flower
             RelativeLayout.LayoutParams flowerLayoutParams = (RelativeLayout.LayoutParams) flowerLayout.getLayoutParams();
-            flowerLayoutHeight = SamsungSureUtils.pxToDp(flowerLayoutParams.height, getContext()); //Store the flower layout height in density independent pixels
+            flowerLayoutHeight = SamsungSureUtils.pixelsToDip(flowerLayoutParams.height, getContext()); //Store the flower layout height in density independent pixels
             TextView emiDate = flowerLayout.findViewById(R.id.emi_date);
             FrameLayout.LayoutParams emiDateLayoutParams = (FrameLayout.LayoutParams) (emiDate).getLayoutParams();
-            emiDateTopMargin = SamsungSureUtils.pxToDp(emiDateLayoutParams.topMargin, getContext());
-            emiDateHeight = SamsungSureUtils.pxToDp(emiDateLayoutParams.height, getContext());
+            emiDateTopMargin = SamsungSureUtils.pixelsToDip(emiDateLayoutParams.topMargin, getContext());
+            emiDateHeight = SamsungSureUtils.pixelsToDip(emiDateLayoutParams.height, getContext());
             View flowerBottom = rootView.findViewById(R.id.flower_bottom);
             flowerBottom.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams flowerBottomLayoutParams = (LinearLayout.LayoutParams) flowerBottom.getLayoutParams();
-            float dashLineHeight = SamsungSureUtils.pxToDp(flowerBottomLayoutParams.height, getContext());
+            float dashLineHeight = SamsungSureUtils.pixelsToDip(flowerBottomLayoutParams.height, getContext());
             // The vertical offset of the flower base, in dp, from the bottom padding, dash height
             // and start-year height.
             flowerBottomOffset = Math.round(Math.abs((boundaryBottomMargin - dashLineHeight) + firstYearHeight));
@@ -1488,18 +1488,18 @@ public class CreditRemainingFragment extends Fragment {
                 // Adjust the height of the flower container
                 flowerContainer = (LinearLayout) flowerLayout.findViewById(R.id.flower_container);
                 RelativeLayout.LayoutParams flowerContainerLayoutParams = (RelativeLayout.LayoutParams) (flowerContainer).getLayoutParams();
-                flowerContainerLayoutParams.height = Math.round(SamsungSureUtils.dpToPx(flowerHeight, getContext()));
+                flowerContainerLayoutParams.height = Math.round(SamsungSureUtils.dipToPixels(flowerHeight, getContext()));
                 flowerContainer.setLayoutParams(flowerContainerLayoutParams);
 
                 // Adjust the height of the frame layout containing the actual flower
                 flowerFrame = (FrameLayout) flowerLayout.findViewById(R.id.flower_frame);
                 LinearLayout.LayoutParams flowerFrameLayoutParams = (LinearLayout.LayoutParams) (flowerFrame).getLayoutParams();
-                flowerFrameLayoutParams.height = Math.round(SamsungSureUtils.dpToPx(flowerHeight, getContext()));
+                flowerFrameLayoutParams.height = Math.round(SamsungSureUtils.dipToPixels(flowerHeight, getContext()));
                 flowerFrame.setLayoutParams(flowerFrameLayoutParams);
 
                 View emiStem = flowerLayout.findViewById(R.id.emi_stem);
                 FrameLayout.LayoutParams emiStemLayoutParams = (FrameLayout.LayoutParams) emiStem.getLayoutParams();
-                emiStemLayoutParams.height = Math.round(SamsungSureUtils.dpToPx(flowerHeight, getContext()));
+                emiStemLayoutParams.height = Math.round(SamsungSureUtils.dipToPixels(flowerHeight, getContext()));
                 emiStem.setLayoutParams(emiStemLayoutParams);
 
                 innerFlowerLayout.addView(flowerLayout, flowerIndex);

@@ -400,7 +400,7 @@ public class CrossSellApi implements ApiService {
     public final void dispatchResponse(final ResultCallback callback, ApiResponse response) {
         try {
             Telemetry.begin();
-            Telemetry.record(SamsungSureUtils.describeResponse(response));
+            Telemetry.record(SamsungSureUtils.getResponseDateMillis(response));
             // Telemetry is recorded before the success or error branch runs.
             if (response.isSuccessful()) {
                 callback.onSuccess(response);

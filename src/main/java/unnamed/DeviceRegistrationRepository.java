@@ -120,7 +120,7 @@ public class DeviceRegistrationRepository {
      */
     private UserHeaderModel cacheUserAndAttachLoans(UserHeaderModel user){
         if (user != null && user.userModel() != null) {
-            AppPreferences.getInstance().saveUserInfo(user);
+            SurePreferences.getInstance().saveUserInfo(user);
             attachLoansToDevice(user);
         }
         return user;
@@ -141,7 +141,7 @@ public class DeviceRegistrationRepository {
      */
     private UserHeaderModel migrateLoans(UserHeaderModel user){
         if (user != null && user.userModel() != null) {
-            AppPreferences.getInstance().saveUserInfo(user);
+            SurePreferences.getInstance().saveUserInfo(user);
             attachLoansToDevice(user);
             if(user.userModel().loans().size()>0)
             {
@@ -156,17 +156,17 @@ public class DeviceRegistrationRepository {
                         if(m!=null && elist.get(i).primary())
                             applyDeviceFlags(m);
 
-                        AppPreferences.getInstance().addUuid(String.valueOf(elist.get(i).id()),AppPreferences.getInstance().getUuid());
+                        SurePreferences.getInstance().addUuid(String.valueOf(elist.get(i).id()),SurePreferences.getInstance().getUuid());
                     }
                 }
             }
-            Map<String,String> umap = AppPreferences.getInstance().getUserLoans();
+            Map<String,String> umap = SurePreferences.getInstance().getUserLoans();
             if(umap!=null)
             {
                 // Migration is marked complete only when every user loan has a stored entry.
                 // Otherwise it stays pending, so a later call can retry.
                 if(user.userModel().loans().size()==umap.size()) {
-                    AppPreferences.getInstance().setAttachMigrate(true);
+                    SurePreferences.getInstance().setAttachMigrate(true);
                     Logger.info(TAG,"Migration success");
                 }
                 else {
@@ -304,13 +304,13 @@ public class DeviceRegistrationRepository {
                     }
                 }
                 if(deviceLoans.size()>0)
-                AppPreferences.getInstance().saveUserLoans(deviceLoans);
+                SurePreferences.getInstance().saveUserLoans(deviceLoans);
             }
             else {
                 List<Loans> pLoan = nuser.userModel().loans();
 
                 for (int i = 0; i < pLoan.size(); i++) {
-                    if (pLoan.get(i) != null && !pLoan.get(i).primary() && !AppPreferences.getInstance().hasLoan(String.valueOf(pLoan.get(i).id()))) {
+                    if (pLoan.get(i) != null && !pLoan.get(i).primary() && !SurePreferences.getInstance().hasLoan(String.valueOf(pLoan.get(i).id()))) {
                         DeviceHeaderModel m = ApiClient.getLoanService()
                                 .fetchLoanDetails(String.valueOf(pLoan.get(i).id()), true)
                                 .subscribeOn(SchedulerProvider.subscribeScheduler())
@@ -324,7 +324,7 @@ public class DeviceRegistrationRepository {
                 }
 
                 if(deviceLoans.size() > 0){
-                    AppPreferences.getInstance().saveUserLoans(deviceLoans);
+                    SurePreferences.getInstance().saveUserLoans(deviceLoans);
                 }
             }
 
@@ -339,11 +339,11 @@ public class DeviceRegistrationRepository {
             List<String> flags = result.deviceResponse().flags();
             if(flags!=null && flags.size()>0) {
                 if (flags.contains("ce_dev_scan"))
-                    AppPreferences.getInstance().setSlNoScan(true);
+                    SurePreferences.getInstance().setSlNoScan(true);
                 if(flags.contains("skipcode"))
-                    AppPreferences.getInstance().setSkipCodeState(true);
+                    SurePreferences.getInstance().setSkipCodeState(true);
                 if (flags.contains("skipmdm")) {
-                    AppPreferences.getInstance().setKlmActivateState(true);
+                    SurePreferences.getInstance().setKlmActivateState(true);
                     return true;
                 }
             }
@@ -362,8 +362,8 @@ public class DeviceRegistrationRepository {
         {
             DeviceHeaderModel result = deviceHeaderModel;
             if(AmountUtils.isPrimaryDeviceLoan(loanId))
-            result = AppPreferences.getInstance().saveLoanInfo(deviceHeaderModel);
-            AppPreferences.getInstance().saveLoan(loanId, deviceHeaderModel);
+            result = SurePreferences.getInstance().saveLoanInfo(deviceHeaderModel);
+            SurePreferences.getInstance().saveLoan(loanId, deviceHeaderModel);
             deviceHeaderModel = result;
         }
         return deviceHeaderModel;
@@ -374,9 +374,9 @@ public class DeviceRegistrationRepository {
         {
             DeviceHeaderModel result = deviceHeaderModel;
             if(AmountUtils.isPrimaryDeviceLoan(did))
-                result = AppPreferences.getInstance().saveLoanInfo(deviceHeaderModel);
+                result = SurePreferences.getInstance().saveLoanInfo(deviceHeaderModel);
 
-            AppPreferences.getInstance().saveLoan(did,deviceHeaderModel);
+            SurePreferences.getInstance().saveLoan(did,deviceHeaderModel);
             deviceHeaderModel = result;
         }
         return deviceHeaderModel;
@@ -391,13 +391,13 @@ public class DeviceRegistrationRepository {
         {
             Logger.debug(TAG,"Update Success auth");
             if (imei != null && imei.length() > 2)
-                AppPreferences.getInstance().setUuid(imei);
+                SurePreferences.getInstance().setUuid(imei);
 
             DeviceHeaderModel result = deviceHeaderModel;
             if(AmountUtils.isPrimaryDeviceLoan(did))
-                result = AppPreferences.getInstance().saveLoanInfo(deviceHeaderModel);
+                result = SurePreferences.getInstance().saveLoanInfo(deviceHeaderModel);
 
-            AppPreferences.getInstance().saveLoan(did,deviceHeaderModel);
+            SurePreferences.getInstance().saveLoan(did,deviceHeaderModel);
             deviceHeaderModel = result;
         }
         return deviceHeaderModel;
@@ -421,33 +421,33 @@ public class DeviceRegistrationRepository {
 
         if (did != null && deviceHeaderModel != null && deviceHeaderModel.deviceResponse() != null)
         {
-            AppPreferences.getInstance().saveLoan(did, deviceHeaderModel);
+            SurePreferences.getInstance().saveLoan(did, deviceHeaderModel);
 
             if(AmountUtils.isDeviceLoanId(did)) {
                 Logger.debug(TAG, "Loan details success");
                 // The previous mandate status is read before saveLoanInfo overwrites it, so a
                 // change can be detected below. With no earlier record it defaults to "Failed".
-                DeviceHeaderModel dm = AppPreferences.getInstance().getLoanRegInfo();
+                DeviceHeaderModel dm = SurePreferences.getInstance().getLoanRegInfo();
                 String oldState = "Failed";
                 if (dm != null && dm.deviceResponse() != null)
                     oldState = dm.deviceResponse().nachStatus();
 
                 // The saved-and-merged model returned here replaces the server response for every
                 // later check and for the return value.
-                deviceHeaderModel = AppPreferences.getInstance().saveLoanInfo(deviceHeaderModel);
+                deviceHeaderModel = SurePreferences.getInstance().saveLoanInfo(deviceHeaderModel);
                 if(TextUtils.equals(deviceHeaderModel.deviceResponse().nachStatus(),"Failed"))
-                    AppPreferences.getInstance().setEMandateConfirmation(false);
+                    SurePreferences.getInstance().setEMandateConfirmation(false);
                 // A missing lock schedule is treated as loan closure: all policy is revoked and
                 // pending lock jobs are cancelled.
                 if (deviceHeaderModel.deviceResponse().lockSchedule() == null) {
-                    AppSettingsHelper.getInstance(SamsungSure.getAppContext()).revokePolicy();
-                    AppSettingsHelper.getInstance(SamsungSure.getAppContext()).onLoanClosed();
+                    LicenseManager.getInstance(SamsungSure.getAppContext()).revokePolicy();
+                    LicenseManager.getInstance(SamsungSure.getAppContext()).onLoanClosed();
 
                     AlarmScheduler.cancelLockJobs(SamsungSure.getAppContext());
                     return deviceHeaderModel;
                 }
                 if(deviceHeaderModel.deviceResponse().deviceState().equalsIgnoreCase("InService")){
-                    AppSettingsHelper.getInstance(SamsungSure.getAppContext()).revokePolicyForHelp();
+                    LicenseManager.getInstance(SamsungSure.getAppContext()).revokePolicyForHelp();
                     AlarmScheduler.cancelLockJobs(SamsungSure.getAppContext());
 
                     AmountUtils.scheduleNoticeAlarm(deviceHeaderModel);
@@ -455,44 +455,44 @@ public class DeviceRegistrationRepository {
                     return deviceHeaderModel;
                 }
 
-                if (!AppPreferences.getInstance().isBasePolicy()) {
+                if (!SurePreferences.getInstance().isBasePolicy()) {
                     Logger.info(TAG,"Device not in service");
-                    AppSettingsHelper.getInstance(SamsungSure.getAppContext()).applyBasePolicy();
+                    LicenseManager.getInstance(SamsungSure.getAppContext()).applyBasePolicy();
                 }
-                AlarmScheduler.cancelJob(SamsungSure.getAppContext(),3);
-                AlarmScheduler.cancelJob(SamsungSure.getAppContext(),11);
+                AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(),3);
+                AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(),11);
 
                 // Time is still left before the lock. The device is unlocked and the timers are
                 // re-armed. Policy is revoked on SIM re-registration only when there is no license
                 // key and no OTP is required.
                 if (AmountUtils.getLockRemainingTime(deviceHeaderModel) > (long) 0) {
-                    if(!AppSettingsHelper.getInstance(SamsungSure.getAppContext()).hasLicenseKey() && !deviceHeaderModel.deviceResponse().otpRequired()) {
+                    if(!LicenseManager.getInstance(SamsungSure.getAppContext()).hasLicenseKey() && !deviceHeaderModel.deviceResponse().otpRequired()) {
                         if (AmountUtils.refreshSimRegistration())
-                            AppSettingsHelper.getInstance(SamsungSure.getAppContext()).revokePolicy();
+                            LicenseManager.getInstance(SamsungSure.getAppContext()).revokePolicy();
                         else
                             Logger.info(TAG, "SIM not correct");
                     }
 
                     AmountUtils.scheduleLockTimer(deviceHeaderModel);
                     AmountUtils.scheduleNoticeAlarm(deviceHeaderModel);
-                    if (AppPreferences.getInstance().isLocked())
-                        AppPreferences.getInstance().setLocked(false, false);
+                    if (SurePreferences.getInstance().isLocked())
+                        SurePreferences.getInstance().setLocked(false, false);
 
                 } else if (deviceHeaderModel.deviceResponse().lockSchedule() != null) {
                     if (!deviceHeaderModel.deviceResponse().deviceState().equalsIgnoreCase("InService")) {
-                        AppSettingsHelper.getInstance(SamsungSure.getAppContext()).applyDuePolicy(false);
-                        AlarmScheduler.cancelJob(SamsungSure.getAppContext(), 2);
+                        LicenseManager.getInstance(SamsungSure.getAppContext()).applyDuePolicy(false);
+                        AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 2);
                         AmountUtils.scheduleNoticeAlarm(deviceHeaderModel);
                     } else {
-                        AppSettingsHelper.getInstance(SamsungSure.getAppContext()).revokePolicyForHelp();
+                        LicenseManager.getInstance(SamsungSure.getAppContext()).revokePolicyForHelp();
                     }
                 }
                 // Any change in mandate status, including a change from the default "Failed",
                 // replaces job 15 with a fresh one.
                 if(!TextUtils.equals(deviceHeaderModel.deviceResponse().nachStatus(), oldState)
                 ){
-                    AlarmScheduler.cancelJob(SamsungSure.getAppContext(), 15);
-                    AlarmScheduler.scheduleJob(SamsungSure.getAppContext(), 15, 50, 2, null);
+                    AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 15);
+                    AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 15, 50, 2, null);
                 }
             }
         }
@@ -515,11 +515,11 @@ public class DeviceRegistrationRepository {
         if (deviceHeaderModel != null && deviceHeaderModel.deviceResponse() != null)
         {
             Logger.info(TAG,"Register success");
-            deviceHeaderModel = AppPreferences.getInstance().saveLoanInfo(deviceHeaderModel);
+            deviceHeaderModel = SurePreferences.getInstance().saveLoanInfo(deviceHeaderModel);
 
             // The device state is read after saveLoanInfo, so it reflects the merged model.
             String nachState = deviceHeaderModel.deviceResponse().deviceState();
-            AppPreferences.getInstance().setAlarmVersion(AmountUtils.getAppVersionCode());
+            SurePreferences.getInstance().setApkOldVersion(AmountUtils.getAppVersionCode());
 
             Contract contracts = deviceHeaderModel.deviceResponse().docs();
 
@@ -528,15 +528,15 @@ public class DeviceRegistrationRepository {
                  String loanAgreementDetail = contracts.agreement().url();
 
                 if ( loanAgreementDetail != null && loanAgreementDetail.length() > 1 ) {
-                        AppPreferences.getInstance().setPdfLocation(loanAgreementDetail);
-                    AlarmScheduler.cancelJob(SamsungSure.getAppContext(),20);
-                    AlarmScheduler.scheduleJob(SamsungSure.getAppContext(), 20, 1000  , 0, null);
+                        SurePreferences.getInstance().setPdfLocation(loanAgreementDetail);
+                    AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(),20);
+                    AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 20, 1000  , 0, null);
                 }
             }
-            AlarmScheduler.scheduleDefaultJobs(SamsungSure.getAppContext());
+            AlarmScheduler.scheduleDefaultAlarms(SamsungSure.getAppContext());
 
             if(nachState.equalsIgnoreCase("InService")){
-                AppSettingsHelper.getInstance(SamsungSure.getAppContext()).revokePolicyForHelp();
+                LicenseManager.getInstance(SamsungSure.getAppContext()).revokePolicyForHelp();
                 return deviceHeaderModel;
             }
 
@@ -556,7 +556,7 @@ public class DeviceRegistrationRepository {
 
         if(userHeaderModel!=null && userHeaderModel.userModel()!=null)
         {
-            AppPreferences.getInstance().saveUserInfo(userHeaderModel);
+            SurePreferences.getInstance().saveUserInfo(userHeaderModel);
             List<DeviceHeaderModel> deviceLoans = new ArrayList<>();
             DeviceHeaderModel m = ApiClient.getUserService()
                     .fetchLoanByMobile(mobileNo)
@@ -566,7 +566,7 @@ public class DeviceRegistrationRepository {
             if(m!=null)
                deviceLoans.add(m);
 
-            AppPreferences.getInstance().saveLoan(m.deviceResponse().loanid(),m);
+            SurePreferences.getInstance().saveLoan(m.deviceResponse().loanid(),m);
 
         }
         return userHeaderModel;
@@ -591,7 +591,7 @@ public class DeviceRegistrationRepository {
 
     public static LogModel saveLogUrl(LogModel logModel){
         if(!TextUtils.isEmpty(logModel.url()))
-            AppPreferences.getInstance().setLogUrl(logModel.url());
+            SurePreferences.getInstance().setLogUrl(logModel.url());
 
         return logModel;
     }
@@ -599,7 +599,7 @@ public class DeviceRegistrationRepository {
     public static PromotionModel handlePromotion(PromotionModel promotionModel){
 
         Logger.debug(TAG, "Promotion received! " + promotionModel);
-        AppPreferences.getInstance().savePromotionDetails(promotionModel);
+        SurePreferences.getInstance().savePromotionDetails(promotionModel);
         if(promotionModel!=null && promotionModel.promotionDetails()!=null && promotionModel.promotionDetails().size()>0){
 
             for (PromotionResponse mPromotionResponse : promotionModel.promotionDetails()
@@ -607,7 +607,7 @@ public class DeviceRegistrationRepository {
                 // The personal loan cross-sell offer is saved separately. Checking stops at the
                 // first match, and all promotions were already saved above.
                 if (mPromotionResponse.ctype().contentEquals("XSellPersonalLoan")) {
-                    AppPreferences.getInstance().savePromotionPlDetails(promotionModel);
+                    SurePreferences.getInstance().savePromotionPlDetails(promotionModel);
                     break;
                 }
             }
@@ -620,14 +620,14 @@ public class DeviceRegistrationRepository {
      */
     public static ImageModel saveFaceUrl(ImageModel imageResponse){
         if(imageResponse.faceUrlSource()!=null && imageResponse.faceUrlSource().length()>2)
-        AppPreferences.getInstance().setImageUrl(imageResponse.faceUrlSource());
+        SurePreferences.getInstance().setImageUrl(imageResponse.faceUrlSource());
 
         return imageResponse;
     }
 
     public static UserHeaderModel cacheUserModel(UserHeaderModel userHeaderModel){
         if(userHeaderModel!=null && userHeaderModel.userModel()!=null)
-            AppPreferences.getInstance().saveUserInfo(userHeaderModel);
+            SurePreferences.getInstance().saveUserInfo(userHeaderModel);
 
         return userHeaderModel;
     }
@@ -651,7 +651,7 @@ public class DeviceRegistrationRepository {
                 // The customer-care cases below store a value only when it matches the lender name
                 // on the saved registration. If nothing is registered, nbfc stays null and none of
                 // those cases write anything.
-                DeviceHeaderModel dm = AppPreferences.getInstance().getLoanRegInfo();
+                DeviceHeaderModel dm = SurePreferences.getInstance().getLoanRegInfo();
                 if(dm!=null && dm.deviceResponse()!=null)
                     nbfc = dm.deviceResponse().nbfcName();
 
@@ -662,93 +662,93 @@ public class DeviceRegistrationRepository {
                     switch (name) {
 
                         case "cash":
-                            AppPreferences.getInstance().setCashPayment(val);
+                            SurePreferences.getInstance().setCashPayment(val);
                             break;
                         case "appurl":
-                            AppPreferences.getInstance().setUpdateLocation(val);
+                            SurePreferences.getInstance().setUpdateLocation(val);
                             break;
                         case "DeviceRegister":
-                            AppPreferences.getInstance().setMoNumber(val);
-                            AppSettingsHelper.getInstance(SamsungSure.getAppContext()).addOutgoingSmsException(val);
+                            SurePreferences.getInstance().setMoNumber(val);
+                            LicenseManager.getInstance(SamsungSure.getAppContext()).addOutgoingSmsException(val);
                             break;
                         case "DeviceRegister2":
-                            AppPreferences.getInstance().setVmnNumber(val);
-                            AppSettingsHelper.getInstance(SamsungSure.getAppContext()).addOutgoingSmsException(val);
+                            SurePreferences.getInstance().setVmnNumber(val);
+                            LicenseManager.getInstance(SamsungSure.getAppContext()).addOutgoingSmsException(val);
                             break;
                         case "autoupdate":
                             klvFlag = Integer.parseInt(val);
-                            AppPreferences.getInstance().setAutoUpdate(Integer.parseInt(val));
+                            SurePreferences.getInstance().setAutoUpdate(Integer.parseInt(val));
                             break;
                         case "selfiecheck":
-                            AppPreferences.getInstance().setSelfieSkip(Integer.parseInt(val));
+                            SurePreferences.getInstance().setSelfieSkip(Integer.parseInt(val));
                             break;
                         case "estore":
-                            AppPreferences.getInstance().setPurchaseType(val);
+                            SurePreferences.getInstance().setPurchaseType(val);
                             break;
                         case "CAO2OPurchasesEnabled":
-                            AppPreferences.getInstance().setO2oEnabled(Boolean.parseBoolean(val));
+                            SurePreferences.getInstance().setO2oEnabled(Boolean.parseBoolean(val));
                             break;
                         case "ESTORESUPPORT":
-                            AppPreferences.getInstance().setEstoreCcn(val);
+                            SurePreferences.getInstance().setEstoreCcn(val);
                             break;
                         case "chatsupport":
-                            AppPreferences.getInstance().setSupportNbfc(val);
+                            SurePreferences.getInstance().setSupportNbfc(val);
                             break;
                         case "targetapk":
                             stor = Integer.parseInt(val);
                             break;
                         case "SureVersion":
-                            AppPreferences.getInstance().setApkVersion(Integer.parseInt(val));
+                            SurePreferences.getInstance().setApkVersion(Integer.parseInt(val));
                             drm = Integer.parseInt(val);
                             break;
                         case "registrationSMSUniqueCode":
-                            AppPreferences.getInstance().setRegistrationSmsUniqueCode(val);
+                            SurePreferences.getInstance().setRegistrationSmsCode(val);
                             break;
                         case "customerCareNumber":
                             if(TextUtils.equals(nbfc, "DMI"))
-                            AppPreferences.getInstance().setCustomerCareNumber(val);
+                            SurePreferences.getInstance().setCustomerCareNumber(val);
                             break;
                         case "TVSCCNumber":
                             if(TextUtils.equals(nbfc, "TVS"))
-                                AppPreferences.getInstance().setCustomerCareNumber(val);
+                                SurePreferences.getInstance().setCustomerCareNumber(val);
                             break;
                         case "CholaCCNumber":
                             if(TextUtils.equals(nbfc, "CHOLA"))
-                                AppPreferences.getInstance().setCustomerCareNumber(val);
+                                SurePreferences.getInstance().setCustomerCareNumber(val);
                             break;
                         case "ProtiumCCNumber":
                             if(TextUtils.equals(nbfc, "PROTIUM"))
-                                AppPreferences.getInstance().setCustomerCareNumber(val);
+                                SurePreferences.getInstance().setCustomerCareNumber(val);
                             break;
                         case "GALAXY-FOREVER-URL":
-                            AppPreferences.getInstance().setGalaxyForeverUrl(val);
+                            SurePreferences.getInstance().setGalaxyForeverUrl(val);
                             break;
                         case "customerCareEmail":
                             if(TextUtils.equals(nbfc, "DMI"))
-                                AppPreferences.getInstance().setCustomerCareEmail(val);
+                                SurePreferences.getInstance().setCustomerCareEmail(val);
                             break;
                         case "TVSCCMail":
                             if(TextUtils.equals(nbfc, "TVS"))
-                                AppPreferences.getInstance().setCustomerCareEmail(val);
+                                SurePreferences.getInstance().setCustomerCareEmail(val);
                             break;
                         case "CholaCCMail":
                             if(TextUtils.equals(nbfc, "CHOLA"))
-                                AppPreferences.getInstance().setCustomerCareEmail(val);
+                                SurePreferences.getInstance().setCustomerCareEmail(val);
                             break;
                         case "ProtiumCCMail":
                             if(TextUtils.equals(nbfc, "PROTIUM"))
-                                AppPreferences.getInstance().setCustomerCareEmail(val);
+                                SurePreferences.getInstance().setCustomerCareEmail(val);
                             break;
                         case "CholaURL":
                             if(TextUtils.equals(nbfc, "CHOLA"))
-                                AppPreferences.getInstance().setCustomerCarePortal(val);
+                                SurePreferences.getInstance().setCustomerCarePortal(val);
                             break;
                         case "DMIURL":
                             if(TextUtils.equals(nbfc, "DMI"))
-                                AppPreferences.getInstance().setCustomerCarePortal(val);
+                                SurePreferences.getInstance().setCustomerCarePortal(val);
                             break;
                         case "templateVersion" :
-                            int oldVersion = AppPreferences.getInstance().getSVersion();
+                            int oldVersion = SurePreferences.getInstance().getSversion();
 
                             int sv =  Integer.parseInt(val);
 
@@ -756,16 +756,16 @@ public class DeviceRegistrationRepository {
                             // so resending the same version does nothing.
                             if(sv> oldVersion)
                             {
-                                AppPreferences.getInstance().setSVersion(Integer.parseInt(val));
-                                AlarmScheduler.cancelJob(SamsungSure.getAppContext(),27);
-                                AlarmScheduler.scheduleJob(SamsungSure.getAppContext(), 27, 1000  , 0, null);
+                                SurePreferences.getInstance().setSversion(Integer.parseInt(val));
+                                AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(),27);
+                                AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 27, 1000  , 0, null);
                             }
                             break;
                         case "wl":
                         {
                             // Secure Folder settings are left unchanged while the device is
                             // locked.
-                            if(!AppPreferences.getInstance().isLocked()) {
+                            if(!SurePreferences.getInstance().isLocked()) {
                                 String[] devices = val.split(",");
                                 boolean sFolder = false;
                                 if (devices != null && devices.length > 0) {
@@ -777,19 +777,19 @@ public class DeviceRegistrationRepository {
                                         for (int k = 0; k < devices.length; k++) {
                                             if (Build.MODEL.startsWith(devices[k])) {
                                                 Logger.info("getConfigsure", Build.MODEL + "");
-                                                AppSettingsHelper.getInstance(SamsungSure.getAppContext()).enableSecureFolder();
+                                                LicenseManager.getInstance(SamsungSure.getAppContext()).enableSecureFolder();
                                                 sFolder = true;
                                                 break;
                                             }
                                         }
                                     } else {
-                                        AppSettingsHelper.getInstance(SamsungSure.getAppContext()).enableSecureFolder();
+                                        LicenseManager.getInstance(SamsungSure.getAppContext()).enableSecureFolder();
                                         sFolder = true;
                                     }
 
                                 }
                                 if(!sFolder)
-                                    AppSettingsHelper.getInstance(SamsungSure.getAppContext()).disableSecureFolder();
+                                    LicenseManager.getInstance(SamsungSure.getAppContext()).disableSecureFolder();
 
                             }
                         }
@@ -808,14 +808,14 @@ public class DeviceRegistrationRepository {
                                     for (int k = 0; k < devices.length; k++) {
                                         Logger.info(TAG, "Devicemodel" + Build.MODEL);
                                         if(Build.MODEL.startsWith(devices[k])) {
-                                            AppPreferences.getInstance().setKlmActivateState(true);
+                                            SurePreferences.getInstance().setKlmActivateState(true);
 
-                                            if(AppSettingsHelper.getInstance(SamsungSure.getAppContext()).isAdminActive()) {
+                                            if(LicenseManager.getInstance(SamsungSure.getAppContext()).isAdminActive()) {
                                                 Logger.debug(TAG, "IS ADMIN called in DeviceRegistration Usecase");
-                                                AppSettingsHelper.getInstance(SamsungSure.getAppContext()).revokePolicy();
-                                                AppSettingsHelper.getInstance(SamsungSure.getAppContext()).makeAdminRemovable();
-                                                AppSettingsHelper.getInstance(SamsungSure.getAppContext()).removeActiveAdmin();
-                                                AppPreferences.getInstance().setBasePolicy(false);
+                                                LicenseManager.getInstance(SamsungSure.getAppContext()).revokePolicy();
+                                                LicenseManager.getInstance(SamsungSure.getAppContext()).makeAdminRemovable();
+                                                LicenseManager.getInstance(SamsungSure.getAppContext()).removeActiveAdmin();
+                                                SurePreferences.getInstance().setBasePolicy(false);
 
                                             }
                                             plActive = false;
@@ -825,14 +825,14 @@ public class DeviceRegistrationRepository {
                                 }
                                 else
                                 {
-                                    AppPreferences.getInstance().setKlmActivateState(true);
+                                    SurePreferences.getInstance().setKlmActivateState(true);
 
-                                    if(AppSettingsHelper.getInstance(SamsungSure.getAppContext()).isAdminActive()) {
+                                    if(LicenseManager.getInstance(SamsungSure.getAppContext()).isAdminActive()) {
                                         Logger.debug(TAG, "Whitelist all  DeviceRegistration Usecase");
-                                        AppSettingsHelper.getInstance(SamsungSure.getAppContext()).revokePolicy();
-                                        AppSettingsHelper.getInstance(SamsungSure.getAppContext()).makeAdminRemovable();
-                                        AppSettingsHelper.getInstance(SamsungSure.getAppContext()).removeActiveAdmin();
-                                        AppPreferences.getInstance().setBasePolicy(false);
+                                        LicenseManager.getInstance(SamsungSure.getAppContext()).revokePolicy();
+                                        LicenseManager.getInstance(SamsungSure.getAppContext()).makeAdminRemovable();
+                                        LicenseManager.getInstance(SamsungSure.getAppContext()).removeActiveAdmin();
+                                        SurePreferences.getInstance().setBasePolicy(false);
 
                                     }
                                     plActive = false;
@@ -842,7 +842,7 @@ public class DeviceRegistrationRepository {
                                 // No listed prefix matched, so any exemption stored earlier is
                                 // cleared.
                                 if(plActive){
-                                    AppPreferences.getInstance().setKlmActivateState(false);
+                                    SurePreferences.getInstance().setKlmActivateState(false);
                                 }
 
                             }
@@ -857,7 +857,7 @@ public class DeviceRegistrationRepository {
                                 for(int k = 0 ; k<devices.length;k++) {
                                     if (Build.MODEL.startsWith(devices[k])) {
                                         Logger.info("Tablet", Build.MODEL + "");
-                                        AppPreferences.getInstance().setTabType(1);
+                                        SurePreferences.getInstance().setTabType(1);
                                         break;
                                     }
                                 }
@@ -871,7 +871,7 @@ public class DeviceRegistrationRepository {
                                 for(int k = 0 ; k<devices.length;k++) {
                                     if (Build.MODEL.startsWith(devices[k])) {
                                         Logger.info("skiptop", Build.MODEL + "");
-                                        AppPreferences.getInstance().setRTopState(false);
+                                        SurePreferences.getInstance().setRTopState(false);
                                         break;
                                     }
                                 }
@@ -884,16 +884,16 @@ public class DeviceRegistrationRepository {
                                 // key first, then the license key. A single token changes nothing.
                                 String[] creds = val.split(" ");
                                 if (creds != null && creds.length > 1) {
-                                    AppPreferences.getInstance().setApiKey(creds[0]);
-                                    AppPreferences.getInstance().setLicenseKey(creds[1]);
+                                    SurePreferences.getInstance().setApiKey(creds[0]);
+                                    SurePreferences.getInstance().setLicenseKey(creds[1]);
                                 }
                             }
                             // The uuid is rebuilt from the secondary id followed by the device key
                             // once all three stored values exist. This runs even when this
                             // response carried no usable credentials.
-                            if(!TextUtils.isEmpty(AppPreferences.getInstance().getApiKey()) && !TextUtils.isEmpty(AppPreferences.getInstance().getDeviceKey()) && !TextUtils.isEmpty(AppPreferences.getInstance().getSecondary())){
-                                String tid = AppPreferences.getInstance().getSecondary() + AppPreferences.getInstance().getDeviceKey();
-                                AppPreferences.getInstance().setUuid(tid);
+                            if(!TextUtils.isEmpty(SurePreferences.getInstance().getApiKey()) && !TextUtils.isEmpty(SurePreferences.getInstance().getDeviceKey()) && !TextUtils.isEmpty(SurePreferences.getInstance().getSecondary())){
+                                String tid = SurePreferences.getInstance().getSecondary() + SurePreferences.getInstance().getDeviceKey();
+                                SurePreferences.getInstance().setUuid(tid);
                             }
                             break;
                     }
@@ -906,15 +906,15 @@ public class DeviceRegistrationRepository {
             // Restart the update job when a newer supported version is offered
             if(klvFlag == 0)
             {
-                if(AppSettingsHelper.getInstance(SamsungSure.getAppContext()).isAdminActive()) {
-                    AlarmScheduler.cancelJob(SamsungSure.getAppContext(), 16);
+                if(LicenseManager.getInstance(SamsungSure.getAppContext()).isAdminActive()) {
+                    AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 16);
                     // The update job is scheduled only if both versions arrived, this build is
                     // older than the "SureVersion" value and not newer than the "targetapk" value,
                     // the device is not locked, and job 4 is not already scheduled. For example,
                     // with drm 120, stor 118 and an app version of 115, the job is scheduled; with
                     // an app version of 119 it is not, because 119 is above stor.
-                    if ( drm > 0 && stor > 0 && AmountUtils.getAppVersionCode() < drm && AmountUtils.getAppVersionCode() <= stor && !AppPreferences.getInstance().isLocked() && !AlarmScheduler.isJobScheduled(SamsungSure.getAppContext(),4)) {
-                        AlarmScheduler.scheduleJob(SamsungSure.getAppContext(), 16, 5000  , 0, null);
+                    if ( drm > 0 && stor > 0 && AmountUtils.getAppVersionCode() < drm && AmountUtils.getAppVersionCode() <= stor && !SurePreferences.getInstance().isLocked() && !AlarmScheduler.hasPendingJob(SamsungSure.getAppContext(),4)) {
+                        AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 16, 5000  , 0, null);
                     }
                 }
             }

@@ -139,7 +139,7 @@ public class FirmwareCheckFragment
                 if (!firmwareState.isUpdateRequired()) {
                     progressBar.setVisibility(View.GONE);
                     animationView.k();
-                    SurePreferences.getInstance().setFirmwareCheckPassed(true);
+                    SurePreferences.getInstance().setFirmWareFlag(true);
                     activity.routeByDeviceState();
                     return;
                 }

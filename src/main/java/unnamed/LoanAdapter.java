@@ -93,7 +93,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
     public final void refreshLoans(Collection<DeviceHeaderModel> deviceHeaders) {
         this.deviceHeaders.clear();
         this.loanUis.clear();
-        UserHeaderModel userHeader = AppPreferences.getInstance().getUserRegInfo();
+        UserHeaderModel userHeader = SurePreferences.getInstance().getUserRegInfo();
         if(userHeader != null && userHeader.userModel() != null) {
             if (deviceHeaders != null && deviceHeaders.size() > 0) {
                 UserModel userModel = userHeader.userModel();
@@ -206,7 +206,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
             // The flower and the paid and remaining figures use the schedule stored in preferences
             // for this loan id, not the schedule carried in the header. When the stored schedule
             // is empty or missing, only the empty-schedule message is shown.
-            emiSchedule = AppPreferences.getInstance().getEmiScheduleForLoan(((DeviceHeaderModel)this.deviceHeaders.get(position)).deviceResponse().loanid());
+            emiSchedule = SurePreferences.getInstance().getEmiScheduleForLoan(((DeviceHeaderModel)this.deviceHeaders.get(position)).deviceResponse().loanid());
             TextView emptySchedule;
             if (emiSchedule != null && emiSchedule.size() > 0) {
                 emptySchedule = ActiveLoanHolder.getEmptySchedule(viewHolder);
@@ -322,7 +322,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
                     // On success, all rows are rebuilt from the stored loans sorted by loan id.
                     // This discards every spinner flag. If the rebuild throws, the spinners are
                     // cleared by hand and the error is shown instead.
-                    this.refreshLoans(SamsungSureUtils.sortByLoanId(AppPreferences.getInstance().getUserLoans()).values());
+                    this.refreshLoans(SamsungSureUtils.sortByLoanId(SurePreferences.getInstance().getUserLoans()).values());
                     if (header != null) {
                         Logger.info("LoanRecyclerViewAdapter", "LoanId " + header.deviceResponse().loanid() + "Overdue status " + (header.deviceResponse().lockSchedule() != null && SamsungSureUtils.isTimeWrong(header.headertime())));
                     }
@@ -532,7 +532,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
                     deviceLabel.setVisibility(View.GONE);
                 }
 
-                List<EmiSchedule> emiSchedule = AppPreferences.getInstance().getEmiScheduleForLoan(header.deviceResponse().loanid());
+                List<EmiSchedule> emiSchedule = SurePreferences.getInstance().getEmiScheduleForLoan(header.deviceResponse().loanid());
                 ClosedLoanHolder.getAmount(holder).setText(this.activity.getString(R.string.rupee) + " " + header.deviceResponse().financeAmount());
                 // The tenure counts EMIs from the stored schedule together with the header.
                 // Moratorium months are not added here, unlike in the flower.
@@ -678,7 +678,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
                     ActiveLoanHolder.getRemainingView(holder).setText(SamsungSureUtils.formatRupees(emiPayableAmount * emisRemaining));
                     int oldCount = ActiveLoanHolder.getMonthLayout(holder).getChildCount();
                     int emiCount = SamsungSureUtils.getTotalEmiCount(emiSchedule, header);
-                    HashMap<Integer, Integer> moratoriumMap = AppPreferences.getInstance().getMoratoriumMap(emiSchedule);
+                    HashMap<Integer, Integer> moratoriumMap = SurePreferences.getInstance().moratoriumMonthsFor(emiSchedule);
                     if (moratoriumMap != null) {
                         // Moratorium months add extra rows, so the row count is the EMI count plus
                         // the moratorium count.
@@ -701,7 +701,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
                     if (oldCount != emiCount + 2) {
                         this.buildEmiFlower(holder, position, header);
                     } else {
-                        String[] startDateParts = ((String)AppPreferences.getInstance().getStartDateMap().get(header.deviceResponse().loanid())).split(" ");
+                        String[] startDateParts = ((String)SurePreferences.getInstance().getStartDateMap().get(header.deviceResponse().loanid())).split(" ");
                         int monthOffset = 0;
                         if (startDateParts != null && startDateParts.length == 3) {
                             // The stored start date is split on spaces. The middle part is read as
@@ -772,7 +772,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
 
             if (dueDate == null) {
                 Date emiDate = null;
-                EmiSchedule nextEmi = SamsungSureUtils.getFirstActiveEmi(AppPreferences.getInstance().getEmiScheduleForLoan(header.deviceResponse().loanid()));
+                EmiSchedule nextEmi = SamsungSureUtils.getFirstActiveEmi(SurePreferences.getInstance().getEmiScheduleForLoan(header.deviceResponse().loanid()));
                 if (nextEmi != null) {
                     emiDate = SamsungSureUtils.parseIsoDate(nextEmi.emiDay());
                     dueDate = nextEmi.emiDay();
@@ -925,14 +925,14 @@ public class LoanAdapter extends RecyclerView.Adapter {
      * with nothing changed, when no start date is stored for the loan.
      */
     public final boolean buildEmiFlower(@NonNull ActiveLoanHolder holder, int position, DeviceHeaderModel devHeader) {
-        String emiStartingDate = (String)AppPreferences.getInstance().getStartDateMap().get(devHeader.deviceResponse().loanid());
+        String emiStartingDate = (String)SurePreferences.getInstance().getStartDateMap().get(devHeader.deviceResponse().loanid());
         if (emiStartingDate == null) {
             Logger.info("LoanRecyclerViewAdapter", "Null emistarting date");
             return false;
         } else {
-            List<EmiSchedule> emiSchedule = AppPreferences.getInstance().getEmiScheduleForLoan(devHeader.deviceResponse().loanid());
+            List<EmiSchedule> emiSchedule = SurePreferences.getInstance().getEmiScheduleForLoan(devHeader.deviceResponse().loanid());
             int total = SamsungSureUtils.getTotalEmiCount(emiSchedule, devHeader);
-            HashMap<Integer, Integer> moratoriumMap = AppPreferences.getInstance().getMoratoriumMap(emiSchedule);
+            HashMap<Integer, Integer> moratoriumMap = SurePreferences.getInstance().moratoriumMonthsFor(emiSchedule);
             int extraViews = 0;
             if (moratoriumMap != null) {
                 extraViews = moratoriumMap.size();
@@ -962,25 +962,25 @@ public class LoanAdapter extends RecyclerView.Adapter {
 
                 flower = this.loanUis.get(position).isOverdue() ? (FrameLayout)holder.inflater.inflate(R.layout.overdue_flower, holder.parent, false) : (FrameLayout)holder.inflater.inflate(R.layout.flower, holder.parent, false);
                 LinearLayout.LayoutParams monthLayoutParams = (LinearLayout.LayoutParams)ActiveLoanHolder.getMonthLayout(holder).getLayoutParams();
-                float outerHeight = SamsungSureUtils.pxToDp(ActiveLoanHolder.getOuterLayout(holder).getLayoutParams().height, this.activity);
-                float monthLayoutPadding = SamsungSureUtils.pxToDp(ActiveLoanHolder.getMonthLayout(holder).getPaddingTop(), this.activity);
-                float monthLayoutPaddingBottom = SamsungSureUtils.pxToDp(ActiveLoanHolder.getMonthLayout(holder).getPaddingBottom(), this.activity);
-                float monthLayerMarginTop = SamsungSureUtils.pxToDp(monthLayoutParams.topMargin, this.activity);
-                float monthLayerMarginBottom = SamsungSureUtils.pxToDp(monthLayoutParams.bottomMargin, this.activity);
+                float outerHeight = SamsungSureUtils.pixelsToDip(ActiveLoanHolder.getOuterLayout(holder).getLayoutParams().height, this.activity);
+                float monthLayoutPadding = SamsungSureUtils.pixelsToDip(ActiveLoanHolder.getMonthLayout(holder).getPaddingTop(), this.activity);
+                float monthLayoutPaddingBottom = SamsungSureUtils.pixelsToDip(ActiveLoanHolder.getMonthLayout(holder).getPaddingBottom(), this.activity);
+                float monthLayerMarginTop = SamsungSureUtils.pixelsToDip(monthLayoutParams.topMargin, this.activity);
+                float monthLayerMarginBottom = SamsungSureUtils.pixelsToDip(monthLayoutParams.bottomMargin, this.activity);
                 LinearLayout monthLayout = (LinearLayout)holder.inflater.inflate(R.layout.month_layout, holder.parent, false);
                 View monthDash = monthLayout.findViewById(R.id.emi_month_dash);
                 LinearLayout.LayoutParams monthDashParamas = (LinearLayout.LayoutParams)monthDash.getLayoutParams();
-                float monthDashMargin = Math.round(SamsungSureUtils.pxToDp(monthDashParamas.bottomMargin, this.activity));
+                float monthDashMargin = Math.round(SamsungSureUtils.pixelsToDip(monthDashParamas.bottomMargin, this.activity));
                 TextView endYear = (TextView)holder.rootView.findViewById(R.id.emi_year_end);
                 ActiveLoanHolder.setYearEnd(holder, endYear);
                 LinearLayout.LayoutParams yearEndParams = (LinearLayout.LayoutParams)ActiveLoanHolder.getYearEnd(holder).getLayoutParams();
-                float yearEndHeightP = SamsungSureUtils.pxToDp((float)yearEndParams.height, this.activity);
+                float yearEndHeightP = SamsungSureUtils.pixelsToDip((float)yearEndParams.height, this.activity);
                 TextView startYear = (TextView)holder.rootView.findViewById(R.id.emi_year_start);
                 ActiveLoanHolder.setYearStart(holder, startYear);
                 LinearLayout.LayoutParams yearStartParams = (LinearLayout.LayoutParams)ActiveLoanHolder.getYearStart(holder).getLayoutParams();
-                float yearStartHeight = SamsungSureUtils.pxToDp(yearStartParams.height, this.activity);
+                float yearStartHeight = SamsungSureUtils.pixelsToDip(yearStartParams.height, this.activity);
                 LinearLayout internalLayout = (LinearLayout)monthLayout.findViewById(R.id.month_container);
-                float minternalLayoutLayersHeight = SamsungSureUtils.pxToDp((float)internalLayout.getLayoutParams().height, this.activity);
+                float minternalLayoutLayersHeight = SamsungSureUtils.pixelsToDip((float)internalLayout.getLayoutParams().height, this.activity);
                 // The height left for month rows after padding, margins, the dash margin and both
                 // year labels are subtracted from the outer layout height. All values are in dp.
                 float availableHeight = outerHeight - (monthLayoutPadding + monthLayoutPaddingBottom + monthLayerMarginTop + monthLayerMarginBottom + monthDashMargin + yearStartHeight + yearEndHeightP);
@@ -998,10 +998,10 @@ public class LoanAdapter extends RecyclerView.Adapter {
                     ViewGroup.LayoutParams monthLayoutParamsCopy = monthLayoutFinal.getLayoutParams();
                     // The row's own layout height is in px, so the dp difference is converted to
                     // px before adding.
-                    monthLayoutParamsCopy.height = Math.round(monthLayoutParamsCopy.height + SamsungSureUtils.dpToPx(diff, this.activity));
+                    monthLayoutParamsCopy.height = Math.round(monthLayoutParamsCopy.height + SamsungSureUtils.dipToPixels(diff, this.activity));
                     // Left holding the last row's height in dp. updateFlowerLayout uses it as the
                     // height of one stem segment.
-                    this.emiScale = SamsungSureUtils.pxToDp((float)monthLayoutParamsCopy.height, this.activity);
+                    this.emiScale = SamsungSureUtils.pixelsToDip((float)monthLayoutParamsCopy.height, this.activity);
                     monthLayoutFinal.setLayoutParams(monthLayoutParamsCopy);
                     TextView monthText = (TextView)monthLayoutCopy.findViewById(R.id.emi_month);
                     View monthDashCopy = monthLayoutCopy.findViewById(R.id.emi_month_dash);
@@ -1026,11 +1026,11 @@ public class LoanAdapter extends RecyclerView.Adapter {
                 LinearLayout.LayoutParams firstMonthParams = (LinearLayout.LayoutParams)firstMonth.getLayoutParams();
                 firstMonthParams.height = yearEndParams.height;
                 firstMonth.setLayoutParams(firstMonthParams);
-                ActiveLoanHolder.setMarginBottom(holder, SamsungSureUtils.pxToDp((float)flower.getLayoutParams().height, this.activity));
+                ActiveLoanHolder.setMarginBottom(holder, SamsungSureUtils.pixelsToDip((float)flower.getLayoutParams().height, this.activity));
                 TextView dateText = (TextView)flower.findViewById(R.id.emi_date);
                 FrameLayout.LayoutParams dateTextParams = (FrameLayout.LayoutParams)dateText.getLayoutParams();
-                ActiveLoanHolder.setPaddingTop(holder, SamsungSureUtils.pxToDp((float)dateTextParams.topMargin, this.activity));
-                ActiveLoanHolder.setMarginTop(holder, SamsungSureUtils.pxToDp((float)dateTextParams.height, this.activity));
+                ActiveLoanHolder.setPaddingTop(holder, SamsungSureUtils.pixelsToDip((float)dateTextParams.topMargin, this.activity));
+                ActiveLoanHolder.setMarginTop(holder, SamsungSureUtils.pixelsToDip((float)dateTextParams.height, this.activity));
                 View flowerBottom = holder.rootView.findViewById(R.id.flower_bottom);
                 flowerBottom.setVisibility(View.VISIBLE);
                 if (this.loanUis.get(position).isOverdue()) {
@@ -1040,7 +1040,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
                 }
 
                 LinearLayout.LayoutParams parms = (LinearLayout.LayoutParams)flowerBottom.getLayoutParams();
-                float flowerBottomHeight = SamsungSureUtils.pxToDp((float)parms.height, this.activity);
+                float flowerBottomHeight = SamsungSureUtils.pixelsToDip((float)parms.height, this.activity);
                 // The absolute value keeps the stored padding non-negative whichever of the two
                 // heights is larger. Example: 10 − 24 + 20 = 6.
                 ActiveLoanHolder.setPaddingBottom(holder, Math.round(Math.abs(monthLayoutPaddingBottom - flowerBottomHeight + yearStartHeight)));
@@ -1072,7 +1072,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
             dashParams.height = (int)this.boundaryDashHeight;
             monthDash.setLayoutParams(dashParams);
             monthText.setText(this.monthName(monthOffset));
-            String[] dateArray = ((String)AppPreferences.getInstance().getStartDateMap().get(header.deviceResponse().loanid())).split(" ");
+            String[] dateArray = ((String)SurePreferences.getInstance().getStartDateMap().get(header.deviceResponse().loanid())).split(" ");
             // The year comes from the third part of the stored start date. If the date does not
             // have three parts, the current year (Calendar field 1) is used.
             String finalDate = dateArray != null && dateArray.length == 3 ? dateArray[2] : String.valueOf(Calendar.getInstance().get(1));
@@ -1209,15 +1209,15 @@ public class LoanAdapter extends RecyclerView.Adapter {
                 // The container's layout params are cast to a RecyclerView type. The cast needs
                 // the inflated layout to carry params of that type.
                 ViewGroup.MarginLayoutParams flowerlayoutParams = (RecyclerView.LayoutParams)this.flowerContainer.getLayoutParams();
-                flowerlayoutParams.height = Math.round(SamsungSureUtils.dpToPx(ActiveLoanHolder.getFlowerHeight(holder), this.activity));
+                flowerlayoutParams.height = Math.round(SamsungSureUtils.dipToPixels(ActiveLoanHolder.getFlowerHeight(holder), this.activity));
                 this.flowerContainer.setLayoutParams(flowerlayoutParams);
                 this.flowerFrame = (FrameLayout)ActiveLoanHolder.getFlowerLayout(holder).findViewById(R.id.flower_frame);
                 LinearLayout.LayoutParams flowerframeParams = (LinearLayout.LayoutParams)this.flowerFrame.getLayoutParams();
-                flowerframeParams.height = Math.round(SamsungSureUtils.dpToPx(ActiveLoanHolder.getFlowerHeight(holder), this.activity));
+                flowerframeParams.height = Math.round(SamsungSureUtils.dipToPixels(ActiveLoanHolder.getFlowerHeight(holder), this.activity));
                 this.flowerFrame.setLayoutParams(flowerframeParams);
                 View stemLayout = ActiveLoanHolder.getFlowerLayout(holder).findViewById(R.id.emi_stem);
                 FrameLayout.LayoutParams stemLayoutParams = (FrameLayout.LayoutParams)stemLayout.getLayoutParams();
-                stemLayoutParams.height = Math.round(SamsungSureUtils.dpToPx(ActiveLoanHolder.getFlowerHeight(holder), this.activity));
+                stemLayoutParams.height = Math.round(SamsungSureUtils.dipToPixels(ActiveLoanHolder.getFlowerHeight(holder), this.activity));
                 stemLayout.setLayoutParams(stemLayoutParams);
                 // Each new segment is coloured by the overdue state at build time. Segments
                 // already present keep their colour.
@@ -1261,7 +1261,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
         // When no charges are already due, the charges after the next EMI or lock date are shown
         // instead. The cut-off follows the same rule as bindCharges.
         if (charges == null) {
-            EmiSchedule nextActiveEmi = SamsungSureUtils.getFirstActiveEmi(AppPreferences.getInstance().getEmiScheduleForLoan(devHeader.deviceResponse().loanid()));
+            EmiSchedule nextActiveEmi = SamsungSureUtils.getFirstActiveEmi(SurePreferences.getInstance().getEmiScheduleForLoan(devHeader.deviceResponse().loanid()));
             if (nextActiveEmi != null) {
                 emiRefDate = SamsungSureUtils.parseIsoDate(nextActiveEmi.emiDay());
                 emiDueDate = nextActiveEmi.emiDay();

@@ -92,7 +92,7 @@ public class LoanCompletedFragment extends Fragment {
     private void onPurchaseRefresh(Boolean result) {
 
         if (!SurePreferences.getInstance().isLocked()) {
-            purchaseModel = SurePreferences.getInstance().getPurchase();
+            purchaseModel = SurePreferences.getInstance().getPlRes();
             PromotionResponse promotion = findXSellPromotion();
             updatePurchaseStatus(promotion);
         }
@@ -364,7 +364,7 @@ public class LoanCompletedFragment extends Fragment {
         fragment = this;
         viewModel = ViewModelProviders.of(this, new ViewModelFactory()).get(AccountViewModel.class);
 
-        deviceModel = SurePreferences.getInstance().getDeviceModel();
+        deviceModel = SurePreferences.getInstance().getLoanRegInfo();
     }
 
     /**

@@ -160,7 +160,7 @@ public class LoanDetailsFragment extends Fragment
 
 
     public final void loadTransactions() {
-        int syncCount = SamsungSureUtils.getSyncCount();
+        int syncCount = SamsungSureUtils.checkNetworkState();
         // A negative sync count shows the host's error UI and starts no fetch.
         if (syncCount < 0) {
             if (activity instanceof MainActivity) {

@@ -211,7 +211,7 @@ public class MoRegisterApi {
   public final void handleResponse(ResultCallback callback, ApiResponse<?> response) {
     try {
       ApiTracer.start();
-      ApiTracer.record(SamsungSureUtils.summarize(response));
+      ApiTracer.record(SamsungSureUtils.getResponseDateMillis(response));
       if (response.isSuccessful()){
         callback.onSuccess(response);
       }else {

@@ -101,7 +101,7 @@ public class MultiLoanFragment  extends Fragment {
         }
         Logger.debug(logTag, emandate + " contract");
         if(emandate){
-            SamsungSureUtils.setContractFlow(true);
+            SamsungSureUtils.cleanupFiles(true);
             if(activity instanceof MainActivity){
                 ((MainActivity)activity).setContractPending(false);
             }
@@ -259,14 +259,14 @@ public class MultiLoanFragment  extends Fragment {
 
     public final void updatePaymentOverdue() {
         deviceModel = SurePreferences.getInstance().getLoanRegInfo();
-        overdueAmount = SamsungSureUtils.getOverdueAmount(deviceModel);
+        overdueAmount = SamsungSureUtils.getTotalDueAmount(deviceModel);
 
         try {
             DeviceHeaderModel model = null;
             // The overdue card for the current loan needs all three: a lock schedule, a lock time
             // already reached (zero or less) and a positive overdue amount. A schedule with no
             // amount owed never shows the card.
-            if (deviceModel != null && deviceModel.deviceResponse().lockSchedule() != null && SamsungSureUtils.getTimeToLock(deviceModel)<= 0 && overdueAmount > 0) {
+            if (deviceModel != null && deviceModel.deviceResponse().lockSchedule() != null && SamsungSureUtils.getLockRemainingTime(deviceModel)<= 0 && overdueAmount > 0) {
                 model = deviceModel;
                 String payBtnText = getResources().getString(R.string.Pay_rs) + " " + overdueAmount;
                 payDueButton.setText(payBtnText);
@@ -276,7 +276,7 @@ public class MultiLoanFragment  extends Fragment {
                 // When getDueCharges returns a non-empty first list, the payment is switched to
                 // charges ("DUE") instead of a regular EMI. Nothing here resets paymentType back
                 // to "EMI", so once set it stays "DUE" for the life of this fragment.
-                Pair usagePair = SamsungSureUtils.getDueCharges(deviceModel.deviceResponse().chargeSchedule(), deviceModel.headertime());
+                Pair usagePair = SamsungSureUtils.filterDueCharges(deviceModel.deviceResponse().chargeSchedule(), deviceModel.headertime());
                 if (usagePair != null && usagePair.first != null && ((List) usagePair.first).size() > 0) {
                     paymentType = "DUE";
                 }
@@ -293,9 +293,9 @@ public class MultiLoanFragment  extends Fragment {
                         // several qualify.
                         if (!entry.getKey().equalsIgnoreCase(deviceModel.deviceResponse().loanid())
                                 && entry.getValue().deviceResponse().lockSchedule() != null
-                                && SamsungSureUtils.getTimeToLock(entry.getValue()) <= 0
-                                && SamsungSureUtils.getOverdueAmount(entry.getValue()) > 0) {
-                            overdueAmount = SamsungSureUtils.getOverdueAmount(entry.getValue());
+                                && SamsungSureUtils.getLockRemainingTime(entry.getValue()) <= 0
+                                && SamsungSureUtils.getTotalDueAmount(entry.getValue()) > 0) {
+                            overdueAmount = SamsungSureUtils.getTotalDueAmount(entry.getValue());
                             model = entry.getValue();
                             // otherDeviceModel is kept so that onPayDueClick pays this loan
                             // instead of the current device. It is never cleared here, so a later
@@ -305,12 +305,12 @@ public class MultiLoanFragment  extends Fragment {
                             payDueButton.setText(payBtnText);
                             dueCard.setVisibility(View.VISIBLE);
 
-                            Pair usagePair = SamsungSureUtils.getDueCharges(entry.getValue().deviceResponse().chargeSchedule(), entry.getValue().headertime());
+                            Pair usagePair = SamsungSureUtils.filterDueCharges(entry.getValue().deviceResponse().chargeSchedule(), entry.getValue().headertime());
                             if (usagePair != null && usagePair.first != null && ((List) usagePair.first).size() > 0) {
                                 paymentType = "DUE";
                             }
 
-                            if (SamsungSureUtils.isDeviceLoan(entry.getKey())) {
+                            if (SamsungSureUtils.isDeviceLoanId(entry.getKey())) {
                                 overdueLoanType.setText(R.string.payment_overdue_device_loan);
                             } else { /*cash loans */
                                 // Loans that are not device loans hide the lock icon, because
@@ -328,7 +328,7 @@ public class MultiLoanFragment  extends Fragment {
             // payment. Any type other than the three named ones falls through to the personal or
             // consumer-loan wording.
             if (model != null) {
-                switch (SamsungSureUtils.getDeviceType(model.deviceResponse())) {
+                switch (SamsungSureUtils.getLoanCategory(model.deviceResponse())) {
                     case "Phone":
                         if ("DUE".equalsIgnoreCase(paymentType)) {
                             overdueMsgLabel.setText(R.string.charges_overdue_msg);
@@ -489,7 +489,7 @@ public class MultiLoanFragment  extends Fragment {
 
     private Boolean initDevices() {
         try {
-            deviceMap = SamsungSureUtils.toLoanMap(SurePreferences.getInstance().getUserLoans());
+            deviceMap = SamsungSureUtils.sortByLoanId(SurePreferences.getInstance().getUserLoans());
             // The adapter is built on the background thread. It is only attached to the recycler
             // in showDevices, which runs on the main thread.
             devicesAdapter = new LoanAdapter(activity, this, deviceMap);
@@ -528,7 +528,7 @@ public class MultiLoanFragment  extends Fragment {
 
             ownerText.setText(String.valueOf(deviceModel.deviceResponse().userName()));
             modelText.setText(String.valueOf(deviceModel.deviceResponse().deviceName()));
-            purchasedText.setText(SamsungSureUtils.formatDate(deviceModel.deviceResponse().startDate()));
+            purchasedText.setText(SamsungSureUtils.formatDateDayMonthYear(deviceModel.deviceResponse().startDate()));
             // The price is set only when financeAmount is present. Otherwise the previous text
             // remains, which is the layout's default on first bind.
             if (deviceModel.deviceResponse().financeAmount()!= null)
@@ -576,7 +576,7 @@ public class MultiLoanFragment  extends Fragment {
     public void startRegistration(String loanType) {
         // A negative network state means the device is offline. The retry button is re-enabled so
         // the user can try again after the error screen.
-        if(SamsungSureUtils.getNetworkState() < 0) {
+        if(SamsungSureUtils.checkNetworkState() < 0) {
             retryButton.setEnabled(true);
             showErrorDialog(new ErrorEvent(), false);
             return;
@@ -613,7 +613,7 @@ public class MultiLoanFragment  extends Fragment {
                                 // The button is disabled to block double taps while the browser
                                 // launches. Note that it is only re-enabled on the offline path.
                                 knowButton.setEnabled(false);
-                                if (SamsungSureUtils.getNetworkState() < 0) {
+                                if (SamsungSureUtils.checkNetworkState() < 0) {
                                     showErrorDialog(new ErrorEvent(), false);
                                     knowButton.setEnabled(true);
                                     return;
@@ -647,11 +647,11 @@ public class MultiLoanFragment  extends Fragment {
                         if (remainingDays > 8 && remainingDays < 11) {
                             gfeMessage.setText(R.string.gfe_return_before);
                         } else if (remainingDays != 11 && /*difference between current and schedule*/
-                                SamsungSureUtils.getDateDifference(deviceModel.headertime(), details.BuyBackDate()).days >= 0) {
+                                SamsungSureUtils.getValidityTime(deviceModel.headertime(), details.BuyBackDate()).remainingMillis >= 0) {
                             gfeCard.setVisibility(View.GONE);
                         } else {
                             gfeMessage.setText(String.format(Locale.getDefault(),
-                                    activity.getResources().getString(R.string.gfe_return_after), SamsungSureUtils.getDaysLeft(SurePreferences.getInstance().getEmiSchedule())));
+                                    activity.getResources().getString(R.string.gfe_return_after), SamsungSureUtils.getGfeEmiAmount(SurePreferences.getInstance().getEmiSchedule())));
                         }
                     }
 
@@ -727,7 +727,7 @@ public class MultiLoanFragment  extends Fragment {
     private void onEmandateConfirmClick(View view) {
         // The button is disabled so that a double tap cannot open two registration screens.
         emandateConfirmButton.setEnabled(false);
-        if(SamsungSureUtils.getNetworkState() < 0) {
+        if(SamsungSureUtils.checkNetworkState() < 0) {
             showErrorDialog(new ErrorEvent(), false);
             emandateConfirmButton.setEnabled(true);
             return;
@@ -1068,7 +1068,7 @@ public class MultiLoanFragment  extends Fragment {
     }
 
     private void onRetryClick(View view) {
-        if(SamsungSureUtils.getNetworkState() < 0){
+        if(SamsungSureUtils.checkNetworkState() < 0){
             showErrorDialog(new ErrorEvent(), false);
         } else {
             retryButton.setEnabled(false);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -13,6 +15,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
@@ -22,6 +25,16 @@ import com.samsung.android.samsungsure.presentation.view.Activity.MainActivity;
 
 public class NotificationHelper {
 
+
+    /**
+     * Asks for the notification permission (API 33 and later) when it is not granted yet.
+     */
+    public static void requestNotificationPermission(Activity activity) {
+        String permission = "android.permission.POST_NOTIFICATIONS";
+        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, 33);
+        }
+    }
 
     public static void cancelNotification(Context context, int notificationId) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -87,7 +87,7 @@ public class OtpRemoteRepository implements OtpRepository2 {
         try {
             // The tracer is cleared first so it holds only this response.
             ApiTracer.clear();
-            ApiTracer.record(SamsungSureUtils.describe(response));
+            ApiTracer.record(SamsungSureUtils.getResponseDateMillis(response));
 
             if (response.isSuccessful()) {
                 callback.onSuccess(response);
@@ -164,7 +164,7 @@ public class OtpRemoteRepository implements OtpRepository2 {
         } else if (errorCode == 400402) {
             return new Error400402Exception(message);
         } else if (errorCode == 401405) {
-            SamsungSureUtils.handleAuthError();
+            SamsungSureUtils.refreshSimState();
             return new ApiException(message);
         } else if (errorCode >= 500) {
             return new ServerErrorException(message);

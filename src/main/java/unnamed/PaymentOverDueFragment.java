@@ -806,34 +806,34 @@ public class PaymentOverDueFragment extends Fragment
             LinearLayout.LayoutParams monthParams = (LinearLayout.LayoutParams) monthLayout.getLayoutParams();
 
             float tempHeight =
-                    SamsungSureUtils.pxToDp(outerLayout.getLayoutParams().height, getContext());
+                    SamsungSureUtils.pixelsToDip(outerLayout.getLayoutParams().height, getContext());
             float topPadding =
-                    SamsungSureUtils.pxToDp(monthLayout.getPaddingTop(), getContext());
+                    SamsungSureUtils.pixelsToDip(monthLayout.getPaddingTop(), getContext());
             float bottomPadding =
-                    SamsungSureUtils.pxToDp(monthLayout.getPaddingBottom(), getContext());
+                    SamsungSureUtils.pixelsToDip(monthLayout.getPaddingBottom(), getContext());
             float topMargin =
-                    SamsungSureUtils.pxToDp(monthParams.topMargin, getContext());
+                    SamsungSureUtils.pixelsToDip(monthParams.topMargin, getContext());
             float bottomMargin =
-                    SamsungSureUtils.pxToDp(monthParams.bottomMargin, getContext());
+                    SamsungSureUtils.pixelsToDip(monthParams.bottomMargin, getContext());
 
             LinearLayout monthView = (LinearLayout) inflater.inflate(R.layout.month_layout, container, false);
             LinearLayout monthContainerDummy = monthView.findViewById(R.id.month_container);
 
 
             float yearStartBottomMarginDummy =
-                    Math.round(SamsungSureUtils.pxToDp(((LinearLayout.LayoutParams) monthView.findViewById(R.id.emi_month_dash)
+                    Math.round(SamsungSureUtils.pixelsToDip(((LinearLayout.LayoutParams) monthView.findViewById(R.id.emi_month_dash)
                             .getLayoutParams()).bottomMargin, getContext()));
 
             yearEndText = rootView.findViewById(R.id.emi_year_end);
             LinearLayout.LayoutParams yearEndParams = (LinearLayout.LayoutParams) yearEndText.getLayoutParams();
-            float yearEndheightDummy = SamsungSureUtils.pxToDp(yearEndParams.height,
+            float yearEndheightDummy = SamsungSureUtils.pixelsToDip(yearEndParams.height,
                     getContext());
             yearStartText = rootView.findViewById(R.id.emi_year_start);
             float yearStartHeight =
-                    SamsungSureUtils.pxToDp(((LinearLayout.LayoutParams) yearStartText.getLayoutParams()).height,
+                    SamsungSureUtils.pixelsToDip(((LinearLayout.LayoutParams) yearStartText.getLayoutParams()).height,
                             getContext());
             float monthContainerHeight =
-                    SamsungSureUtils.pxToDp(((RelativeLayout.LayoutParams) monthContainerDummy.getLayoutParams()).height,
+                    SamsungSureUtils.pixelsToDip(((RelativeLayout.LayoutParams) monthContainerDummy.getLayoutParams()).height,
                             getContext());
 
             // The spare height of the outer layout is shared evenly among the months. For example,
@@ -875,12 +875,12 @@ public class PaymentOverDueFragment extends Fragment
                         (RelativeLayout.LayoutParams) monthContainerDummy.getLayoutParams();
 
                 monthContainerLayoutParams.height =
-                        Math.round(monthContainerLayoutParams.height + SamsungSureUtils.dpToPx(
+                        Math.round(monthContainerLayoutParams.height + SamsungSureUtils.dipToPixels(
                                 extraHeightPerMonth, getContext()));
 
                 // After the loop this holds the height of the last month in dp. updateFlowers uses
                 // it as the height of one month.
-                monthHeightScale = SamsungSureUtils.pxToDp(monthContainerLayoutParams.height,
+                monthHeightScale = SamsungSureUtils.pixelsToDip(monthContainerLayoutParams.height,
                         getContext());
                 monthContainerDummy.setLayoutParams(monthContainerLayoutParams);
 
@@ -917,18 +917,18 @@ public class PaymentOverDueFragment extends Fragment
             RelativeLayout.LayoutParams flowerParams =
                     (RelativeLayout.LayoutParams) overdueFlower.getLayoutParams();
 
-            flowerStemHeight = SamsungSureUtils.pxToDp(flowerParams.height, getContext());
+            flowerStemHeight = SamsungSureUtils.pixelsToDip(flowerParams.height, getContext());
 
             TextView emiDate = overdueFlower.findViewById(R.id.emi_date);
             FrameLayout.LayoutParams flowerDateLayoutParams =
                     (FrameLayout.LayoutParams) emiDate.getLayoutParams();
             dateTopMargin =
-                    SamsungSureUtils.pxToDp(flowerDateLayoutParams.topMargin, getContext());
+                    SamsungSureUtils.pixelsToDip(flowerDateLayoutParams.topMargin, getContext());
             dateHeight =
-                    SamsungSureUtils.pxToDp(flowerDateLayoutParams.height, getContext());
+                    SamsungSureUtils.pixelsToDip(flowerDateLayoutParams.height, getContext());
 
             float flowerBottomHeight =
-                    SamsungSureUtils.pxToDp(((LinearLayout.LayoutParams) rootView.findViewById(R.id.flower_bottom)
+                    SamsungSureUtils.pixelsToDip(((LinearLayout.LayoutParams) rootView.findViewById(R.id.flower_bottom)
                             .getLayoutParams()).height, getContext());
 
             // Vertical offset that lines up the bottom of the flower with the start of the
@@ -982,18 +982,18 @@ public class PaymentOverDueFragment extends Fragment
                 flowerContainer = flowerView.findViewById(R.id.flower_container);
                 flowerParamsOuter = (RelativeLayout.LayoutParams) flowerContainer.getLayoutParams();
                 flowerParamsOuter.height =
-                        Math.round(SamsungSureUtils.dpToPx(flowerHeight, getContext()));
+                        Math.round(SamsungSureUtils.dipToPixels(flowerHeight, getContext()));
                 flowerContainer.setLayoutParams(flowerParamsOuter);
 
                 flowerFrame = flowerView.findViewById(R.id.flower_frame);
                 flowerParamsInner = (LinearLayout.LayoutParams) flowerFrame.getLayoutParams();
                 flowerParamsInner.height =
-                        Math.round(SamsungSureUtils.dpToPx(flowerHeight, getContext()));
+                        Math.round(SamsungSureUtils.dipToPixels(flowerHeight, getContext()));
                 flowerFrame.setLayoutParams(flowerParamsInner);
 
                 componentDummy = (View) flowerView.findViewById(R.id.emi_stem);
                 stemLayoutParams = (FrameLayout.LayoutParams) componentDummy.getLayoutParams();
-                stemLayoutParams.height =  Math.round(SamsungSureUtils.dpToPx(flowerHeight, getContext()));
+                stemLayoutParams.height =  Math.round(SamsungSureUtils.dipToPixels(flowerHeight, getContext()));
                 componentDummy.setLayoutParams(stemLayoutParams);
                 componentDummy.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.stem_color_red));

@@ -1028,7 +1028,7 @@ public class RetrofitRepository implements RemoteApi {
     public final void handlePromotionResponse(ResultCallback<ApiResponse<List<PromotionResponse>>> loadCallBack, ApiResponse<List<PromotionResponse>> response) {
         try {
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(response));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
 
             if (response.isSuccessful()) {
                 loadCallBack.onSuccess(response);
@@ -1068,7 +1068,7 @@ public class RetrofitRepository implements RemoteApi {
         try {
 
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(response));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
 
             if (response.isSuccessful()) {
                 loadCallBack.onSuccess(response);
@@ -1101,7 +1101,7 @@ public class RetrofitRepository implements RemoteApi {
         try {
 
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(response));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
 
             if (response.isSuccessful()) {
                 loadCallBack.onSuccess(response);
@@ -1136,7 +1136,7 @@ public class RetrofitRepository implements RemoteApi {
         try {
 
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(response));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
 
             if (response.isSuccessful()) {
                 loadCallBack.onSuccess(response);
@@ -1167,7 +1167,7 @@ public class RetrofitRepository implements RemoteApi {
     public final void handleTransactionResponse(ResultCallback<ApiResponse<TransactionResponse>> loadCallBack, ApiResponse<TransactionResponse> response) {
         try {
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(response));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
 
             if (response.isSuccessful()) {
                 loadCallBack.onSuccess(response);
@@ -1198,7 +1198,7 @@ public class RetrofitRepository implements RemoteApi {
     public final void handleUserResponse(ResultCallback<ApiResponse<UserResponse>> loadCallBack, ApiResponse<UserResponse> response) {
         try {
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(response));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
 
             // Requires exactly 200, so a 201 or 204 user response is treated as an error and
             // mapped by toClientError.
@@ -1243,7 +1243,7 @@ public class RetrofitRepository implements RemoteApi {
     public final void handleDeviceResponse(ResultCallback<ApiResponse<DeviceResponse>> callback, ApiResponse<DeviceResponse> deviceResponseApiResponse, String deviceId) {
         try {
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(deviceResponseApiResponse));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(deviceResponseApiResponse));
 
             // Only exactly 200 counts as success here; any other 2xx goes down the error path,
             // where it is not below-500-with-body and not 400/401/409, so it ends in toClientError
@@ -1314,7 +1314,7 @@ public class RetrofitRepository implements RemoteApi {
     public final void handleConfigResponse(ResultCallback<ApiResponse<ConfigResponse>> loadCallBack, ApiResponse<ConfigResponse> response) {
         try {
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(response));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
 
             if (response.isSuccessful()) {
                 loadCallBack.onSuccess(response);
@@ -1345,7 +1345,7 @@ public class RetrofitRepository implements RemoteApi {
     public final void handleFirmwareResponse(ResultCallback<ApiResponse<FirmwareCheckResponse>> loadCallBack, ApiResponse<FirmwareCheckResponse> response) {
         try {
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(response));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
 
             // Exactly 200 is required for success, matching handleUserResponse and
             // handleDeviceResponse.
@@ -1385,7 +1385,7 @@ public class RetrofitRepository implements RemoteApi {
     public final void handleImageResponse(ResultCallback<ApiResponse<ImageResponse>> loadCallBack, ApiResponse<ImageResponse> imageResponseApiResponse) {
         try {
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(imageResponseApiResponse));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(imageResponseApiResponse));
 
             if (imageResponseApiResponse.isSuccessful()) {
                 loadCallBack.onSuccess(imageResponseApiResponse);
@@ -1420,7 +1420,7 @@ public class RetrofitRepository implements RemoteApi {
         try {
 
             ResponseTracker.init();
-            ResponseTracker.track(SamsungSureUtils.describeResponse(transaction));
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(transaction));
 
             if (transaction.isSuccessful()) {
                 loadCallBack.onSuccess(transaction);
@@ -1494,7 +1494,7 @@ public class RetrofitRepository implements RemoteApi {
             } else if (errorCode == 400413) {
                 throwable = new AuthFailureException(message);
             } else if (errorCode == 401405) {
-                SamsungSureUtils.onAuthError();
+                SamsungSureUtils.refreshSimState();
                 throwable = new ApiException(message);
             } else if (errorCode >= 500) {
                 throwable = new ServerUnavailableException(message);

@@ -223,7 +223,7 @@ public class SamsungSureUtils {
      * device loan. loanID must not be null, and each loan's ltype must be non-null.
      */
     public static Boolean isDeviceLoanId(String loanID) {
-        UserHeaderModel userHeaderModel = SurePreferences.getInstance().getUserHeaderModel();
+        UserHeaderModel userHeaderModel = SurePreferences.getInstance().getUserRegInfo();
         if (userHeaderModel != null && userHeaderModel.userModel() != null) {
             UserModel userModel = userHeaderModel.userModel();
             if (userModel.loans() != null) {
@@ -258,7 +258,7 @@ public class SamsungSureUtils {
      * also be marked primary.
      */
     public static Boolean isPrimaryDeviceLoan(String loanID) {
-        UserHeaderModel userHeaderModel = SurePreferences.getInstance().getUserHeaderModel();
+        UserHeaderModel userHeaderModel = SurePreferences.getInstance().getUserRegInfo();
         if (userHeaderModel != null && userHeaderModel.userModel() != null) {
             UserModel userModel = userHeaderModel.userModel();
             if (userModel.loans() != null) {
@@ -293,7 +293,7 @@ public class SamsungSureUtils {
                 did = null;
             }
         }else {
-            DeviceHeaderModel model = SurePreferences.getInstance().getDeviceHeaderModel();
+            DeviceHeaderModel model = SurePreferences.getInstance().getLoanRegInfo();
             String loanId = "";
             if (model != null && model.deviceResponse() != null)
                 loanId = model.deviceResponse().loanid();
@@ -342,7 +342,7 @@ public class SamsungSureUtils {
     public static String getUserDidOrGfeId() {
         String superId = "";
         SurePreferences pref = SurePreferences.getInstance();
-        UserHeaderModel userHeaderModel = pref.getUserHeaderModel();
+        UserHeaderModel userHeaderModel = pref.getUserRegInfo();
         if (userHeaderModel != null && userHeaderModel.userModel() != null) {
             UserModel userModel = userHeaderModel.userModel();
             superId = String.valueOf(userModel.did());
@@ -537,7 +537,7 @@ public class SamsungSureUtils {
      */
     public static boolean hasSingleDeviceLoan(){
         int deviceCount = 0;
-        UserHeaderModel userHeaderModel = SurePreferences.getInstance().getUserHeaderModel();
+        UserHeaderModel userHeaderModel = SurePreferences.getInstance().getUserRegInfo();
         if(userHeaderModel!=null && userHeaderModel.userModel()!=null && userHeaderModel.userModel().loans() != null) {
             List<Loans> liveLoanList = userHeaderModel.userModel().loans();
 
@@ -731,7 +731,7 @@ public class SamsungSureUtils {
      * notification or toast instead of MainActivity. clearTask picks CLEAR_TASK over CLEAR_TOP.
      */
     public static void launchMainActivity(Context context, NotificationModel notificationModel, boolean clearTask) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && (!SurePreferences.getInstance().isSetupComplete()
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && (!SurePreferences.getInstance().isRSetupState()
                 || !PermissionHelper.hasOverlayPermission(context))) {
             if (notificationModel != null) {
                 Logger.debug("SamsungSureUtils", "launchMainActivityNotification");
@@ -766,7 +766,7 @@ public class SamsungSureUtils {
                 List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
                 if (subscriptionInfoList != null) {
                     for (SubscriptionInfo subscriptionInfo : subscriptionInfoList) {
-                        if (subscriptionInfo.getSimSlotIndex() == (SurePreferences.getInstance().getSelectedSimSlot())) {
+                        if (subscriptionInfo.getSimSlotIndex() == (SurePreferences.getInstance().getSlot())) {
                             activeSimIccId = getSimIdentifier(subscriptionInfo);
                             Logger.verbose("SamsungSureUtils", "subscriptionInfo : " + activeSimIccId);
                             break;
@@ -815,13 +815,13 @@ public class SamsungSureUtils {
     public static void logoutO2OUser(){
         Logger.info("SamsungSureUtils", "logoutO2OUser");
         SurePreferences sp = SurePreferences.getInstance();
-        sp.setO2oAccessToken("");
+        sp.setNewUserUniqueToken("");
         sp.setO2oRefreshToken("");
-        sp.setO2oUserHeader(null);
-        sp.setO2oTokenExpiry(0);
+        sp.setNewUserData(null);
+        sp.setNewUserTokenExpiry(0);
         sp.setO2oLoginTime(0);
-        sp.setO2oUserId("");
-        sp.setAuthToken("");
+        sp.setNewUserUniqueId("");
+        sp.setPlAuthVal("");
         refreshSimState();
     }
 
@@ -861,18 +861,18 @@ public class SamsungSureUtils {
         JSONObject nestObj = new JSONObject(payload);
         String enrollvalue = nestObj.getString("enrollval");
         if (enrollvalue != null && enrollvalue.length() > 2) {
-            SurePreferences.getInstance().setEnrollValue(enrollvalue);
+            SurePreferences.getInstance().setEnrollVal(enrollvalue);
         }
         String license = nestObj.getString("license");
         if (license != null && license.length() > 2) {
-            SurePreferences.getInstance().setLicense(license);
+            SurePreferences.getInstance().setLicenseKey(license);
         }
         String credentials = nestObj.getString("code");
         if (credentials != null && credentials.length() > 2) {
             // The credentials are Base64-decoded and turned into a String with the platform
             // default charset before being stored.
             String creds = new String(Base64.decode(credentials, Base64.DEFAULT));
-            SurePreferences.getInstance().setCredentials(creds);
+            SurePreferences.getInstance().setSecKeyCode(creds);
         } else
             return -1;
 
@@ -886,7 +886,7 @@ public class SamsungSureUtils {
      * The result is null when the run is empty or every entry in it is pending.
      */
     public static EmiSchedule getActiveEmiSchedule(){
-        List<EmiSchedule> emiSchedules = SurePreferences.getInstance().getEmiSchedules();
+        List<EmiSchedule> emiSchedules = SurePreferences.getInstance().getEmiSchedule();
         EmiSchedule activeEmiSchedule = null;
         if (emiSchedules != null && !emiSchedules.isEmpty()) {
             for (EmiSchedule emiSchedule : emiSchedules) {
@@ -1153,9 +1153,9 @@ public class SamsungSureUtils {
      */
     public static void refreshSimState() {
         SurePreferences.getInstance().clearUserData();
-        SurePreferences.getInstance().clearDeviceData();
+        SurePreferences.getInstance().clearLoanInfo();
         SurePreferences.getInstance().setRegistered(false);
-        SurePreferences.getInstance().clearLoanData();
+        SurePreferences.getInstance().clearUserLoans();
         SurePreferences.getInstance().clearAlarmData();
     }
 
@@ -1269,7 +1269,7 @@ public class SamsungSureUtils {
                         if (isTemp) {
                             // retry the contract download alarm in 30 seconds
                             AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 16);
-                            AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 16,
+                            AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 16,
                                     (30000L), 0, null);
                         }
                     } else {
@@ -1295,7 +1295,7 @@ public class SamsungSureUtils {
         try {
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_NEW_TASK);
-            String supportNumber = SurePreferences.getInstance().getSupportNumber();
+            String supportNumber = SurePreferences.getInstance().getCustomerCareNumber();
             if(supportNumber!=null && supportNumber.trim().length()>2)
                 intent.setData(Uri.parse("tel:" + supportNumber.trim()));
             else
@@ -1353,7 +1353,7 @@ public class SamsungSureUtils {
             if (timediff > 0) {
                 // lock alarm
                 AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 2);
-                AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 2, timediff, 0, isoDate);
+                AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 2, timediff, 0, isoDate);
             }else
                 Logger.debug("SamsungSureUtils", "lockState "+SurePreferences.getInstance().isLocked());
         }
@@ -1370,7 +1370,7 @@ public class SamsungSureUtils {
         if(!PermissionHelper.hasPhoneStatePermission(SamsungSure.getAppContext()))
             return;
 
-        String registeredSimIccId =  SurePreferences.getInstance().getRegisteredSimIccId();
+        String registeredSimIccId =  SurePreferences.getInstance().getSimMapped();
         if (registeredSimIccId == null || registeredSimIccId.length()<2)
             return;
 
@@ -1386,8 +1386,8 @@ public class SamsungSureUtils {
                             +subscriptionInfo.getMncString()+"$"
                             +subscriptionInfo.getMccString()+"$"
                             +subscriptionInfo.getDataRoaming();
-                    SurePreferences.getInstance().setRegisteredSimInfo(simParams);
-                    DeviceHeaderModel deviceHeaderModel = SurePreferences.getInstance().getDeviceHeaderModel();
+                    SurePreferences.getInstance().setSimMappedR(simParams);
+                    DeviceHeaderModel deviceHeaderModel = SurePreferences.getInstance().getLoanRegInfo();
                     if(deviceHeaderModel!=null && deviceHeaderModel.deviceResponse() != null)
                         AnalyticsTracker.getInstance(SamsungSure.getAppContext())
                                 .logEvent("simRdata", deviceHeaderModel.deviceResponse().loanid());
@@ -1446,7 +1446,7 @@ public class SamsungSureUtils {
                 // The existing alarm is cancelled whenever the time is positive, but a new one is
                 // set only when a lock schedule exists.
                 if (deviceHeaderModel.deviceResponse().lockSchedule() != null)
-                    AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 3, lockRemainingTime, 0, headerTime);
+                    AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 3, lockRemainingTime, 0, headerTime);
             }
         }
     }
@@ -1526,9 +1526,9 @@ public class SamsungSureUtils {
     public static void resetAlarmState(){
         // scheduled alarm
         AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 4);
-        AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 4,
+        AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 4,
                 System.currentTimeMillis(), 0, null);
-        SurePreferences.getInstance().setScheduledAlarmPending(false);
+        SurePreferences.getInstance().setSimAlarm(false);
     }
 
     /**
@@ -1587,7 +1587,7 @@ public class SamsungSureUtils {
      * periodic alarms are rescheduled.
      */
     public static synchronized int handleBootAndAlarms(Context context) {
-        DeviceHeaderModel deviceHeaderModel = SurePreferences.getInstance().getDeviceHeaderModel();
+        DeviceHeaderModel deviceHeaderModel = SurePreferences.getInstance().getLoanRegInfo();
         if(deviceHeaderModel == null) {
             if (SurePreferences.getInstance().isLocked()) {
                 LicenseManager.getInstance(SamsungSure.getAppContext()).lockDevice();
@@ -1600,7 +1600,7 @@ public class SamsungSureUtils {
                 lockTimeInSeconds = 1;
             }
             //Has new sim got inserted while device not booted
-            if (AlarmScheduler.isAlarmPending(context, 17)) {
+            if (AlarmScheduler.hasPendingJob(context, 17)) {
                 Logger.info("SamsungSureUtils", "Handled  bootSim");
                 setRegisteredSim();
                 AlarmScheduler.cancelAlarm(context, 17);
@@ -1609,13 +1609,13 @@ public class SamsungSureUtils {
             }
 
             // lock became due while device not booted
-            if (AlarmScheduler.isAlarmPending(context, 18)) {
+            if (AlarmScheduler.hasPendingJob(context, 18)) {
                 SurePreferences.getInstance().setLocked(true,false);
                 Logger.info("SamsungSureUtils", "Handled  bootD");
                 AlarmScheduler.cancelAlarm(context, 18);
                 AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 2);
                 if (lockTimeInSeconds > 0)
-                    AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 2, 10000L, lockTimeInSeconds, null);
+                    AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 2, 10000L, lockTimeInSeconds, null);
                 AnalyticsTracker.getInstance(SamsungSure.getAppContext())
                         .logEvent("BootLockDUE", "TimeStamp");
                 return 1;
@@ -1628,12 +1628,12 @@ public class SamsungSureUtils {
                 if(isTimeWrong(deviceHeaderModel.headertime())){
                     SurePreferences.getInstance().setLocked(true,false);
                     LicenseManager.getInstance(SamsungSure.getAppContext()).lockDevice();
-                    AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(),2,10L,lockTimeInSeconds,null);
+                    AlarmScheduler.createAlarm(SamsungSure.getAppContext(),2,10L,lockTimeInSeconds,null);
                 }
             }
             if (lockTimeInSeconds > 0) {
                 if (SurePreferences.getInstance().isLocked()) {
-                    AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 2, 10000L, lockTimeInSeconds, null);
+                    AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 2, 10000L, lockTimeInSeconds, null);
                 }
             }else{
                 return 2;
@@ -1642,12 +1642,12 @@ public class SamsungSureUtils {
             //rescheduling EMI timer and pending SIM alarms
             AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 11);
             if(deviceHeaderModel.deviceResponse().emiSchedule() != null)
-                AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 11, 100L, deviceHeaderModel.deviceResponse().emiSchedule().size(),null);
+                AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 11, 100L, deviceHeaderModel.deviceResponse().emiSchedule().size(),null);
 
             AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 12);
-            AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(),12,10000L,
+            AlarmScheduler.createAlarm(SamsungSure.getAppContext(),12,10000L,
                     0,null);
-            AlarmScheduler.setAlarmsRestored(SamsungSure.getAppContext(), true);
+            AlarmScheduler.rescheduleAlarm(SamsungSure.getAppContext(), true);
             return 0;
         }
 
@@ -1660,16 +1660,16 @@ public class SamsungSureUtils {
      */
     public static String getSimIccIdForVersion(){
         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q)
-            return SurePreferences.getInstance().getRegisteredSimIccId();
+            return SurePreferences.getInstance().getSimMapped();
         else
-            return  SurePreferences.getInstance().getRegisteredSimInfo();
+            return  SurePreferences.getInstance().getSimMappedR();
     }
 
     public static void scheduleEmiAlarm(DeviceHeaderModel deviceHeaderModel, String isoDate) {
         if ((deviceHeaderModel != null) && (deviceHeaderModel.deviceResponse() != null) &&
                 (deviceHeaderModel.deviceResponse().emiSchedule() != null)) {
             AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 11);
-            AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 11,
+            AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 11,
                     1000L,
                     deviceHeaderModel.deviceResponse().emiSchedule().size(), isoDate);
         }
@@ -1704,7 +1704,7 @@ public class SamsungSureUtils {
         if ((deviceHeaderModel != null) && (deviceHeaderModel.deviceResponse() != null) &&
                 (deviceHeaderModel.deviceResponse().emiSchedule() != null)) {
             AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 11);
-            AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 11,
+            AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 11,
                     delay,
                     deviceHeaderModel.deviceResponse().emiSchedule().size(), isoDate);
         }
@@ -1762,12 +1762,12 @@ public class SamsungSureUtils {
     // Returns whether the registered SIM is present and updates the stored flag
     public static synchronized boolean refreshSimRegistration() {
         if(!isRegisteredSimActive()){
-            if(SurePreferences.getInstance().isRegisteredSimPresent())
-                SurePreferences.getInstance().setRegisteredSimPresent(false);
+            if(SurePreferences.getInstance().isValidSim())
+                SurePreferences.getInstance().setValidSim(false);
             return false;
         }else {
-            if(!SurePreferences.getInstance().isRegisteredSimPresent())
-                SurePreferences.getInstance().setRegisteredSimPresent(true);
+            if(!SurePreferences.getInstance().isValidSim())
+                SurePreferences.getInstance().setValidSim(true);
             return true;
         }
     }
@@ -1826,11 +1826,11 @@ public class SamsungSureUtils {
             String stringUrl = contract.agreement().url();
 
             if (stringUrl != null && stringUrl.length() > 1) {
-                SurePreferences.getInstance().setContractUrl(stringUrl);
+                SurePreferences.getInstance().setPdfLocation(stringUrl);
                 Logger.error("SamsungSureUtils", "URL received");
                 // contract download timer
                 AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 20);
-                AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(),
+                AlarmScheduler.createAlarm(SamsungSure.getAppContext(),
                         20,
                         1000L, 0, null);
             }
@@ -1838,7 +1838,7 @@ public class SamsungSureUtils {
 
         // activation timer
         AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 30);
-        AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(),30, 3000L,
+        AlarmScheduler.createAlarm(SamsungSure.getAppContext(),30, 3000L,
                 0,null);
         AlarmScheduler.scheduleDefaultAlarms(SamsungSure.getAppContext());
         if (createrequest.equalsIgnoreCase("InService")) {
@@ -1850,7 +1850,7 @@ public class SamsungSureUtils {
             scheduleNoticeAlarm(deviceResponse);
             if ((deviceResponse.deviceResponse().promoterCode() == null) || (deviceResponse.deviceResponse().promoterCode().length() <= 0)) {
                 AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 15);
-                AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 15,
+                AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 15,
                         50L, 2, null);
             }
         }
@@ -1937,13 +1937,13 @@ public class SamsungSureUtils {
             try {
                 JSONObject rootJSONObect = new JSONObject(json);
                 String params = rootJSONObect.getString("params");
-                SurePreferences.getInstance().setRuleParams(params);
+                SurePreferences.getInstance().setsmsParams(params);
                 JSONArray ruleArray = rootJSONObect.getJSONArray("rules");
                 String rules = ruleArray.toString();
                 if (rules != null)
                     templateList = Arrays.asList( new Gson().fromJson(rules,RuleTemplate[].class));
                 for (RuleTemplate ruleTemplate : templateList)
-                    ruleTemplates.put(ruleTemplate.getName(), ruleTemplate);
+                    ruleTemplates.put(ruleTemplate.getEntityName(), ruleTemplate);
                 Logger.debug("SamsungSureUtils", "createTemplateList: size " + ruleTemplates.size());
 
             } catch (JSONException e) {
@@ -1951,7 +1951,7 @@ public class SamsungSureUtils {
             }
         }
         if (ruleTemplates.size()>0)
-            SurePreferences.getInstance().setRuleTemplates(ruleTemplates);//getting rule templates for registration
+            SurePreferences.getInstance().setSmsTemplates(ruleTemplates);//getting rule templates for registration
         return ruleTemplates;
     }
     // Returns the time in milliseconds between the supplied EMI date and the current date
@@ -1988,9 +1988,9 @@ public class SamsungSureUtils {
      */
     public static synchronized void saveRegisteredSim(String iccid) {
         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q)
-            SurePreferences.getInstance().setRegisteredSimIccId(iccid);
+            SurePreferences.getInstance().setSimMapped(iccid);
         else
-            SurePreferences.getInstance().setRegisteredSimInfo(iccid);
+            SurePreferences.getInstance().setSimMappedR(iccid);
     }
 
     /**
@@ -2019,7 +2019,7 @@ public class SamsungSureUtils {
      */
     public static void scheduleRegisterAlarm(){
         AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 15);
-        AlarmScheduler.scheduleAlarm(SamsungSure.getAppContext(), 15,
+        AlarmScheduler.createAlarm(SamsungSure.getAppContext(), 15,
                 50L, 2, null);
     }
 
@@ -2132,7 +2132,7 @@ public class SamsungSureUtils {
      * when no primary device loan exists.
      */
     public static String getPrimaryDeviceLoanId() {
-        UserHeaderModel userHeaderModel = SurePreferences.getInstance().getUserHeaderModel();
+        UserHeaderModel userHeaderModel = SurePreferences.getInstance().getUserRegInfo();
         if (userHeaderModel != null && userHeaderModel.userModel() != null) {
             UserModel userModel = userHeaderModel.userModel();
             if (userModel.loans() != null) {

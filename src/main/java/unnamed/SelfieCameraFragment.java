@@ -516,7 +516,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         } else if (flow.equalsIgnoreCase("mobile_number_update")) {
             // A negative network state stops the mobile update flow before any request is made,
             // and the user gets the retry view.
-            if (AppUtils.checkNetworkState() < 0) {
+            if (SamsungSureUtils.checkNetworkState() < 0) {
                 if (activity instanceof SelfieVerificationActivity)
                     ((SelfieVerificationActivity) activity).showError(new ErrorEvent(), false);
                 suggestionText.setText(R.string.CONNECTION_RETRY_TITLE);
@@ -773,9 +773,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         UrlStatusState resource = selfieViewModel.getMobileUpdate().getValue();
         if (resource == null && getActivity() != null) {
             selfieViewModel.getMobileUpdate().observe(getActivity(), urlStatusObserver -> handleSelfieUpdateState(urlStatusObserver));
-            selfieViewModel.updateMobileNo(AppUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
+            selfieViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.updateMobileNo(AppUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
+            selfieViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
         }
     }
 
@@ -814,9 +814,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
 
         if (resource == null && getActivity() != null) {
             selfieViewModel.getUserStatus().observe(getActivity(), stateResource -> handleSelfieState(stateResource));
-            selfieViewModel.fetchUserStatus(AppUtils.getUserDidOrGfeId(), loanId, true, false);
+            selfieViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, false);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.fetchUserStatus(AppUtils.getUserDidOrGfeId(), loanId, true, false);
+            selfieViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, false);
         }
     }
 
@@ -865,9 +865,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
 
         if (resource == null && getActivity() != null) {
             selfieViewModel.getSelfie().observe(getActivity(), urlStatusState -> handleUploadState(file, urlStatusState));
-            selfieViewModel.fetchSelfieUrl(AppUtils.getUserDidOrGfeId(), loanId, true, true);
+            selfieViewModel.fetchSelfieUrl(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, true);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.fetchSelfieUrl(AppUtils.getUserDidOrGfeId(), loanId, true, true);
+            selfieViewModel.fetchSelfieUrl(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, true);
         }
     }
 

@@ -748,21 +748,21 @@ public class SurePreferences {
     /**
      * Returns null until templates have been saved.
      */
-    public HashMap<String, SmsTemplate> getSmsTemplates() {
+    public HashMap<String, RuleTemplate> getSmsTemplates() {
         Logger.info(TAG, "getSmsTemplate");
         String templates = (String) getValue("sms_templates", null, PrefType.STRING_TYPE);
 
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapterFactory(BaseTypeAdapterFactory.create());
         Gson gson = builder.create();
-        HashMap<String, SmsTemplate> templateMap =
-                gson.fromJson(templates, new TypeToken<HashMap<String, SmsTemplate>>() {
+        HashMap<String, RuleTemplate> templateMap =
+                gson.fromJson(templates, new TypeToken<HashMap<String, RuleTemplate>>() {
                 }.getType());
 
         return templateMap;
     }
 
-    public void setSmsTemplates(HashMap<String, SmsTemplate> templates) {
+    public void setSmsTemplates(HashMap<String, RuleTemplate> templates) {
         putValue(new Gson().toJson(templates), "sms_templates", PrefType.STRING_TYPE);
     }
 
@@ -2240,6 +2240,50 @@ public class SurePreferences {
 
         return (String) getValue("sms_params", "", PrefType.STRING_TYPE);
 
+    }
+
+    public void setImei(String imei) {
+        putValue(imei, "imei", PrefType.STRING_TYPE);
+    }
+
+    public String getImei() {
+        return (String) getValue("imei", "", PrefType.STRING_TYPE);
+    }
+
+    public String getDeviceId() {
+        return (String) getValue("deviceid", "", PrefType.STRING_TYPE);
+    }
+
+    public int getGfeId() {
+        return (Integer) getValue("gfe_id", 0, PrefType.INT_TYPE);
+    }
+
+    public String getStoreCode() {
+        return (String) getValue("storecode", "", PrefType.STRING_TYPE);
+    }
+
+    public void setO2oRefreshToken(String token) {
+        putValue(token, "o2o_refresh_token", PrefType.STRING_TYPE);
+    }
+
+    public void setO2oLoginTime(long time) {
+        putValue(time, "o2o_login_time", PrefType.LONG_TYPE);
+    }
+
+    public void setRegistered(boolean registered) {
+        putValue(registered, "registered", PrefType.BOOLEAN_TYPE);
+    }
+
+    public synchronized void clearUserData() {
+        putValue("", "userinfo", PrefType.STRING_TYPE);
+    }
+
+    /**
+     * Drops the saved due notification and the SIM alarm flag.
+     */
+    public void clearAlarmData() {
+        clearDueNotification();
+        setSimAlarm(false);
     }
 
     /**

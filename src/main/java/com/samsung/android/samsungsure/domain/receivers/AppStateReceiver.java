@@ -55,7 +55,7 @@ public class AppStateReceiver extends BroadcastReceiver {
             AlarmScheduler.createLoanReminderIfNeeded(context);
 
             if (isAdminActiveResult == 0) {
-                SamsungSureUtils.openScreen(context, null, false);
+                SamsungSureUtils.launchMainActivity(context, null, false);
             }
         } else if (action.equalsIgnoreCase(Intent.ACTION_MY_PACKAGE_REPLACED)) {
 

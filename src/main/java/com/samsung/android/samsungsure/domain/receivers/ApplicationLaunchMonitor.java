@@ -41,8 +41,8 @@ public class ApplicationLaunchMonitor extends BroadcastReceiver {
 
             // The screen opens only for the prevent-start action and only when the main activity
             // is not already in the foreground, which avoids launching it twice.
-            if (action != null && !MainActivity.isForegroundState() && action.equals(prevStartInLoanState)) {
-                SamsungSureUtils.openScreen(context, null, false);
+            if (action != null && !MainActivity.isInForeground() && action.equals(prevStartInLoanState)) {
+                SamsungSureUtils.launchMainActivity(context, null, false);
             }
         }
     }

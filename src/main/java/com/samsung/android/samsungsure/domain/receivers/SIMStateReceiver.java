@@ -94,7 +94,7 @@ public class SIMStateReceiver extends BroadcastReceiver {
 
             notData.setTitle(context.getString(R.string.NEW_SIM_DETECTED_HEADING));
             notData.setMessage(context.getString(R.string.NEW_SIM_DETECTED_MSG));
-            SamsungSureUtils.openScreen(context, notData, false);
+            SamsungSureUtils.launchMainActivity(context, notData, false);
             return;
         }
         /*
@@ -111,7 +111,7 @@ public class SIMStateReceiver extends BroadcastReceiver {
 
         notData.setTitle(context.getString(R.string.NEW_SIM_DETECTED_HEADING));
         notData.setMessage(context.getString(R.string.NEW_SIM_DETECTED_MSG));
-        SamsungSureUtils.openScreen(context, notData, true);
+        SamsungSureUtils.launchMainActivity(context, notData, true);
 
     }
 
@@ -159,7 +159,7 @@ public class SIMStateReceiver extends BroadcastReceiver {
                     NotificationModel notData = new NotificationModel();
                     notData.setTitle(context.getString(R.string.NEW_SIM_DETECTED_HEADING));
                     notData.setMessage(context.getString(R.string.NEW_SIM_DETECTED_MSG));
-                    SamsungSureUtils.openScreen(context, notData, true);
+                    SamsungSureUtils.launchMainActivity(context, notData, true);
                     return;
                 }
                 handleSimDetected(context, sim_state, mHeaderData);

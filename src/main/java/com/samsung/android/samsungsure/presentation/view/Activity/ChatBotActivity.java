@@ -111,7 +111,7 @@ public class ChatBotActivity extends AppCompatActivity{
         backButton.setOnClickListener(this::onBackButtonClick);
         titleView.setOnClickListener(this::onTitleClick);
 
-        deviceHeader = SurePreferences.getInstance().getDeviceHeader();
+        deviceHeader = SurePreferences.getInstance().getLoanRegInfo();
         if (deviceHeader != null && deviceHeader.deviceResponse() != null) {
             // userName stays null when no device header or device response is stored.
             userName = deviceHeader.deviceResponse().userName();
@@ -119,11 +119,11 @@ public class ChatBotActivity extends AppCompatActivity{
 
         // A stored token is reused directly. A network fetch only happens when no token is saved
         // yet.
-        if (SurePreferences.getInstance().getChatToken() == null) {
+        if (SurePreferences.getInstance().getBotToken() == null) {
             loadChatToken();
         } else {
-            token = SurePreferences.getInstance().getChatToken();
-            loadChatPage(SurePreferences.getInstance().getChatUserId());
+            token = SurePreferences.getInstance().getBotToken();
+            loadChatPage(SurePreferences.getInstance().getUserId());
         }
         AnalyticsTracker.getInstance(SamsungSure.getAppContext())
                 .logEvent("chatstart", "TimeStamp");
@@ -157,10 +157,10 @@ public class ChatBotActivity extends AppCompatActivity{
         if (result == null) {
             chatViewModel.getTokenState().observe(this, this::handleTokenState);
             chatViewModel.fetchToken(SamsungSureUtils.getUserDidOrGfeId(), "" +
-                    SurePreferences.getInstance().getCustomerId(), "None");
+                    SurePreferences.getInstance().getUuid(), "None");
         } else if (result.getStatus() != Resource.Status.IN_PROGRESS) {
             chatViewModel.fetchToken(SamsungSureUtils.getUserDidOrGfeId(), "" +
-                    SurePreferences.getInstance().getCustomerId(), "None");
+                    SurePreferences.getInstance().getUuid(), "None");
         }
     }
 
@@ -172,7 +172,7 @@ public class ChatBotActivity extends AppCompatActivity{
         switch (resource.getStatus()) {
             case SUCCESS: {
                 token = resource.getData().token();
-                loadChatPage(SurePreferences.getInstance().getChatUserId());
+                loadChatPage(SurePreferences.getInstance().getUserId());
                 break;
             }
             case ERROR: {

@@ -71,7 +71,7 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
         setShowWhenLocked(true);
         registrationViewModel = ViewModelProviders.of(this, new ViewModelFactory())
                 .get(AccountViewModel.class);
-        userHeader = SurePreferences.getInstance().getUserHeader();
+        userHeader = SurePreferences.getInstance().getUserRegInfo();
         routeNextScreen();
         retryButton.setOnClickListener(this::onRetryClick);
     }
@@ -80,14 +80,14 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
     public final void routeNextScreen() {
         // Verification runs first whenever no verified KG id is stored. The serial "0" is passed
         // to fetchConfig.
-        if (TextUtils.isEmpty(SurePreferences.getInstance().getVerifiedKgId())) {
+        if (TextUtils.isEmpty(SurePreferences.getInstance().getApiKey())) {
             startVerification("0");
             return;
         }
         // A stored KG id with a pending QR step sends the user to the scanner. This screen is
         // closed at that point.
-        if (!TextUtils.isEmpty(SurePreferences.getInstance().getKgId()) &&
-                SurePreferences.getInstance().getQrScanStep() > 0) {
+        if (!TextUtils.isEmpty(SurePreferences.getInstance().getEnrollVal()) &&
+                SurePreferences.getInstance().getTabType() > 0) {
             openQrScanner();
             return;
         }
@@ -97,15 +97,15 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
         if (userHeader == null) {
             // User details are requested at most once every 60 seconds. A retry within 60000 ms
             // shows the SIM failure toast and an error instead.
-            if ((System.currentTimeMillis() - SurePreferences.getInstance().getLastAuthAttemptTime()) > 60000L) {
+            if ((System.currentTimeMillis() - SurePreferences.getInstance().getRegRetry()) > 60000L) {
                 // The timestamp is saved before the request starts, so a failing request still
                 // counts toward the 60-second window.
-                SurePreferences.getInstance().setLastAuthAttemptTime(System.currentTimeMillis());
+                SurePreferences.getInstance().setRegRetry(System.currentTimeMillis());
                 // An auth value is generated only when none exists. Once generated, it is reused
                 // on later attempts.
-                if (TextUtils.isEmpty(SurePreferences.getInstance().getAuthValue())) {
+                if (TextUtils.isEmpty(SurePreferences.getInstance().getPlAuthVal())) {
                     Logger.logDebug("DeviceRegistrationActivity", "Creating new auth value");
-                    SurePreferences.getInstance().setAuthValue(
+                    SurePreferences.getInstance().setPlAuthVal(
                             SmsTokenGenerator.generate());
                 }
                 loadKgStatus();
@@ -114,11 +114,11 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
                         Toast.LENGTH_SHORT).show();
                 showError(new ErrorEvent());
             }
-        } else if (!SurePreferences.getInstance().isAboutAccepted()) {
+        } else if (!SurePreferences.getInstance().isTosAccepted()) {
             Intent aboutScreen = new Intent(hostActivity, AboutActivity.class);
             aboutScreen.putExtra("KgFlag", kgFlag);
             startActivity(aboutScreen);
-        } else if (!SurePreferences.getInstance().isPermissionConsentGiven()) {
+        } else if (!SurePreferences.getInstance().isPermissionConsent()) {
             Intent permissionScreen = new Intent(hostActivity, PermissionConsentActivity.class);
             permissionScreen.putExtra("KgFlag", kgFlag);
             startActivity(permissionScreen);
@@ -159,11 +159,11 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
                 progressLayout.setVisibility(View.GONE);
                 // After user details load successfully, only About or consent is shown from this
                 // point. The admin flow starts from routeNextScreen, when that runs again.
-                if (!SurePreferences.getInstance().isAboutAccepted()) {
+                if (!SurePreferences.getInstance().isTosAccepted()) {
                     Intent aboutScreen = new Intent(hostActivity, AboutActivity.class);
                     aboutScreen.putExtra("KgFlag", kgFlag);
                     startActivity(aboutScreen);
-                } else if (!SurePreferences.getInstance().isPermissionConsentGiven()) {
+                } else if (!SurePreferences.getInstance().isPermissionConsent()) {
                     Intent permissionScreen = new Intent(hostActivity, PermissionConsentActivity.class);
                     permissionScreen.putExtra("KgFlag", kgFlag);
                     startActivity(permissionScreen);
@@ -237,7 +237,7 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
     }
 
     public void startVerification(String serialNumber) {
-        if (TextUtils.isEmpty(SurePreferences.getInstance().getKgId())) {
+        if (TextUtils.isEmpty(SurePreferences.getInstance().getEnrollVal())) {
             showError(new DisplayError(getString(R.string.EMPTY_KG_ID)));
             // An empty KG id stops verification before any network check or fetch.
             showErrorDialog(400431, getString(R.string.EMPTY_KG_ID));
@@ -263,10 +263,10 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
                 progressLayout.setVisibility(View.GONE);
                 // Once config loads, a pending QR scan takes priority. Otherwise a verified KG id
                 // restarts routing. Without one, the id is reported as invalid.
-                if (!TextUtils.isEmpty(SurePreferences.getInstance().getKgId()) &&
-                        SurePreferences.getInstance().getQrScanStep() > 0) {
+                if (!TextUtils.isEmpty(SurePreferences.getInstance().getEnrollVal()) &&
+                        SurePreferences.getInstance().getTabType() > 0) {
                     openQrScanner();
-                } else if (!TextUtils.isEmpty(SurePreferences.getInstance().getVerifiedKgId())) {
+                } else if (!TextUtils.isEmpty(SurePreferences.getInstance().getApiKey())) {
                     // routeNextScreen sees a non-empty verified KG id now, so it does not call
                     // startVerification again.
                     routeNextScreen();
