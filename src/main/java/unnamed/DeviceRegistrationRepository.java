@@ -160,7 +160,7 @@ public class DeviceRegistrationRepository {
                     }
                 }
             }
-            Map<String,String> umap = SurePreferences.getInstance().getUserLoans();
+            Map<String,DeviceHeaderModel> umap = SurePreferences.getInstance().getUserLoans();
             if(umap!=null)
             {
                 // Migration is marked complete only when every user loan has a stored entry.

@@ -43,6 +43,10 @@ public class Logger {
         Log.e(tag, String.valueOf(message));
     }
 
+    public static void error(String tag, Throwable throwable) {
+        Log.e(tag, String.valueOf(throwable), throwable);
+    }
+
     public static void logError(String tag, String message) {
         error(tag, message);
     }

@@ -1097,7 +1097,7 @@ public class MultiLoanFragment  extends Fragment {
                 (PurchaseState.valueOf(purchaseModel.purchaseState()).getLevel() == PurchaseState.PURCHASE_COMPLETED_DISB.getLevel()))) {
             // A non-empty KLM activation state registers with the "KG" loan type. Otherwise the
             // "Mobile" loan type is used.
-            if (!TextUtils.isEmpty(SurePreferences.getInstance().getKlmActivateState())) {
+            if (!TextUtils.isEmpty(SurePreferences.getInstance().getEnrollVal())) {
                 startRegistration("KG");
             } else {
                 startRegistration("Mobile");

@@ -54,7 +54,7 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
     /**
      * Every error dialog built here shares this callback.
      */
-    public DialogHelper.DialogCallback dialogCallback = () -> closeDialogActivity();
+    public DialogHelper.ActionCallback dialogCallback = () -> closeDialogActivity();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
