@@ -7,8 +7,8 @@ import com.warrenstrange.googleauth.GoogleAuthenticator;
  * googleauth library. Exactly: key = the secret Base32-decoded (upper-cased first); counter =
  * currentTimeMillis / 30000 as an 8-byte big-endian number; HMAC-SHA1(key, counter); dynamic
  * truncation (RFC 4226: offset = low 4 bits of the last byte, 31-bit value at that offset);
- * code = value mod 10^codeDigits (8 here). A verifier accepts the codes of the steps within the
- * config's window size around its own time.
+ * code = value mod 10^codeDigits (8 here), an int (its text drops leading zeros). A verifier
+ * accepts the codes of the steps within the config's window size around its own time.
  */
 public class TotpGenerator {
 
