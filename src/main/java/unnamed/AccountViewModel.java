@@ -103,6 +103,22 @@ public class AccountViewModel extends BaseViewModel {
         return loanDetails;
     }
 
+    public MutableLiveData<DeviceLoanState> getLoanLiveData(String loanId) {
+        return getLoanDetailsFor(loanId);
+    }
+
+    public MutableLiveData<DeviceLoanState> getLoanDetailsData(String loanId) {
+        return getLoanDetailsFor(loanId);
+    }
+
+    public MutableLiveData<DeviceLoanState> getLoanState(String loanId) {
+        return getLoanDetailsFor(loanId);
+    }
+
+    public MutableLiveData<DeviceLoanState> getLoanDetails(String loanId) {
+        return getLoanDetailsFor(loanId);
+    }
+
     public MutableLiveData<UrlStatusState> getMobileUpdate() {
         return mobileUpdate;
     }
@@ -251,7 +267,7 @@ public class AccountViewModel extends BaseViewModel {
     public void fetchContract(String deviceId) {
         contract.setValue(DeviceLoanState.builder().status(Resource.Status.IN_PROGRESS).build());
         addDisposable(
-                repository.getLoanDetailsLegacy(deviceId)
+                repository.getLoanDetailsLegacy(deviceId, false, false, false)
                         .subscribeOn(IoScheduler.io())
                         .observeOn(IoScheduler.single())
                         .subscribe(this::onContractLoaded, this::onContractError));
@@ -274,7 +290,7 @@ public class AccountViewModel extends BaseViewModel {
                         SurePreferences.getInstance().setPdfLocation(url);
                         // The path is read back from preferences right after being stored, so the
                         // download uses the value that was persisted.
-                        AppUtils.downloadContract(AppUtils.getContractPath(), SurePreferences.getInstance().getPdfLocation(), false);
+                        SamsungSureUtils.downloadContract(SamsungSureUtils.getContractPath(), SurePreferences.getInstance().getPdfLocation(), false);
                         this.contract.postValue(DeviceLoanState.builder().status(Resource.Status.SUCCESS).build());
                         error = false;
                     } catch (Exception e) {
@@ -359,7 +375,7 @@ public class AccountViewModel extends BaseViewModel {
     }
 
 
-    public void fetchFirmwareCheck(String nodeId) {
+    public void checkFirmware(String nodeId) {
         firmware.setValue(FirmwareState.builder().status(Resource.Status.IN_PROGRESS).build());
         addDisposable(
                 repository.fetchFirmwareCheck(nodeId)
@@ -515,7 +531,7 @@ public class AccountViewModel extends BaseViewModel {
         mobileUpdate.postValue(UrlStatusState.builder().status(Resource.Status.ERROR).error(t).build());
     }
 
-    private void onMobileUpdateSuccess(ApiResponse<MobileNoUpdateRes> mobileNoUpdateResApiResponse) {
+    private void onMobileUpdateSuccess(ApiResponse<Void> mobileNoUpdateResApiResponse) {
         Logger.info(TAG, "update Success");
         mobileUpdate.postValue(UrlStatusState.builder().status(Resource.Status.SUCCESS).build());
     }

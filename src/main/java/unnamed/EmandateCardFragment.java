@@ -50,7 +50,7 @@ public class EmandateCardFragment extends Fragment {
     public LoanModel loanModel;
     public WebView webView;
     public boolean redirectHandled;
-    public EmandateViewModel viewModel;
+    public EMandateViewModel viewModel;
 
     public RelativeLayout registrationLayout;
     public ImageView icon;
@@ -62,7 +62,7 @@ public class EmandateCardFragment extends Fragment {
     public ProgressBar loadingBar;
     public int failureCount;
 
-    private void handleStatus(TransactionResult result) {
+    private void handleStatus(TransactionUrlResource result) {
         switch (result.getStatus()) {
             case SUCCESS:
                 okButton.setEnabled(true);
@@ -102,7 +102,7 @@ public class EmandateCardFragment extends Fragment {
 
         loanModel = SurePreferences.getInstance().getLoanRegInfo().deviceResponse();
 
-        viewModel = ViewModelProviders.of(this, new ViewModelFactory()).get(EmandateViewModel.class);
+        viewModel = ViewModelProviders.of(this, new ViewModelFactory()).get(EMandateViewModel.class);
     }
 
     @Override
@@ -275,15 +275,15 @@ public class EmandateCardFragment extends Fragment {
     }
 
     public final void observeStatus() {
-        TransactionResult result = viewModel.getTransactionResult().getValue();
+        TransactionUrlResource result = viewModel.getTransactionLiveData().getValue();
 
         if (result == null) {
             viewModel
-                    .startTransaction(loanModel.loanid(), "EMENDATE")
+                    .getTransactionUrl(loanModel.loanid(), "EMENDATE")
                     .observe(this, this::handleStatus);
         } else {
             if (result.getStatus() != Resource.Status2.IN_PROGRESS) {
-                viewModel.refreshTransaction(loanModel.loanid(), "EMENDATE");
+                viewModel.refreshTransactionUrl(loanModel.loanid(), "EMENDATE");
             }
         }
     }

@@ -116,7 +116,7 @@ public class FirmwareCheckFragment
             }
             // Requires saved loan registration info; a null anywhere in the chain throws.
             String loanId = SurePreferences.getInstance().getLoanRegInfo().deviceResponse().loanid();
-            FirmwareResult firmwareState = viewModel.getFirmware().getValue();
+            FirmwareState firmwareState = viewModel.getFirmware().getValue();
             // The observer is attached only on first load, so repeated calls do not stack
             // observers. It follows the activity lifecycle. A new check is skipped while one is in
             // progress.
@@ -133,7 +133,7 @@ public class FirmwareCheckFragment
      * Success with no update marks the check passed and routes on. Success needing an update saves
      * the time. Other statuses are ignored.
      */
-    private void handleState(FirmwareResult firmwareState) {
+    private void handleState(FirmwareState firmwareState) {
         switch (firmwareState.getStatus()) {
             case SUCCESS:
                 if (!firmwareState.isUpdateRequired()) {

@@ -109,8 +109,8 @@ public class LoanAdapter extends RecyclerView.Adapter {
                             // The header holds the loan id as a string and the loan holds it as a
                             // number, so the number is converted to text before comparing.
                             if (deviceHeader.deviceResponse().loanid().equalsIgnoreCase(String.valueOf(loan.id()))) {
-                                MutableLiveData<DeviceResource> deviceLiveData = new MutableLiveData<>();
-                                MutableLiveData<DeviceResource> resource = new MutableLiveData<>();
+                                MutableLiveData<DeviceLoanState> deviceLiveData = new MutableLiveData<>();
+                                MutableLiveData<DeviceLoanState> resource = new MutableLiveData<>();
                                 boolean closedLoan = loan.closed();
                                 // A header without a lock schedule is shown as closed even if the
                                 // loan itself is not marked closed. The pay handler treats the
@@ -278,7 +278,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
      * the last result is not still in progress, so no second observer is added. Otherwise a
      * restart toast is shown. A null observable always ends in the toast.
      */
-    public final void observeLoanRefresh(DeviceHeaderModel currentAccount, int position, MutableLiveData<DeviceResource> regObservable, MutableLiveData<DeviceResource> attachObservable) {
+    public final void observeLoanRefresh(DeviceHeaderModel currentAccount, int position, MutableLiveData<DeviceLoanState> regObservable, MutableLiveData<DeviceLoanState> attachObservable) {
         String loanId = currentAccount.deviceResponse().loanid();
         if (regObservable != null && regObservable.getValue() == null) {
             regObservable.observe(this.fragment, (result) -> {
@@ -313,7 +313,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
      * The observable parameter receives the row's attach observable from observeLoanRefresh. It is
      * used only to start the status refresh after a retryable error.
      */
-    private void handleLoanState(String loanID, @NonNull MutableLiveData<DeviceResource> regObservable, @NonNull DeviceResource result) {
+    private void handleLoanState(String loanID, @NonNull MutableLiveData<DeviceLoanState> regObservable, @NonNull DeviceLoanState result) {
         switch(result.getStatus()) {
             case SUCCESS:
                 DeviceHeaderModel header = result.getHeader();
@@ -396,7 +396,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
      * Uses the same once-only observer rule as observeLoanRefresh. The difference is that a
      * refresh already in progress is silently skipped, with no toast.
      */
-    public final void observeEmiRefresh(String loanID, MutableLiveData<DeviceResource> refreshObservable) {
+    public final void observeEmiRefresh(String loanID, MutableLiveData<DeviceLoanState> refreshObservable) {
         if(refreshObservable != null && refreshObservable.getValue() == null) {
             refreshObservable.observe(this.fragment, result -> {
                 this.handleRefreshState(result);
@@ -411,7 +411,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
     /**
      * Only reports the outcome. It does not rebuild rows or redraw the list.
      */
-    private void handleRefreshState(@NonNull DeviceResource result) {
+    private void handleRefreshState(@NonNull DeviceLoanState result) {
         switch(result.getStatus()) {
             case SUCCESS:
                 Toast.makeText(SamsungSure.getAppContext(), "Refreshed", Toast.LENGTH_LONG).show();

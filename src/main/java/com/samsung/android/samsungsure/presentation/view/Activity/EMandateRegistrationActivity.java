@@ -45,7 +45,7 @@ import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.Resource;
 import unnamed.SurePreferences;
-import unnamed.TransactionUrlState;
+import unnamed.TransactionUrlResource;
 import unnamed.ViewModelFactory;
 
 public class EMandateRegistrationActivity extends AppCompatActivity {
@@ -163,7 +163,7 @@ public class EMandateRegistrationActivity extends AppCompatActivity {
         }
     }
 
-    private void handleTransactionResult(TransactionUrlState result) {
+    private void handleTransactionResult(TransactionUrlResource result) {
         switch (result.getStatus()) {
             case SUCCESS:
                 transactionUrl = result.getData();
@@ -173,7 +173,7 @@ public class EMandateRegistrationActivity extends AppCompatActivity {
                 break;
             case ERROR:
                 errorDialog = DialogHelper.createErrorDialog(activityRef,
-                        result.getMessage(),
+                        result.getError(),
                         false,
                         true,
                         null);
@@ -203,7 +203,7 @@ public class EMandateRegistrationActivity extends AppCompatActivity {
                 break;
             case ERROR:
                 errorDialog = DialogHelper.createErrorDialog(activityRef,
-                        result.getMessage(),
+                        result.getError(),
                         false,
                         true,
                         null);
@@ -239,7 +239,7 @@ public class EMandateRegistrationActivity extends AppCompatActivity {
     public final void observeTransaction() {
         // Same pattern as the loan state: the first call observes and fetches, and later calls
         // refresh only when no request is running.
-        TransactionUrlState value = emandateViewModel.getTransactionLiveData().getValue();
+        TransactionUrlResource value = emandateViewModel.getTransactionLiveData().getValue();
         if (value == null) {
             emandateViewModel.getTransactionUrl(loanId, type)
                     .observe(this, this::handleTransactionResult);
