@@ -86,7 +86,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
                     // Only the Done action is consumed. Other actions return false and get default
                     // handling.
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        String simIccId = SamsungSureUtils.getSimIccId();
+                        String simIccId = SamsungSureUtils.getActiveSimIccId();
                         // A request is made only when a SIM ICC ID can be read. Otherwise only a
                         // toast is shown.
                         if ((simIccId != null && simIccId.length() >= 1)) {
@@ -117,7 +117,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
                 Status status = (Status) extra.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
                 // Statuses other than success and timeout are ignored.
-                switch (status.q0()) {
+                switch (status.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
 
                         String otpMessage = (String) extra.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
@@ -203,11 +203,11 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
                         LicenseManager.getInstance(SamsungSure.getAppContext()).revokePolicy();
                     }
                 }
-                String simId = SamsungSureUtils.getSimIccId();
+                String simId = SamsungSureUtils.getActiveSimIccId();
                 // The SIM is stored and marked verified only when its trimmed ID is longer than
                 // two characters. The temporary SIM is then cleared.
                 if (simId != null && simId.trim().length() > 2) {
-                    SamsungSureUtils.storeSimId(simId);
+                    SamsungSureUtils.saveRegisteredSim(simId);
                     SurePreferences.getInstance().setSimVerified(true);
                     SurePreferences.getInstance().setTempSim("");
 
@@ -292,7 +292,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
     public final void startSmsRetriever() {
         PendingTask<Void> task = SmsRetrieverAccess.getClient(activity).startRetriever();
 
-        task.addSuccessListener(new OnSmsSuccessListener<Void>() {
+        task.addOnSuccessListener(new OnSmsSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Logger.debug(TAG, "SMSReceiver Started");
@@ -300,7 +300,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
             }
         });
 
-        task.addFailureListener(new OnSmsFailureListener() {
+        task.addOnFailureListener(new OnSmsFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Logger.debug(TAG, "SMSReceiver failed");
@@ -363,7 +363,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_sim_reg_verification:
-                String simIccId = SamsungSureUtils.getSimIccId();
+                String simIccId = SamsungSureUtils.getActiveSimIccId();
                 if ((simIccId != null && simIccId.length() >= 1)) {
 
                     startVerification();
@@ -434,7 +434,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
     public void onResume() {
         // The views exist only after onCreateView. Before that, this update is skipped.
         if (newSimText != null) {
-            String simId = SamsungSureUtils.getSimIccId();
+            String simId = SamsungSureUtils.getActiveSimIccId();
             simInProgress = SurePreferences.getInstance().getSimInProgress();
 
             // Logs a re-registration when the current SIM differs from the stored in-progress SIM,
@@ -530,7 +530,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
             otpInput.setText(deviceHeader.deviceResponse().mobileNo().trim());
         // The field only displays the registered number and cannot be edited.
         otpInput.setEnabled(false);
-        newSimText.setText(getResources().getString(R.string.slot0) + SamsungSureUtils.getSimIccId());
+        newSimText.setText(getResources().getString(R.string.slot0) + SamsungSureUtils.getActiveSimIccId());
         statusText.setText(R.string.STATUS_SIM_STS_MSG);
 
         verifyButton.setText(R.string.SIM_REG_RETRY_VERIFICATION);

@@ -516,7 +516,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         } else if (flow.equalsIgnoreCase("mobile_number_update")) {
             // A negative network state stops the mobile update flow before any request is made,
             // and the user gets the retry view.
-            if (AppUtils.checkNetworkState() < 0) {
+            if (SamsungSureUtils.checkNetworkState() < 0) {
                 if (activity instanceof SelfieVerificationActivity)
                     ((SelfieVerificationActivity) activity).showError(new ErrorEvent(), false);
                 suggestionText.setText(R.string.CONNECTION_RETRY_TITLE);
@@ -702,7 +702,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             }
             // Every capture goes to the same file name in the app files directory, so each save
             // replaces the previous image.
-            File file = new File(SamsungSure.getInstance().getFilesDir() + "/" + fname);
+            File file = new File(SamsungSure.getAppContext().getFilesDir() + "/" + fname);
             file.createNewFile();
             out = new FileOutputStream(file);
             // The file is written from the stream's current contents, so it holds the last
@@ -773,9 +773,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         UrlStatusState resource = selfieViewModel.getMobileUpdate().getValue();
         if (resource == null && getActivity() != null) {
             selfieViewModel.getMobileUpdate().observe(getActivity(), urlStatusObserver -> handleSelfieUpdateState(urlStatusObserver));
-            selfieViewModel.updateMobileNo(AppUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
+            selfieViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.updateMobileNo(AppUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
+            selfieViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
         }
     }
 
@@ -814,9 +814,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
 
         if (resource == null && getActivity() != null) {
             selfieViewModel.getUserStatus().observe(getActivity(), stateResource -> handleSelfieState(stateResource));
-            selfieViewModel.fetchUserStatus(AppUtils.getUserDidOrGfeId(), loanId, true, false);
+            selfieViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, false);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.fetchUserStatus(AppUtils.getUserDidOrGfeId(), loanId, true, false);
+            selfieViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, false);
         }
     }
 
@@ -838,7 +838,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
                 Logger.info(TAG, "user selfie state " + status.getData());
                 // Only a completed selfie state ends polling. Any other state leaves message 3 to
                 // try again in 10 s.
-                if (StateChecker.isSelfieDone(status.getData())) {
+                if (StateUtils.isSelfieDone(status.getData())) {
                     AnalyticsTracker2.setProgress(activity, false, R.string.img_verify);
                     // Pending polls and the timeout must be removed before the activity finishes,
                     // or the handler would still fire them later.
@@ -865,9 +865,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
 
         if (resource == null && getActivity() != null) {
             selfieViewModel.getSelfie().observe(getActivity(), urlStatusState -> handleUploadState(file, urlStatusState));
-            selfieViewModel.fetchSelfieUrl(AppUtils.getUserDidOrGfeId(), loanId, true, true);
+            selfieViewModel.fetchSelfieUrl(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, true);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.fetchSelfieUrl(AppUtils.getUserDidOrGfeId(), loanId, true, true);
+            selfieViewModel.fetchSelfieUrl(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, true);
         }
     }
 
@@ -934,9 +934,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
      * the observer.
      */
     public final void pollFetchLoanStatus() {
-        DeviceLoanState resource = selfieViewModel.getLoanDetails(loanId).getValue();
+        DeviceLoanState resource = selfieViewModel.getLoanDetailsFor(loanId).getValue();
         if (resource == null) {
-            selfieViewModel.getLoanDetails(loanId).observe(lifecycleOwner, deviceLoanStateResource -> handleFetchLoanState(deviceLoanStateResource));
+            selfieViewModel.getLoanDetailsFor(loanId).observe(lifecycleOwner, deviceLoanStateResource -> handleFetchLoanState(deviceLoanStateResource));
             selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
         } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);

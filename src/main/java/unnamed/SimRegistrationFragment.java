@@ -444,7 +444,7 @@ public class SimRegistrationFragment
     progress = 10;
     progressBar.setVisibility(0);
     progressBar.setProgress(10);
-    PendingTask<Void> task = SmsRetrieverHelper.getClient(activity).startListening();
+    PendingTask<Void> task = SmsRetrieverAccess.getClient(activity).startRetriever();
     task.addOnSuccessListener(new OnSmsSuccessListener<Void>()
     {
       @Override

@@ -110,7 +110,7 @@ public class SimRegistrationFragment2 extends Fragment {
     private AccountViewModel simViewModel;
     private String loanId;
     private String simNumber;
-    private bn disposable;
+    private RxSubscription disposable;
     private boolean isRegistrationProgress = false;
     private boolean isSmsProgress = false;
     private boolean isGetLoanDetailsTimedout = false;
@@ -218,7 +218,7 @@ public class SimRegistrationFragment2 extends Fragment {
             progressTimer.cancel();
         }
         if (disposable != null) {
-            disposable.g();
+            disposable.dispose();
         }
         super.onPause();
     }
@@ -344,8 +344,8 @@ public class SimRegistrationFragment2 extends Fragment {
         selectedSimSlot = SurePreferences.getInstance().getSlot();
         // SIM data is loaded off the main thread and the carrier name is updated when it arrives;
         // onPause disposes of this subscription.
-        disposable = re0.p(() -> loadSimData()).B(fv0.c())
-                .t(s1.a()).y(sparse -> updateCarrierName(sparse));
+        disposable = RxObservable.fromCallable(() -> loadSimData()).subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread()).subscribe(sparse -> updateCarrierName(sparse));
         refreshScreenState();
     }
 
@@ -620,9 +620,9 @@ public class SimRegistrationFragment2 extends Fragment {
             }
             // Observing is attached only once, when the LiveData has never held a value; later
             // calls just fetch again unless a request is already running.
-            DeviceLoanState state = ((DeviceLoanState) simViewModel.getLoanDetailsData(loanId).getValue());
+            DeviceLoanState state = ((DeviceLoanState) simViewModel.getLoanDetailsFor(loanId).getValue());
             if (state == null && getActivity() != null) {
-                simViewModel.getLoanDetailsData(loanId)
+                simViewModel.getLoanDetailsFor(loanId)
                         .observe(getActivity(), deviceLoanState -> handleDeviceDetails(deviceLoanState));
                 simViewModel.fetchLoanDetails(loanId, false, false, true,10);
             } else if (state != null && state.getStatus() != Resource.Status.IN_PROGRESS) {

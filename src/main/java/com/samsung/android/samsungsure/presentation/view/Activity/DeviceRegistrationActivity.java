@@ -54,7 +54,7 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
     /**
      * Every error dialog built here shares this callback.
      */
-    public DialogHelper.DialogCallback dialogCallback = () -> closeDialogActivity();
+    public DialogHelper.ActionCallback dialogCallback = () -> closeDialogActivity();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
         setShowWhenLocked(true);
         registrationViewModel = ViewModelProviders.of(this, new ViewModelFactory())
                 .get(AccountViewModel.class);
-        userHeader = SurePreferences.getInstance().getUserHeader();
+        userHeader = SurePreferences.getInstance().getUserRegInfo();
         routeNextScreen();
         retryButton.setOnClickListener(this::onRetryClick);
     }
@@ -114,11 +114,11 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
                         Toast.LENGTH_SHORT).show();
                 showError(new ErrorEvent());
             }
-        } else if (!SurePreferences.getInstance().isAboutAccepted()) {
+        } else if (!SurePreferences.getInstance().isTosAccepted()) {
             Intent aboutScreen = new Intent(hostActivity, AboutActivity.class);
             aboutScreen.putExtra("KgFlag", kgFlag);
             startActivity(aboutScreen);
-        } else if (!SurePreferences.getInstance().isPermissionConsentGiven()) {
+        } else if (!SurePreferences.getInstance().isPermissionConsent()) {
             Intent permissionScreen = new Intent(hostActivity, PermissionConsentActivity.class);
             permissionScreen.putExtra("KgFlag", kgFlag);
             startActivity(permissionScreen);
@@ -159,11 +159,11 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
                 progressLayout.setVisibility(View.GONE);
                 // After user details load successfully, only About or consent is shown from this
                 // point. The admin flow starts from routeNextScreen, when that runs again.
-                if (!SurePreferences.getInstance().isAboutAccepted()) {
+                if (!SurePreferences.getInstance().isTosAccepted()) {
                     Intent aboutScreen = new Intent(hostActivity, AboutActivity.class);
                     aboutScreen.putExtra("KgFlag", kgFlag);
                     startActivity(aboutScreen);
-                } else if (!SurePreferences.getInstance().isPermissionConsentGiven()) {
+                } else if (!SurePreferences.getInstance().isPermissionConsent()) {
                     Intent permissionScreen = new Intent(hostActivity, PermissionConsentActivity.class);
                     permissionScreen.putExtra("KgFlag", kgFlag);
                     startActivity(permissionScreen);

@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.samsung.android.samsungsure.R;
 import com.samsung.android.samsungsure.domain.model.DeviceHeaderModel;
-import com.samsung.samsungsure.barcodelibrary.CaptureManager;
-import com.samsung.samsungsure.barcodelibrary.DecoratedBarcodeView;
-import com.samsung.samsungsure.barcodelibrary.ViewfinderView;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.ViewfinderView;
 
 import unnamed.AnalyticsTracker2;
 import unnamed.DialogHelper;
@@ -77,11 +77,12 @@ public class TgGuardActivity extends AppCompatActivity {
         modelNumberView = findViewById(R.id.model_number);
         serialNoInput = findViewById(R.id.et_serial_no);
 
-        // The capture manager needs the intent and saved state before decode() starts the scan,
-        // and it must get every lifecycle and permission callback forwarded below.
-        captureManager = new CaptureManager(this, barcodeView, scanCallback);
+        // The capture manager needs the intent and saved state before the scan starts, and it
+        // must get every lifecycle and permission callback forwarded below. Results go to
+        // scanCallback: the manager's own decode() would finish with the unverified result.
+        captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.decode();
+        barcodeView.decodeSingle(scanCallback);
 
         viewModel = ViewModelProviders.of(this, new ViewModelFactory()).get(RefreshViewModel.class);
         setupSerialInput();
@@ -235,7 +236,10 @@ public class TgGuardActivity extends AppCompatActivity {
     }
 
     public void setScanningActive(boolean active) {
-        viewfinderView.setActive(active);
+        viewfinderView.setLaserVisibility(active);
+        if (active) {
+            barcodeView.decodeSingle(scanCallback);
+        }
     }
 
     @Override
