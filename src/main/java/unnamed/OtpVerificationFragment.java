@@ -117,7 +117,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
                 Status status = (Status) extra.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
                 // Statuses other than success and timeout are ignored.
-                switch (status.q0()) {
+                switch (status.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
 
                         String otpMessage = (String) extra.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
@@ -292,7 +292,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
     public final void startSmsRetriever() {
         PendingTask<Void> task = SmsRetrieverAccess.getClient(activity).startRetriever();
 
-        task.addSuccessListener(new OnSmsSuccessListener<Void>() {
+        task.addOnSuccessListener(new OnSmsSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Logger.debug(TAG, "SMSReceiver Started");
@@ -300,7 +300,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
             }
         });
 
-        task.addFailureListener(new OnSmsFailureListener() {
+        task.addOnFailureListener(new OnSmsFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Logger.debug(TAG, "SMSReceiver failed");

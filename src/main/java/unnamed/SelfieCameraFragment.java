@@ -702,7 +702,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             }
             // Every capture goes to the same file name in the app files directory, so each save
             // replaces the previous image.
-            File file = new File(SamsungSure.getInstance().getFilesDir() + "/" + fname);
+            File file = new File(SamsungSure.getAppContext().getFilesDir() + "/" + fname);
             file.createNewFile();
             out = new FileOutputStream(file);
             // The file is written from the stream's current contents, so it holds the last
@@ -838,7 +838,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
                 Logger.info(TAG, "user selfie state " + status.getData());
                 // Only a completed selfie state ends polling. Any other state leaves message 3 to
                 // try again in 10 s.
-                if (StateChecker.isSelfieDone(status.getData())) {
+                if (StateUtils.isSelfieDone(status.getData())) {
                     AnalyticsTracker2.setProgress(activity, false, R.string.img_verify);
                     // Pending polls and the timeout must be removed before the activity finishes,
                     // or the handler would still fire them later.
@@ -934,9 +934,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
      * the observer.
      */
     public final void pollFetchLoanStatus() {
-        DeviceLoanState resource = selfieViewModel.getLoanDetails(loanId).getValue();
+        DeviceLoanState resource = selfieViewModel.getLoanDetailsFor(loanId).getValue();
         if (resource == null) {
-            selfieViewModel.getLoanDetails(loanId).observe(lifecycleOwner, deviceLoanStateResource -> handleFetchLoanState(deviceLoanStateResource));
+            selfieViewModel.getLoanDetailsFor(loanId).observe(lifecycleOwner, deviceLoanStateResource -> handleFetchLoanState(deviceLoanStateResource));
             selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
         } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
