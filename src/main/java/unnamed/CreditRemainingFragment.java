@@ -833,7 +833,7 @@ public class CreditRemainingFragment extends Fragment {
 
                 if(LicenseManager.getInstance(activity).hasOutgoingRestriction()) {
 
-                    AnalyticsTracker.getInstance(SamsungSure.getInstance()).log("VoiceBlock", loanId);
+                    AnalyticsTracker.getInstance(SamsungSure.getAppContext()).log("VoiceBlock", loanId);
 
                     // Clearing the call restriction is attempted after each successful refresh
                     // while the restriction is in place.

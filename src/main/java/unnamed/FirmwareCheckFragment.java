@@ -81,8 +81,8 @@ public class FirmwareCheckFragment
         // A negative network state means offline. The error screen's retry callback reloads later.
         if (SamsungSureUtils.checkNetworkState() < 0) {
             progressBar.setVisibility(View.GONE);
-            animationView.k();
-            activity.showErrorWithCallback(new ErrorFragment(), new RetryCallback());
+            animationView.cancelAnimation();
+            activity.showErrorWithCallback(new ErrorEvent(), new RetryCallback());
         } else {
             loadFirmwareStatus(false);
         }
@@ -98,7 +98,7 @@ public class FirmwareCheckFragment
         // required. Example: saved 60 s ago, so the update screen shows without a request.
         if ((System.currentTimeMillis() - lastTime) < 3 * 60 * 1000) {
             progressBar.setVisibility(View.GONE);
-            animationView.k();
+            animationView.cancelAnimation();
             detailsLayout.setVisibility(View.GONE);
             updateRequiredLayout.setVisibility(View.VISIBLE);
             if (timeOut) {
@@ -107,11 +107,11 @@ public class FirmwareCheckFragment
         } else {
             detailsLayout.setVisibility(View.VISIBLE);
             updateRequiredLayout.setVisibility(View.GONE);
-            animationView.n();
+            animationView.playAnimation();
             progressBar.setVisibility(View.VISIBLE);
             // The retry button reaches here without its own connectivity check.
             if (SamsungSureUtils.checkNetworkState() < 0) {
-                activity.showErrorWithRetry(new ErrorFragment(), false);
+                activity.showErrorWithRetry(new ErrorEvent(), false);
                 return;
             }
             // Requires saved loan registration info; a null anywhere in the chain throws.
@@ -138,7 +138,7 @@ public class FirmwareCheckFragment
             case SUCCESS:
                 if (!firmwareState.isUpdateRequired()) {
                     progressBar.setVisibility(View.GONE);
-                    animationView.k();
+                    animationView.cancelAnimation();
                     SurePreferences.getInstance().setFirmwareCheckPassed(true);
                     activity.routeByDeviceState();
                     return;
@@ -149,7 +149,7 @@ public class FirmwareCheckFragment
                 break;
 
             case ERROR:
-                animationView.k();
+                animationView.cancelAnimation();
                 progressBar.setVisibility(View.GONE);
                 activity.showErrorWithCallback(firmwareState.getError(), new RetryCallback());
                 break;
@@ -181,8 +181,8 @@ public class FirmwareCheckFragment
         public void onConfirmAction() {
             if (SamsungSureUtils.checkNetworkState() < 0) {
                 progressBar.setVisibility(View.GONE);
-                animationView.k();
-                activity.showErrorWithCallback(new ErrorFragment(), new RetryCallback());
+                animationView.cancelAnimation();
+                activity.showErrorWithCallback(new ErrorEvent(), new RetryCallback());
                 return;
             }
             loadFirmwareStatus(true);

@@ -93,7 +93,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
     public final void refreshLoans(Collection<DeviceHeaderModel> deviceHeaders) {
         this.deviceHeaders.clear();
         this.loanUis.clear();
-        UserHeaderModel userHeader = AppPreferences.getInstance().getUserRegInfo();
+        UserHeaderModel userHeader = SurePreferences.getInstance().getUserRegInfo();
         if(userHeader != null && userHeader.userModel() != null) {
             if (deviceHeaders != null && deviceHeaders.size() > 0) {
                 UserModel userModel = userHeader.userModel();
@@ -206,7 +206,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
             // The flower and the paid and remaining figures use the schedule stored in preferences
             // for this loan id, not the schedule carried in the header. When the stored schedule
             // is empty or missing, only the empty-schedule message is shown.
-            emiSchedule = AppPreferences.getInstance().getEmiScheduleForLoan(((DeviceHeaderModel)this.deviceHeaders.get(position)).deviceResponse().loanid());
+            emiSchedule = SurePreferences.getInstance().getEmiScheduleForLoan(((DeviceHeaderModel)this.deviceHeaders.get(position)).deviceResponse().loanid());
             TextView emptySchedule;
             if (emiSchedule != null && emiSchedule.size() > 0) {
                 emptySchedule = ActiveLoanHolder.getEmptySchedule(viewHolder);
@@ -239,9 +239,9 @@ public class LoanAdapter extends RecyclerView.Adapter {
         // and no refresh starts.
         if (SamsungSureUtils.checkNetworkState() < 0) {
             if (this.activity instanceof MainActivity) {
-                ((MainActivity)this.activity).showErrorWithRetry(new ErrorFragment(), false);
+                ((MainActivity)this.activity).showErrorWithRetry(new ErrorEvent(), false);
             } else if (this.activity instanceof SureInfoActivity) {
-                ((SureInfoActivity)this.activity).showErrorDialog(new ErrorFragment(), false);
+                ((SureInfoActivity)this.activity).showErrorDialog(new ErrorEvent(), false);
             }
         } else {
             // The index comes from the tag set during binding. The follow-up calls below use the
@@ -322,7 +322,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
                     // On success, all rows are rebuilt from the stored loans sorted by loan id.
                     // This discards every spinner flag. If the rebuild throws, the spinners are
                     // cleared by hand and the error is shown instead.
-                    this.refreshLoans(SamsungSureUtils.sortByLoanId(AppPreferences.getInstance().getUserLoans()).values());
+                    this.refreshLoans(SamsungSureUtils.sortByLoanId(SurePreferences.getInstance().getUserLoans()).values());
                     if (header != null) {
                         Logger.info("LoanRecyclerViewAdapter", "LoanId " + header.deviceResponse().loanid() + "Overdue status " + (header.deviceResponse().lockSchedule() != null && SamsungSureUtils.isTimeWrong(header.headertime())));
                     }
@@ -532,7 +532,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
                     deviceLabel.setVisibility(View.GONE);
                 }
 
-                List<EmiSchedule> emiSchedule = AppPreferences.getInstance().getEmiScheduleForLoan(header.deviceResponse().loanid());
+                List<EmiSchedule> emiSchedule = SurePreferences.getInstance().getEmiScheduleForLoan(header.deviceResponse().loanid());
                 ClosedLoanHolder.getAmount(holder).setText(this.activity.getString(R.string.rupee) + " " + header.deviceResponse().financeAmount());
                 // The tenure counts EMIs from the stored schedule together with the header.
                 // Moratorium months are not added here, unlike in the flower.
@@ -678,7 +678,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
                     ActiveLoanHolder.getRemainingView(holder).setText(SamsungSureUtils.formatRupees(emiPayableAmount * emisRemaining));
                     int oldCount = ActiveLoanHolder.getMonthLayout(holder).getChildCount();
                     int emiCount = SamsungSureUtils.getTotalEmiCount(emiSchedule, header);
-                    HashMap<Integer, Integer> moratoriumMap = AppPreferences.getInstance().getMoratoriumMap(emiSchedule);
+                    HashMap<Integer, Integer> moratoriumMap = SurePreferences.getInstance().getMoratoriumMap(emiSchedule);
                     if (moratoriumMap != null) {
                         // Moratorium months add extra rows, so the row count is the EMI count plus
                         // the moratorium count.
@@ -701,7 +701,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
                     if (oldCount != emiCount + 2) {
                         this.buildEmiFlower(holder, position, header);
                     } else {
-                        String[] startDateParts = ((String)AppPreferences.getInstance().getStartDateMap().get(header.deviceResponse().loanid())).split(" ");
+                        String[] startDateParts = ((String)SurePreferences.getInstance().getStartDateMap().get(header.deviceResponse().loanid())).split(" ");
                         int monthOffset = 0;
                         if (startDateParts != null && startDateParts.length == 3) {
                             // The stored start date is split on spaces. The middle part is read as
@@ -772,7 +772,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
 
             if (dueDate == null) {
                 Date emiDate = null;
-                EmiSchedule nextEmi = SamsungSureUtils.getFirstActiveEmi(AppPreferences.getInstance().getEmiScheduleForLoan(header.deviceResponse().loanid()));
+                EmiSchedule nextEmi = SamsungSureUtils.getFirstActiveEmi(SurePreferences.getInstance().getEmiScheduleForLoan(header.deviceResponse().loanid()));
                 if (nextEmi != null) {
                     emiDate = SamsungSureUtils.parseIsoDate(nextEmi.emiDay());
                     dueDate = nextEmi.emiDay();
@@ -894,9 +894,9 @@ public class LoanAdapter extends RecyclerView.Adapter {
         int ret = SamsungSureUtils.checkNetworkState();
         if (ret < 0) {
             if (this.activity instanceof MainActivity) {
-                ((MainActivity)this.activity).showErrorWithRetry(new ErrorFragment(), false);
+                ((MainActivity)this.activity).showErrorWithRetry(new ErrorEvent(), false);
             } else if (this.activity instanceof SureInfoActivity) {
-                ((SureInfoActivity)this.activity).showErrorDialog(new ErrorFragment(), false);
+                ((SureInfoActivity)this.activity).showErrorDialog(new ErrorEvent(), false);
             }
 
             claimButton.setEnabled(true);
@@ -925,14 +925,14 @@ public class LoanAdapter extends RecyclerView.Adapter {
      * with nothing changed, when no start date is stored for the loan.
      */
     public final boolean buildEmiFlower(@NonNull ActiveLoanHolder holder, int position, DeviceHeaderModel devHeader) {
-        String emiStartingDate = (String)AppPreferences.getInstance().getStartDateMap().get(devHeader.deviceResponse().loanid());
+        String emiStartingDate = (String)SurePreferences.getInstance().getStartDateMap().get(devHeader.deviceResponse().loanid());
         if (emiStartingDate == null) {
             Logger.info("LoanRecyclerViewAdapter", "Null emistarting date");
             return false;
         } else {
-            List<EmiSchedule> emiSchedule = AppPreferences.getInstance().getEmiScheduleForLoan(devHeader.deviceResponse().loanid());
+            List<EmiSchedule> emiSchedule = SurePreferences.getInstance().getEmiScheduleForLoan(devHeader.deviceResponse().loanid());
             int total = SamsungSureUtils.getTotalEmiCount(emiSchedule, devHeader);
-            HashMap<Integer, Integer> moratoriumMap = AppPreferences.getInstance().getMoratoriumMap(emiSchedule);
+            HashMap<Integer, Integer> moratoriumMap = SurePreferences.getInstance().getMoratoriumMap(emiSchedule);
             int extraViews = 0;
             if (moratoriumMap != null) {
                 extraViews = moratoriumMap.size();
@@ -1072,7 +1072,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
             dashParams.height = (int)this.boundaryDashHeight;
             monthDash.setLayoutParams(dashParams);
             monthText.setText(this.monthName(monthOffset));
-            String[] dateArray = ((String)AppPreferences.getInstance().getStartDateMap().get(header.deviceResponse().loanid())).split(" ");
+            String[] dateArray = ((String)SurePreferences.getInstance().getStartDateMap().get(header.deviceResponse().loanid())).split(" ");
             // The year comes from the third part of the stored start date. If the date does not
             // have three parts, the current year (Calendar field 1) is used.
             String finalDate = dateArray != null && dateArray.length == 3 ? dateArray[2] : String.valueOf(Calendar.getInstance().get(1));
@@ -1171,7 +1171,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
             i %= 12;
         }
 
-        return CalendarConstants.Month.values()[i].toString();
+        return CreditRemainingFragment.Month.values()[i].toString();
     }
 
     /**
@@ -1261,7 +1261,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
         // When no charges are already due, the charges after the next EMI or lock date are shown
         // instead. The cut-off follows the same rule as bindCharges.
         if (charges == null) {
-            EmiSchedule nextActiveEmi = SamsungSureUtils.getFirstActiveEmi(AppPreferences.getInstance().getEmiScheduleForLoan(devHeader.deviceResponse().loanid()));
+            EmiSchedule nextActiveEmi = SamsungSureUtils.getFirstActiveEmi(SurePreferences.getInstance().getEmiScheduleForLoan(devHeader.deviceResponse().loanid()));
             if (nextActiveEmi != null) {
                 emiRefDate = SamsungSureUtils.parseIsoDate(nextActiveEmi.emiDay());
                 emiDueDate = nextActiveEmi.emiDay();

@@ -617,7 +617,7 @@ public class LoanCompletedFragment extends Fragment {
 
             case SUCCESS:
                 AnalyticsTracker2.showProgress(activity, false, R.string.urlload);
-                userHeader = SurePreferences.getInstance().getLoanRegInfo();
+                userHeader = SurePreferences.getInstance().getUserRegInfo();
                 if (userHeader != null && userHeader.userModel() != null && userHeader.userModel().loans().size() > 0) {
                     List<Loans> localLoans = userHeader.userModel().loans();
                     int i = 0;
@@ -649,7 +649,7 @@ public class LoanCompletedFragment extends Fragment {
      */
     public int findPersonalLoanIndex() {
         int index = 0;
-        userHeader = SurePreferences.getInstance().getLoanRegInfo();
+        userHeader = SurePreferences.getInstance().getUserRegInfo();
         if (userHeader != null && userHeader.userModel() != null && userHeader.userModel().loans().size() > 0) {
             List<Loans> localLoans = userHeader.userModel().loans();
             for (int i = 0; i < localLoans.size(); i++) {

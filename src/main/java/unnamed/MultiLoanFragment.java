@@ -103,7 +103,7 @@ public class MultiLoanFragment  extends Fragment {
         if(emandate){
             SamsungSureUtils.setContractFlow(true);
             if(activity instanceof MainActivity){
-                ((MainActivity)activity).setContractPending(false);
+                ((MainActivity)activity).setContractSigned(false);
             }
         }
     }
@@ -116,9 +116,9 @@ public class MultiLoanFragment  extends Fragment {
         // continues to the next line, however, which dereferences deviceModel.
         if (deviceModel == null) {
             if(activity instanceof MainActivity){
-                ((MainActivity)activity).openHome();
+                ((MainActivity)activity).openHelp();
             } else {
-                ((SureInfoActivity)activity).openHome();
+                ((SureInfoActivity)activity).openHelp();
             }
             activity.finish();
         }
@@ -145,9 +145,9 @@ public class MultiLoanFragment  extends Fragment {
 
     public void showErrorDialog(BaseScreen error, boolean newUser){
         if(activity instanceof SureInfoActivity){
-            ((SureInfoActivity)activity).showErrorScreen(error, newUser);
+            ((SureInfoActivity)activity).showErrorDialog(error, newUser);
         }else if(activity instanceof MainActivity){
-            ((MainActivity)activity).showErrorScreen(error, newUser);
+            ((MainActivity)activity).showErrorWithRetry(error, newUser);
         }
     }
 
@@ -232,7 +232,7 @@ public class MultiLoanFragment  extends Fragment {
 
         // isActiveTab is only recomputed under MainActivity. Under SureInfoActivity it keeps its
         // default of false, so the SIM popup stays hidden there.
-        if(activity instanceof MainActivity) isActiveTab = !((MainActivity) activity).isOtherTabActive();
+        if(activity instanceof MainActivity) isActiveTab = !((MainActivity) activity).isLoanFragmentShown();
         updateSimFragment();
 
         //update e-mandate status
@@ -477,9 +477,9 @@ public class MultiLoanFragment  extends Fragment {
 
     private void onToolbarClick(View view) {
         if(activity instanceof MainActivity){
-            ((MainActivity)activity).openHome();
+            ((MainActivity)activity).openHelp();
         } else if(activity instanceof SureInfoActivity){
-            ((SureInfoActivity)activity).openHome();
+            ((SureInfoActivity)activity).openHelp();
         }
     }
 
@@ -1052,13 +1052,13 @@ public class MultiLoanFragment  extends Fragment {
             // Under MainActivity, an overdue loan for another device takes priority over the
             // current one. SureInfoActivity always pays for the current device.
             if (otherDeviceModel != null) {
-                ((MainActivity) activity).openPayment(otherDeviceModel, overdueAmount, true, paymentType);
+                ((MainActivity) activity).openPaymentOrLoan(otherDeviceModel, overdueAmount, true, paymentType);
             } else {
-                ((MainActivity) activity).openPayment(deviceModel, overdueAmount, true, paymentType);
+                ((MainActivity) activity).openPaymentOrLoan(deviceModel, overdueAmount, true, paymentType);
             }
         } else if (activity instanceof SureInfoActivity) {
             if (deviceModel != null) {
-                ((SureInfoActivity) activity).openPayment(deviceModel, overdueAmount, true, paymentType);
+                ((SureInfoActivity) activity).routeDeviceHeader(deviceModel, overdueAmount, true, paymentType);
             }
         }
     }
@@ -1095,9 +1095,9 @@ public class MultiLoanFragment  extends Fragment {
         // reached disbursal. Any other state reopens the personal-loan screen.
         if (purchaseModel == null || (purchaseModel.purchaseState() != null &&
                 (PurchaseState.valueOf(purchaseModel.purchaseState()).getLevel() == PurchaseState.PURCHASE_COMPLETED_DISB.getLevel()))) {
-            // A non-empty KLM activation state registers with the "KG" loan type. Otherwise the
+            // A set KLM activation state registers with the "KG" loan type. Otherwise the
             // "Mobile" loan type is used.
-            if (!TextUtils.isEmpty(SurePreferences.getInstance().getKlmActivateState())) {
+            if (SurePreferences.getInstance().getKlmActivateState()) {
                 startRegistration("KG");
             } else {
                 startRegistration("Mobile");

@@ -129,7 +129,7 @@ public class PromoterCompleteFragment extends Fragment
                     if(activity instanceof MainActivity){
                         ((MainActivity) activity).showError(new InvalidScheduleException("Promocode error"), false);
                     }else if (activity instanceof  SureInfoActivity){
-                        ((SureInfoActivity) activity).showError(new InvalidScheduleException("Promocode error"), false);
+                        ((SureInfoActivity) activity).showErrorDialog(new InvalidScheduleException("Promocode error"), false);
                     }
                 }
                 break;
@@ -139,7 +139,7 @@ public class PromoterCompleteFragment extends Fragment
                 if(activity instanceof MainActivity){
                     ((MainActivity) activity).showError(deviceLoanState.getError(), false);
                 }else if (activity instanceof  SureInfoActivity){
-                    ((SureInfoActivity) activity).showError(deviceLoanState.getError(), false);
+                    ((SureInfoActivity) activity).showErrorDialog(deviceLoanState.getError(), false);
                 }
                 break;
             case IN_PROGRESS:

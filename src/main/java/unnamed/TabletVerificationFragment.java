@@ -43,7 +43,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
-import unnamed.SmsRetrieverClient;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
@@ -136,7 +136,7 @@ public class TabletVerificationFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             unregisterSmsSentReceiver();
-            AppLogger.debug(TAG, "mSmsReceiver " + getResultCode());
+            Logger.debug(TAG, "mSmsReceiver " + getResultCode());
             switch (getResultCode()) {
                 case Activity.RESULT_OK:
                     nextAttemptCount();
@@ -163,7 +163,7 @@ public class TabletVerificationFragment extends Fragment {
                     break;
 
                 default:
-                    AppLogger.error(TAG, "default");
+                    Logger.error(TAG, "default");
                     showErrorDialog(15);
                     break;
             }
@@ -173,7 +173,7 @@ public class TabletVerificationFragment extends Fragment {
     public BroadcastReceiver deliveryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            AppLogger.debug(TAG, "DeliveryReceiver " + getResultCode());
+            Logger.debug(TAG, "DeliveryReceiver " + getResultCode());
             unregisterDeliveryReceiver();
             if (getResultCode() == Activity.RESULT_OK) {
                 ((SureInfoActivity) getActivityOf(TabletVerificationFragment.this)).refreshScreen();
@@ -247,7 +247,7 @@ public class TabletVerificationFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLogger.error(TAG, "ON destroy");
+        Logger.error(TAG, "ON destroy");
         if (disposable != null) {
             disposable.dispose();
         }
@@ -363,7 +363,7 @@ public class TabletVerificationFragment extends Fragment {
     }
 
     private void onSimSelected(RadioGroup view, int selectedId) {
-        AppLogger.debug(TAG, "onCheckedChanged: ");
+        Logger.debug(TAG, "onCheckedChanged: ");
         if (selectedId == R.id.rb_sim_one) {
             if (simInfoList != null && simInfoList.get(0) != null) {
                 selectedSimIndex = 0;
@@ -418,9 +418,9 @@ public class TabletVerificationFragment extends Fragment {
 
 
     public final void handleReceivedSms(String message) {
-        AppLogger.debug(TAG, "handleReceivedMsg");
+        Logger.debug(TAG, "handleReceivedMsg");
         smsParts = message.split(" ");
-        AppLogger.debug(TAG, "Verify otp");
+        Logger.debug(TAG, "Verify otp");
 
         if (message.contains(activity.getString(R.string.failed))) {
             cancelTimers();
@@ -453,7 +453,7 @@ public class TabletVerificationFragment extends Fragment {
     }
 
     public void requestConfig(String ruleId) {
-        AppLogger.debug(TAG, "Calling config");
+        Logger.debug(TAG, "Calling config");
         int mobileStatus = SamsungSureUtils.checkNetworkState();
         if (mobileStatus < 0) {
             return;
@@ -485,7 +485,7 @@ public class TabletVerificationFragment extends Fragment {
 
                 break;
             case ERROR:
-                AppLogger.error(TAG, "getConfig Error");
+                Logger.error(TAG, "getConfig Error");
                 if (timer == null) {
                     startSmsTimeout();
                 }
@@ -521,7 +521,7 @@ public class TabletVerificationFragment extends Fragment {
                 updateDeviceInfo(SurePreferences.getInstance().getUserRegInfo());
                 break;
             case ERROR:
-                AppLogger.error(TAG, "Registration error");
+                Logger.error(TAG, "Registration error");
                 if (timer == null) {
                     startSmsTimeout();
                 }
@@ -530,7 +530,7 @@ public class TabletVerificationFragment extends Fragment {
     }
 
     private void onRegistrationFailed(Exception e) {
-        AppLogger.debug(TAG, "SMSReceiver failed");
+        Logger.debug(TAG, "SMSReceiver failed");
         startSmsTimeout();
     }
 
@@ -548,9 +548,9 @@ public class TabletVerificationFragment extends Fragment {
                 break;
 
             case ERROR:
-                AppLogger.error(TAG, "Update device info is failed");
+                Logger.error(TAG, "Update device info is failed");
                 if (state.getError() != null) {
-                    AppLogger.error(TAG, "Update device error " + state.getError().getMessage());
+                    Logger.error(TAG, "Update device error " + state.getError().getMessage());
                 }
                 ((SureInfoActivity) activity).refreshScreen();
                 break;
@@ -609,7 +609,7 @@ public class TabletVerificationFragment extends Fragment {
             }
             smsManager.sendTextMessage(phoneNumber, null, message, sentPI, deliveredPI);
         } catch (Exception ex) {
-            AppLogger.error(TAG, "SendMessage " + ex.getMessage());
+            Logger.error(TAG, "SendMessage " + ex.getMessage());
         }
     }
 
@@ -618,13 +618,13 @@ public class TabletVerificationFragment extends Fragment {
         timer = new CountDownTimer(300000L, 10000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                AppLogger.debug(TAG, "startSMSReceiverCountDownTimer onTick ");
+                Logger.debug(TAG, "startSMSReceiverCountDownTimer onTick ");
                 readRecentSms(getActivityOf(TabletVerificationFragment.this));
             }
 
             @Override
             public void onFinish() {
-                AppLogger.error(TAG, "startSMSReceiverCountDownTimer onFinish ");
+                Logger.error(TAG, "startSMSReceiverCountDownTimer onFinish ");
             }
         }.start();
 
@@ -643,11 +643,11 @@ public class TabletVerificationFragment extends Fragment {
     }
 
     public static void onRegistrationStarted(Void successAlertVoid) {
-        AppLogger.debug(TAG, "SMSReceiver Started");
+        Logger.debug(TAG, "SMSReceiver Started");
     }
 
     public final void readRecentSms(Context context) {
-        AppLogger.debug(TAG, "readRecentSMSs ");
+        Logger.debug(TAG, "readRecentSMSs ");
         ContentResolver cr = context.getContentResolver();
         if (cr != null) {
             Cursor c = cr.query(Telephony.Sms.Inbox.CONTENT_URI, null, null, null, "date" + " desc limit 10");
@@ -661,12 +661,12 @@ public class TabletVerificationFragment extends Fragment {
                     String text_body = c.getString(c.getColumnIndexOrThrow("body"));
 
                     if (received_time <= lastSmsTime) {
-                        AppLogger.debug(TAG, "readRecentSMSs, SMS not received in this attempt");
+                        Logger.debug(TAG, "readRecentSMSs, SMS not received in this attempt");
                         break;
                     }
 
                     if (text_body.contains(smsUniqueCode)) {
-                        AppLogger.debug(TAG, "readRecentSMSs, SMS received");
+                        Logger.debug(TAG, "readRecentSMSs, SMS received");
 
                         lastSmsTime = received_time;
                         Message message = new Message();
@@ -678,19 +678,19 @@ public class TabletVerificationFragment extends Fragment {
 
                 }
 
-                AppLogger.debug(TAG, "latest SMS received time " + lastSmsTime);
+                Logger.debug(TAG, "latest SMS received time " + lastSmsTime);
 
                 c.close();
 
             } else {
-                AppLogger.error(TAG, "readRecentSMSs, cursor is null or empty");
+                Logger.error(TAG, "readRecentSMSs, cursor is null or empty");
             }
 
         }
     }
 
     public void requestRegistration() {
-        AppLogger.debug(TAG, "Calling register");
+        Logger.debug(TAG, "Calling register");
         LoanResult state = registrationViewModel.getUser().getValue();
 
 
@@ -705,7 +705,7 @@ public class TabletVerificationFragment extends Fragment {
     }
 
     public final void updateDeviceInfo(UserHeaderModel userHeaderModel) {
-        AppLogger.debug(TAG, "updateDevice");
+        Logger.debug(TAG, "updateDevice");
         if (userHeaderModel == null || userHeaderModel.userModel() == null) {
             return;
         }
@@ -740,7 +740,7 @@ public class TabletVerificationFragment extends Fragment {
             SubscriptionManager subscriptionManager = SubscriptionManager.from(activity);
             subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
         } catch (SecurityException exception) {
-            AppLogger.warn(TAG, "getSimStatus  permissionCheck" + exception);
+            Logger.warn(TAG, "getSimStatus  permissionCheck" + exception);
         }
         StringBuilder simIds = new StringBuilder();
         if (subscriptionInfoList != null) {
@@ -805,7 +805,7 @@ public class TabletVerificationFragment extends Fragment {
 
         @Override
         public void handleMessage(Message msg) {
-            AppLogger.error(TAG, "Handle Message");
+            Logger.error(TAG, "Handle Message");
             TabletVerificationFragment tabletVerificationFragment = fragmentWeakReference.get();
             if (tabletVerificationFragment != null) {
                 switch (msg.what) {
@@ -820,7 +820,7 @@ public class TabletVerificationFragment extends Fragment {
                         sendEmptyMessageDelayed(PROGRESS_BAR_UPDATE, 10000L);
                         break;
                     case MESSAGE_RECEIVER:
-                        AppLogger.debug(TAG, "received message " + msg.obj.toString());
+                        Logger.debug(TAG, "received message " + msg.obj.toString());
                         handleReceivedSmsFor(tabletVerificationFragment, msg.obj.toString());
                         break;
                 }

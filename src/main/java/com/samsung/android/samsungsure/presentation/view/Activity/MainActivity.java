@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements SettingsResultCal
         transaction.commitAllowingStateLoss();
     }
 
-    public static boolean isInForeground() {
+    public static boolean isForegroundState() {
         return isForeground;
     }
 
@@ -552,6 +552,17 @@ public class MainActivity extends AppCompatActivity implements SettingsResultCal
 
     public void setContractSigned(boolean contractSigned) {
         this.contractSigned = contractSigned;
+    }
+
+    /** A verified promoter code is not asked for again. */
+    public void onPromoterVerified() {
+        SurePreferences.getInstance().setSkipCodeState(true);
+    }
+
+    /** Shows the screen that the given loan's state calls for. */
+    public void showDeviceHeader(DeviceHeaderModel deviceModel) {
+        setDeviceModel(deviceModel);
+        routeByDeviceState();
     }
 
     /**

@@ -270,6 +270,11 @@ public class SureInfoActivity extends AppCompatActivity {
         addFragment(multiloan, R.id.sureinfo_activity);
     }
 
+    /** Once the promoter code is verified, the loans screen follows. */
+    public void onPromoterVerified() {
+        showDefaultFragment();
+    }
+
     public void showLoanDetails(String loanId, boolean hasMultiUser) {
         Fragment fragment = new LoanDetailsFragment();
         Bundle bundle = new Bundle();
