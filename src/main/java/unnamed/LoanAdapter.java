@@ -239,9 +239,9 @@ public class LoanAdapter extends RecyclerView.Adapter {
         // and no refresh starts.
         if (SamsungSureUtils.checkNetworkState() < 0) {
             if (this.activity instanceof MainActivity) {
-                ((MainActivity)this.activity).showErrorWithRetry(new ErrorFragment(), false);
+                ((MainActivity)this.activity).showErrorWithRetry(new ErrorEvent(), false);
             } else if (this.activity instanceof SureInfoActivity) {
-                ((SureInfoActivity)this.activity).showErrorDialog(new ErrorFragment(), false);
+                ((SureInfoActivity)this.activity).showErrorDialog(new ErrorEvent(), false);
             }
         } else {
             // The index comes from the tag set during binding. The follow-up calls below use the
@@ -894,9 +894,9 @@ public class LoanAdapter extends RecyclerView.Adapter {
         int ret = SamsungSureUtils.checkNetworkState();
         if (ret < 0) {
             if (this.activity instanceof MainActivity) {
-                ((MainActivity)this.activity).showErrorWithRetry(new ErrorFragment(), false);
+                ((MainActivity)this.activity).showErrorWithRetry(new ErrorEvent(), false);
             } else if (this.activity instanceof SureInfoActivity) {
-                ((SureInfoActivity)this.activity).showErrorDialog(new ErrorFragment(), false);
+                ((SureInfoActivity)this.activity).showErrorDialog(new ErrorEvent(), false);
             }
 
             claimButton.setEnabled(true);
@@ -1171,7 +1171,7 @@ public class LoanAdapter extends RecyclerView.Adapter {
             i %= 12;
         }
 
-        return CalendarConstants.Month.values()[i].toString();
+        return CreditRemainingFragment.Month.values()[i].toString();
     }
 
     /**
