@@ -489,7 +489,7 @@ public class PaymentFragment extends Fragment {
                 overdue = true;
             }
         } catch (ScheduleParseException e) {
-            AppLogger.logError(TAG, "Invalid emischedule");
+            Logger.logError(TAG, "Invalid emischedule");
         }
         intent.putExtra("overdueStatus", overdue);
         startActivity(intent);

@@ -39,7 +39,6 @@ import java.util.zip.ZipOutputStream;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApiService;
-import unnamed.AppPreferences;
 import unnamed.DialogHelper;
 import unnamed.ErrorEvent;
 import unnamed.IoScheduler;
@@ -49,6 +48,7 @@ import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
 import unnamed.PermissionHelper;
 import unnamed.SamsungSureUtils;
+import unnamed.SurePreferences;
 
 public class DialogActivity extends AppCompatActivity implements View.OnClickListener {
     public final String TAG = "DialogActivity";
@@ -94,7 +94,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
         // Permission and loan info are read once here and reused in the file header. Changes after
         // onCreate are not reflected.
         hasPermission = PermissionHelper.hasAppManagementPermission(SamsungSure.getContext());
-        loanDetailResponse = AppPreferences.getInstance().getLoanRegInfo();
+        loanDetailResponse = SurePreferences.getInstance().getLoanRegInfo();
 
     }
 
@@ -111,7 +111,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
                     // While locked, the policy is revoked for the duration of the email flow.
                     // finishActivity applies it again only when both mailLog and showPrompt are
                     // set, so every exit path must go through finishActivity rather than finish().
-                    showPrompt = AppPreferences.getInstance().isLocked();
+                    showPrompt = SurePreferences.getInstance().isLocked();
                     if (showPrompt)
                         LicenseManager.getInstance(this).revokePolicy();
                 }
@@ -268,7 +268,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
             dest = new FileWriter(logFile, /*append*/true);
             dest.write(logCat);
             StringBuilder builder = new StringBuilder("Lumen Credit+ ");
-            builder.append("APK Version = " + AppPreferences.getInstance().getApkVersion());
+            builder.append("APK Version = " + SurePreferences.getInstance().getApkVersion());
             if (loanDetailResponse != null && loanDetailResponse.deviceResponse() != null) {
                 builder.append("\nLock Schedule = " + loanDetailResponse.deviceResponse().lockSchedule())
                         .append("\nEMI Schedule = " + loanDetailResponse.deviceResponse().emiSchedule())
@@ -289,17 +289,17 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
             // These lines are written whether or not loan details exist, so every log ends with
             // the app state.
             builder.append("\nPermissions = " + hasPermission);
-            builder.append("\nUniqueId = " + AppPreferences.getInstance().getUuid());
+            builder.append("\nUniqueId = " + SurePreferences.getInstance().getUuid());
             if (FirebaseInstanceId.getInstance() != null) {
                 builder.append("\nToken = " + FirebaseInstanceId.getInstance().getToken());
             }
-            builder.append("\nEMI Start Date = " + AppPreferences.getInstance().getEmiStartingDate());
-            builder.append("\nMoratorium Months = " + AppPreferences.getInstance().getMoratoriumMonthEmis());
-            builder.append("\n Emi schedule full = " + AppPreferences.getInstance().getEmiSchedule());
-            builder.append("\n Emi schedule Multiple loans= " + AppPreferences.getInstance().getFullEmiScheduleMap());
-            builder.append("\n Startdate Multiple = " + AppPreferences.getInstance().getStartDateMap());
-            builder.append("\n Users = " + AppPreferences.getInstance().getUserRegInfo());
-            builder.append("\n PL = " + AppPreferences.getInstance().getPlRes());
+            builder.append("\nEMI Start Date = " + SurePreferences.getInstance().getEmiStartingDate());
+            builder.append("\nMoratorium Months = " + SurePreferences.getInstance().getMoratoriumMonthEmis());
+            builder.append("\n Emi schedule full = " + SurePreferences.getInstance().getEmiSchedule());
+            builder.append("\n Emi schedule Multiple loans= " + SurePreferences.getInstance().getFullEmiScheduleMap());
+            builder.append("\n Startdate Multiple = " + SurePreferences.getInstance().getStartDateMap());
+            builder.append("\n Users = " + SurePreferences.getInstance().getUserRegInfo());
+            builder.append("\n PL = " + SurePreferences.getInstance().getPlRes());
             dest.write(builder.toString());
             dest.flush();
             dest.close();
@@ -347,7 +347,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
         Toast.makeText(SamsungSure.getContext(), R.string.log_capture_upload_url_retrieval_start_message, Toast.LENGTH_SHORT).show();
         String loanId = null;
         if (loanDetailResponse == null) {
-            UserHeaderModel model = AppPreferences.getInstance().getUserRegInfo();
+            UserHeaderModel model = SurePreferences.getInstance().getUserRegInfo();
             if (model != null) {
                 UserModel userModel = model.userModel();
                 if (userModel.loans() != null) {
@@ -380,7 +380,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
     private void onLogUrlReceived(LogModel logModel) {
         // The received model is not read. The URL is taken from preferences, so an empty stored
         // value counts as failure.
-        String logUrl = AppPreferences.getInstance().getLogUrl();
+        String logUrl = SurePreferences.getInstance().getLogUrl();
         if (!TextUtils.isEmpty(logUrl))
             uploadLog(logUrl);
         else {
@@ -432,7 +432,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void collectLogsIfDue() {
         try {
-            long lastRequest = AppPreferences.getInstance().getLogRequestTime();
+            long lastRequest = SurePreferences.getInstance().getLogRequestTime();
             // Less than an hour since last request; do nothing
             if (lastRequest > 0 && (System.currentTimeMillis() - lastRequest) < 3_600_000) {
                 return;
@@ -440,10 +440,10 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
             logFile = SamsungSureUtils.getLogFile();
             // The timestamp is stored before the file is created and the task runs. A failure
             // below still blocks another attempt for an hour.
-            AppPreferences.getInstance().setLogRequestTime(System.currentTimeMillis());
+            SurePreferences.getInstance().setLogRequestTime(System.currentTimeMillis());
             mailLog = false;
             logFile.createNewFile();
-            loanDetailResponse = AppPreferences.getInstance().getLoanRegInfo();
+            loanDetailResponse = SurePreferences.getInstance().getLoanRegInfo();
             task = new LogCollectTask();
             task.execute();
         } catch (IOException e) {
@@ -456,10 +456,10 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
 
         if (logfile != null) {
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppPreferences.getInstance().getCustomerCareEmail()});
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{SurePreferences.getInstance().getCustomerCareEmail()});
             // A fresh read from preferences shadows the field. The subject becomes "LumenCredit "
             // followed by an empty id when no loan is registered.
-            DeviceHeaderModel loanDetailResponse = AppPreferences.getInstance().getLoanRegInfo();
+            DeviceHeaderModel loanDetailResponse = SurePreferences.getInstance().getLoanRegInfo();
             String loanId = "";
             if (loanDetailResponse != null && loanDetailResponse.deviceResponse() != null) {
                 loanId = loanDetailResponse.deviceResponse().nbfcId();

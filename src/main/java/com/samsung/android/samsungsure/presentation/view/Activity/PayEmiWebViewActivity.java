@@ -105,7 +105,7 @@ public class PayEmiWebViewActivity extends AppCompatActivity {
     try {
       // A missing or non-numeric "Amount" extra throws here and is only logged. amount then stays
       // 0, and that 0 is what gets passed on to the completion screen.
-      amount = Integer.parseInt(getIntent().getStringExtra("Amount"));
+      amount = Integer.parseInt(String.valueOf(getIntent().getExtras().get("Amount")));
     } catch (Exception e) {
       Logger.error(logTag, e.getMessage());
     }
