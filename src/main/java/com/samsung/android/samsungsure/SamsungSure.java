@@ -20,4 +20,8 @@ public class SamsungSure extends Application {
         return appContext;
     }
 
+    public static Context getContext(){
+        return getAppContext();
+    }
+
 }
