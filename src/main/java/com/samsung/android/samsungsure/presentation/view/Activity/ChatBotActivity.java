@@ -59,7 +59,9 @@ public class ChatBotActivity extends AppCompatActivity{
     public AlertDialog pendingDialog;
 
     public static String getChatBaseUrl() {
-        return CHAT_BASE_URL;
+        // The backend.url setting points the chat host at this machine, as it does the API hosts.
+        return CHAT_BASE_URL.replace("https://chat.provider.example",
+                System.getProperty("backend.url", "https://chat.provider.example"));
     }
 
     /**
