@@ -39,6 +39,7 @@ import java.util.zip.ZipOutputStream;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApiService;
+import unnamed.SurePreferences;
 import unnamed.DialogHelper;
 import unnamed.ErrorEvent;
 import unnamed.IoScheduler;
@@ -48,7 +49,6 @@ import unnamed.MainThreadScheduler;
 import unnamed.NetworkUtils;
 import unnamed.PermissionHelper;
 import unnamed.SamsungSureUtils;
-import unnamed.SurePreferences;
 
 public class DialogActivity extends AppCompatActivity implements View.OnClickListener {
     public final String TAG = "DialogActivity";
