@@ -27,6 +27,11 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Wraps each remote purchase, session and document call in an ApiObservable, and maps transport
  * failures and HTTP errors to typed exceptions.
@@ -76,7 +81,7 @@ public class CrossSellApi implements ApiService {
     }
 
     public static String baseUrl() {
-        return "https://merchant.lending.example";
+        return System.getProperty("backend.url", "https://merchant.lending.example");
     }
 
     public CrossSellApi() {
@@ -339,7 +344,7 @@ public class CrossSellApi implements ApiService {
     public static synchronized ApiRetrofit buildClient(boolean requiresToken) {
             Gson gson = (new GsonBuilder()).serializeNulls().registerTypeAdapterFactory(BaseTypeAdapterFactory.create()).create();
             retrofitClient = new ApiRetrofit.Builder().baseUrl(baseUrl()).
-                    client((new OkHttpClientFactory(SamsungSure.getInstance())).createClient(30000L, 160000L, 300000L, requiresToken, true)).
+                    client((new OkHttpClientFactory(SamsungSure.getAppContext())).createClient(30000L, 160000L, 300000L, requiresToken, true)).
                     addConverterFactory(GsonConverterFactory.create(gson)).
                     addCallAdapterFactory(RxCallAdapterFactory.create()).
                     callbackExecutor(Executors.newSingleThreadExecutor()).
@@ -399,9 +404,9 @@ public class CrossSellApi implements ApiService {
      */
     public final void dispatchResponse(final ResultCallback callback, ApiResponse response) {
         try {
-            Telemetry.begin();
-            Telemetry.record(SamsungSureUtils.describeResponse(response));
-            // Telemetry is recorded before the success or error branch runs.
+            ResponseTracker.init();
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
+            // The server time is taken before the success or error branch runs.
             if (response.isSuccessful()) {
                 callback.onSuccess(response);
             } else {
@@ -410,12 +415,12 @@ public class CrossSellApi implements ApiService {
                 // ServerException. This branch does not check whether the callback is disposed.
                 if (response.code() < 500 && response.errorBody() != null && response.errorBody().contentLength() > 0L) {
                     String errorBody = response.errorBody().string();
-                    HTTPError httpError = JsonParser.parseHttpError(errorBody);
+                    HTTPError httpError = JsonParser.parseError(errorBody);
                     callback.onError(new ServerException(httpError));
                     Logger.info("CrossSellApi", "Error Remote" + response.errorBody());
                 } else if (response.code() == 401 || response.code() == 400 || response.code() == 409) {
                     String error = new String(response.errorBody().bytes());
-                    HTTPError httpError = JsonParser.parseHttpError(error);
+                    HTTPError httpError = JsonParser.parseError(error);
                     Logger.debug("CrossSellApi", "Httpcode " + error);
                     if (callback.isDisposed()) {
                         return;

@@ -110,7 +110,7 @@ public class FakeRemoteRepository implements RemoteApi {
     }
 
     @Override
-    public Single<ApiResponse> createTransaction(String transId, String id, String amount, String amount1, String date) {
+    public Single<ApiResponse> uploadData(String transId, String id, String amount, String amount1, String date) {
         return null;
     }
 
@@ -125,7 +125,7 @@ public class FakeRemoteRepository implements RemoteApi {
     }
 
     @Override
-    public Single<ApiResponse<OTPResponse>> resendOtp(String deviceId, String phoneNumber) {
+    public Single<ApiResponse<OTPResponse>> validateContract(String deviceId, String phoneNumber) {
         return null;
     }
 

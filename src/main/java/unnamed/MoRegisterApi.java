@@ -24,6 +24,8 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /* MoRegisterAPI */
 @SuppressWarnings("CheckResult")
 public class MoRegisterApi {
@@ -48,7 +50,7 @@ public class MoRegisterApi {
         .create();
 
     client = new ApiRetrofit.Builder().baseUrl(baseUrl())
-        .client(new OkHttpClientFactory(SamsungSure.getContext()).create(30000L, 30000L, 30000L,isMScanEnabled, false))
+        .client(new OkHttpClientFactory(SamsungSure.getAppContext()).createClient(30000L, 30000L, 30000L,isMScanEnabled, false))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxCallAdapterFactory.create())
         .callbackExecutor(Executors.newSingleThreadExecutor())
@@ -194,7 +196,7 @@ public class MoRegisterApi {
         .create();
 
     ApiRetrofit client = new ApiRetrofit.Builder().baseUrl(baseUrl())
-        .client(new OkHttpClientFactory(SamsungSure.getContext()).create(120*1000L, 120 *1000L, 120*1000L, false, false))
+        .client(new OkHttpClientFactory(SamsungSure.getAppContext()).createClient(120*1000L, 120 *1000L, 120*1000L, false, false))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxCallAdapterFactory.create())
         .callbackExecutor(Executors.newSingleThreadExecutor())
@@ -210,8 +212,8 @@ public class MoRegisterApi {
    */
   public final void handleResponse(ResultCallback callback, ApiResponse<?> response) {
     try {
-      ApiTracer.start();
-      ApiTracer.record(SamsungSureUtils.summarize(response));
+      ResponseTracker.init();
+      ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
       if (response.isSuccessful()){
         callback.onSuccess(response);
       }else {
@@ -220,7 +222,7 @@ public class MoRegisterApi {
         // branch, so that branch sees only an empty or unknown-length body.
         if(response.code() < 500 && response.errorBody() != null
             && response.errorBody().contentLength() > 0) {
-          callback.onError(new HttpErrorException(ErrorParser.parseError(response.errorBody().string())));
+          callback.onError(new HttpErrorException(JsonParser.parseError(response.errorBody().string())));
           Log.d("MoRegisterApi", "Error Remote" + response.errorBody());
           //Remote-error
 
@@ -228,7 +230,7 @@ public class MoRegisterApi {
           // errorBody() is dereferenced without a null check here, and bytes() consumes the body,
           // so it cannot be read a second time.
           String httpcode = new String(response.errorBody().bytes());
-          HTTPError error = ErrorParser.parseError(httpcode);
+          HTTPError error = JsonParser.parseError(httpcode);
           Logger.log("MoRegisterApi","Httpcode "+httpcode);
           // Only this branch checks cancellation before delivering; the other error paths call
           // onError even after cancel.
@@ -312,7 +314,7 @@ public class MoRegisterApi {
     Logger.log("MoRegisterApi",t.getMessage());
     if (t instanceof HttpException) {
       HttpException httpException = (HttpException) t;
-      HTTPError error = ErrorParser.parseErrorBody(httpException.response().errorBody());
+      HTTPError error = JsonParser.parseErrorBody(httpException.response().errorBody());
       return new HttpErrorException(error);
     } else if (t instanceof SocketTimeoutException || (t instanceof SocketException)) {
       return new RequestTimeoutException(message);
@@ -331,7 +333,7 @@ public class MoRegisterApi {
   }
 
   public static String baseUrl() {
-    return "https://backend.example";
+    return System.getProperty("backend.url", "https://backend.example");
   }
 
   /* attached loan details */

@@ -18,6 +18,8 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Remote source for the TV offline OTP. It maps transport and HTTP failures to app exceptions.
  */
@@ -86,8 +88,8 @@ public class OtpRemoteRepository implements OtpRepository2 {
     public final void handleResponse(ResultCallback callback, ApiResponse response) {
         try {
             // The tracer is cleared first so it holds only this response.
-            ApiTracer.clear();
-            ApiTracer.record(SamsungSureUtils.describe(response));
+            ResponseTracker.init();
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
 
             if (response.isSuccessful()) {
                 callback.onSuccess(response);
@@ -184,7 +186,7 @@ public class OtpRemoteRepository implements OtpRepository2 {
     }
 
     public static String baseUrl() {
-        return "https://device.api.example";
+        return System.getProperty("backend.url", "https://device.api.example");
     }
 
     /**
@@ -201,7 +203,7 @@ public class OtpRemoteRepository implements OtpRepository2 {
 
         retrofit = new ApiRetrofit.Builder().baseUrl(baseUrl())
                 .client(new OkHttpClientFactory(SamsungSure.getAppContext()).createClient(120000L, 120000L, 120000L, isMock, false))
-                .addConverterFactory(GsonConverters.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxCallAdapterFactory.create())
                 .callbackExecutor(Executors.newSingleThreadExecutor())
                 .build();

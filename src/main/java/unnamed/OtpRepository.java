@@ -36,13 +36,13 @@ public class OtpRepository {
      * Retries network failures before converting the response into an OTPModel.
      */
     public ApiObservable<OTPModel> requestOtpCodeHappyEyeballs(String email) {
-        return api.getService().requestOtpCode(email)
+        return api.getApiService().sendOtp(email)
                 .retry(OtpRepository::shouldRetryRequestHappyEyeballs)
                 .transform(new OtpResponseTransformer());
     }
 
     public ApiObservable<OTPModel> requestOtp2(String email) {
-        return api.getService().requestOtp(email)
+        return api.getApiService().requestOtp(email)
                 .retry(OtpRepository::shouldRetryRequestOtp)
                 .transform(new OtpResponseTransformer());
     }
@@ -54,13 +54,13 @@ public class OtpRepository {
     }
 
     public ApiObservable<OTPModel> verifyOtp(String email, String otp) {
-        return api.getService().verifyOtp(email, otp)
+        return api.getApiService().verifyOtp(email, otp)
                 .retry(OtpRepository::shouldRetryVerify)
                 .transform(new OtpResponseTransformer());
     }
 
     public ApiObservable<OTPModel> confirmOtp(String requestId, String claimId) {
-        return api.getService().confirmOtp(requestId, claimId)
+        return api.getApiService().validateContract(requestId, claimId)
                 .retry(OtpRepository::shouldRetryConfirm)
                 .transform(new OtpResponseTransformer());
     }

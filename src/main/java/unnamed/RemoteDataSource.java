@@ -55,54 +55,54 @@ public class RemoteDataSource {
      * Update-service calls attach no mapper and return the raw ApiResponse.
      */
     public dx0<ApiResponse<MobileNoUpdateRes>> fetchMobileNoUpdate(String url, String requestMsg, boolean callSurvey, boolean isMobileNoExist) {
-        return client.getUpdateService().updateMobileNo(url, requestMsg, callSurvey, isMobileNoExist)
+        return client.getUpdateService().getUserStatus2(url, requestMsg, callSurvey, isMobileNoExist)
                 .j(RemoteDataSource::shouldRetryMobileNo);
     }
 
     public dx0<ApiResponse<Void>> submitUpdate(String url, String encryptedMessage, boolean attestationRequired, String attestationUrl, String callPrompt) {
-        return client.getUpdateService().submitUpdate(url, encryptedMessage, attestationRequired, attestationUrl, callPrompt)
+        return client.getUpdateService().updateMobileNumber2(url, encryptedMessage, attestationRequired, attestationUrl, callPrompt)
                 .j(RemoteDataSource::shouldRetryUpdate);
     }
 
     public dx0<DeviceHeaderModel> fetchDeviceHeader() {
-        return client.getApiService().getDeviceHeader()
+        return client.getApiService().getCurrentDevice()
                 .j(RemoteDataSource::shouldRetryDeviceHeader)
                 .g(new DeviceResponseMapper());
     }
 
     public dx0<UserHeaderModel> fetchUserHeader(String DGIToken, String csrfToken) {
-        return client.getApiService().getUserHeader(DGIToken, csrfToken)
+        return client.getApiService().login(DGIToken, csrfToken)
                 .j(RemoteDataSource::shouldRetryUserHeader)
                 .g(new UserHeaderMapper());
     }
 
     public dx0<UserHeaderModel> fetchUserHeaderByKey(String key) {
-        return client.getApiService().getUserHeaderByKey(key)
+        return client.getApiService().getUserProfile(key)
                 .j(RemoteDataSource::shouldRetryUserHeaderByKey)
                 .g(new UserHeaderMapper());
 
     }
 
     public dx0<DeviceHeaderModel> fetchDeviceHeaderByKey(String key) {
-        return client.getApiService().getDeviceHeaderByKey(key)
+        return client.getApiService().getDeviceDetails(key)
                 .j(RemoteDataSource::shouldRetryDeviceHeaderByKey)
                 .g(new DeviceResponseMapper());
     }
 
     public dx0<DeviceHeaderModel> fetchDeviceHeaderByType(String key) {
-        return client.getApiService().getDeviceHeaderByType(key)
+        return client.getApiService().getDeviceStatus(key)
                 .j(RemoteDataSource::shouldRetryDeviceHeaderByType)
                 .g(new DeviceResponseMapper());
     }
 
     public dx0<DeviceHeaderModel> fetchDeviceHeaderWithParams(String authToken, String onBehalfToken, String onBehalfCsrf, String email) {
-        return client.getApiService().getDeviceHeaderWithParams(authToken, onBehalfToken, onBehalfCsrf, email)
+        return client.getApiService().registerDevice(authToken, onBehalfToken, onBehalfCsrf, email)
                 .j(RemoteDataSource::shouldRetryDeviceHeaderWithParams)
                 .g(new DeviceResponseMapper());
     }
 
     public dx0<DeviceHeaderModel> fetchDeviceHeaderForAccount(String authToken) {
-        return client.getApiService().getDeviceHeaderForAccount(authToken)
+        return client.getApiService().getDevice(authToken)
                 .j(RemoteDataSource::shouldRetryDeviceHeaderForAccount)
                 .g(new DeviceResponseMapper());
     }
@@ -111,7 +111,7 @@ public class RemoteDataSource {
      * No mapper here either; the raw ApiResponse is returned.
      */
     public dx0<ApiResponse> submitForm(String url, String otp, String message, String formToken , String callPrompt) {
-        return client.getApiService().submitForm(url, otp, message, formToken, callPrompt).j(
+        return client.getApiService().uploadData(url, otp, message, formToken, callPrompt).j(
                 RemoteDataSource::shouldRetrySubmitForm);
     }
 
@@ -134,7 +134,7 @@ public class RemoteDataSource {
                 .g(new UserHeaderMapper());
     }
 
-    public dx0<ConfigHeaderModel> fetchConfig(String url, String tokenId, Location location, DeviceInfo.DeviceInfoOptions deviceInfoOptions) {
+    public dx0<ConfigHeaderModel> fetchConfig(String url, String tokenId, Location location, SamsungSureUtils.CellTowerInfo deviceInfoOptions) {
         // Without a location, latitude and longitude are sent empty. Without options, mobile
         // number, network type and device type are sent empty too. Option fields are passed as
         // they are, so a null field is sent as null.
@@ -148,9 +148,9 @@ public class RemoteDataSource {
             longitude = String.valueOf(location.getLongitude());
         }
         if (deviceInfoOptions != null){
-            mobileNo = deviceInfoOptions.first;
-            networkType = deviceInfoOptions.second;
-            deviceType = deviceInfoOptions.third;
+            mobileNo = deviceInfoOptions.mccs;
+            networkType = deviceInfoOptions.mncs;
+            deviceType = deviceInfoOptions.cells;
         }
         return client.getApiService().getConfig(url, "0", latitude, longitude, mobileNo, networkType,deviceType,false)
                 .j(RemoteDataSource::shouldRetryConfig)

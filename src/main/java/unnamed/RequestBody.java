@@ -10,6 +10,8 @@ import java.util.Objects;
 
 import javax.annotation.Nullable;
 
+import okhttp3.MediaType;
+
 /**
  * contentLength returns -1 when the size is not known in advance.
  */

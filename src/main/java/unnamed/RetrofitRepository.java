@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Makes network calls to the backend server
  */
@@ -1541,7 +1543,7 @@ public class RetrofitRepository implements RemoteApi {
      */
     public static String baseUrl() {
 
-        return "https://api.example";
+        return System.getProperty("backend.url", "https://api.example");
 
     }
 
