@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -501,7 +500,6 @@ public final class BackendServer {
         // v4 loan server (MoRegisterApi, OtpRemoteRepository, INewUserApiRequest, ChatApiRequests)
         route("GET", "/v4/devices/@purchase/" + id + "/loans", BackendServer::loansOfMobile);
         route("POST", "/v4/devices/" + id + "/delivery", BackendServer::delivery);
-        route("GET", "/v4/devices/" + id + "/" + id + "/offlineUnlock", BackendServer::offlineUnlock);
         route("GET", "/v4/devices/" + id + "/loans/" + id + "/userstatus", BackendServer::userStatus);
         route("PUT", "/v4/devices/" + id + "/loans/" + id + "/userstatus", BackendServer::updateUserStatus);
         route("GET", "/v4/devices/" + id, c -> ok(c.userByDid(1).toJson(c.flag("all"))));
@@ -737,16 +735,6 @@ public final class BackendServer {
         return new Reply(200, new byte[0], "application/json");
     }
 
-    /**
-     * A 6-digit code computed from the loan id and the pass key.
-     */
-    static Reply offlineUnlock(Call c) throws IOException {
-        Loan loan = c.loan(1);
-        byte[] hash = hmac("HmacSHA256", loan.id.getBytes(StandardCharsets.UTF_8), c.group(2).getBytes(StandardCharsets.UTF_8));
-        int code = ((hash[0] & 0x7f) << 24 | (hash[1] & 0xff) << 16 | (hash[2] & 0xff) << 8 | (hash[3] & 0xff)) % 1_000_000;
-        return ok(obj("otp", String.format(Locale.ROOT, "%06d", code)));
-    }
-
     static Reply userStatus(Call c) {
         User user = c.userByDid(1);
         Loan loan = c.loanOf(user, c.group(2));
@@ -948,7 +936,7 @@ public final class BackendServer {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
-            Call call = new Call(path, exchange.getRequestURI().getRawQuery(), readAll(exchange.getRequestBody()));
+            Call call = new Call(path, exchange.getRequestURI().getRawQuery(), exchange.getRequestBody().readAllBytes());
             synchronized (BackendServer.class) {
                 reply = dispatch(exchange, call);
             }
@@ -1124,10 +1112,6 @@ public final class BackendServer {
 
     static String decode(String text) {
         return URLDecoder.decode(text, StandardCharsets.UTF_8);
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     /**
