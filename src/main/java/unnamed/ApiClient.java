@@ -20,15 +20,15 @@ import java.util.HashMap;
 /**
  * Hands out the app's services, each made on first use: the device server (getApiService, a
  * RetrofitRepository), the v4 loan server (getUpdateService, a MoRegisterApi) and the purchase
- * server (a CrossSellApi). getLoanService and getUserService give the shared client, whose loan
- * and purchase calls map the answers to models.
+ * server (getPurchaseService, a CrossSellApi). getLoanService and getUserService give the shared
+ * client, whose loan and purchase calls map the answers to models.
  */
 public class ApiClient {
     public static ApiClient shared;
 
     public RemoteApi apiService;
     public MoRegisterApi updateService;
-    public ApiService purchaseService;
+    public CrossSellApi purchaseService;
 
     public static synchronized ApiClient getLoanService() {
         if (shared == null) {
@@ -55,7 +55,7 @@ public class ApiClient {
         return updateService;
     }
 
-    public synchronized ApiService getPurchaseService() {
+    public synchronized CrossSellApi getPurchaseService() {
         if (purchaseService == null) {
             purchaseService = new CrossSellApi();
         }
@@ -91,6 +91,13 @@ public class ApiClient {
                 .code(response.code())
                 .headertime(ResponseUtils.getResponseTime(response))
                 .build());
+    }
+
+    /**
+     * Checks the device's serial number against the loan.
+     */
+    public ApiObservable<ApiResponse<Void>> verifySerialNumber(String loanId, String model, String serial) {
+        return getUpdateService().verifySerialNumber(loanId, model, serial);
     }
 
     public ApiObservable<PurchaseModel> cancelPurchase(String purchaseExternalId, String reason, String allowSacp) {

@@ -1,41 +1,70 @@
 package unnamed;
 
-import com.samsung.android.samsungsure.data.repository.remote.Response.DOResponse;
-import com.samsung.android.samsungsure.data.repository.remote.Response.LoanAgreementRes;
-import com.samsung.android.samsungsure.data.repository.remote.Response.PurchaseFullRes;
-import com.samsung.android.samsungsure.data.repository.remote.Response.PurchaseRes;
-import com.samsung.android.samsungsure.data.repository.remote.Response.SessionRes;
-import com.samsung.android.samsungsure.data.repository.remote.Response.UploadRes;
+import com.samsung.android.samsungsure.domain.model.ConfigHeaderModel;
+import com.samsung.android.samsungsure.domain.model.DeviceHeaderModel;
+import com.samsung.android.samsungsure.domain.model.ImageModel;
+import com.samsung.android.samsungsure.domain.model.LogModel;
 
 import java.io.File;
 
 /**
- * The purchase server's calls (CrossSellApi makes them, ApiClient maps their answers). getInstance
- * gives the screens the app's shared DeviceRegistrationRepository.
+ * The app's data service: RemoteDataSource's calls (which DeviceRegistrationRepository makes) and,
+ * for the screens (getInstance), calls that go through a DeviceRegistrationRepository so that
+ * their answers are stored as there.
  */
-public interface ApiService {
+public class ApiService extends RemoteDataSource {
+    public static ApiService instance;
 
-    static DeviceRegistrationRepository getInstance() {
-        return DeviceRegistrationRepository.getInstance();
+    public final DeviceRegistrationRepository repository = new DeviceRegistrationRepository(this);
+
+    public static synchronized ApiService getInstance() {
+        if (instance == null) {
+            instance = new ApiService();
+        }
+        return instance;
     }
 
-    ApiObservable<ApiResponse<PurchaseRes>> createPurchaseAsync(String campaignId, String nbfcLoanId, String purchaseType);
+    /**
+     * The config, without location and cell details.
+     */
+    public Single<ConfigHeaderModel> getConfig(String loanId) {
+        return repository.getConfigHeader(loanId, false);
+    }
 
-    ApiObservable<ApiResponse<PurchaseRes>> commitPurchaseAsync(String purchaseId);
+    /**
+     * Also stores the log URL.
+     */
+    public Single<LogModel> fetchLogUrl(String loanId) {
+        return repository.fetchLogUrl(loanId);
+    }
 
-    ApiObservable<ApiResponse<PurchaseRes>> cancelLoanAsync(String purchaseId, String reason, String reasonText);
+    public Single<LogModel> uploadLogs(String logUrl, File log) {
+        return repository.uploadLogFile(logUrl, log);
+    }
 
-    ApiObservable<ApiResponse<PurchaseRes>> purchaseInfoLiteAsync(String purchaseId);
+    /**
+     * Also stores the face image URL.
+     */
+    public Single<ImageModel> fetchImage(String loanId) {
+        return repository.fetchFaceImage(loanId);
+    }
 
-    ApiObservable<ApiResponse<SessionRes>> apiTokenAsync(String clientId, String grantType, String scope);
+    public Single<DeviceHeaderModel> fetchDeviceHeader(String loanId, boolean refresh, boolean full, boolean override) {
+        return repository.getLoanDetails(loanId, refresh, full, override);
+    }
 
-    ApiObservable<ApiResponse<PurchaseRes>> signOffAsync(String purchaseId, String digitalSignature);
+    public Single<DeviceHeaderModel> getDeviceHeader(String loanId, boolean full) {
+        return repository.getLoanDetails(loanId, false, full, false);
+    }
 
-    ApiObservable<ApiResponse<LoanAgreementRes>> getPlAgreement(String purchaseId, boolean fetchAgreement);
+    /**
+     * The loan with its details, as the device's first fetch gets it.
+     */
+    public Single<DeviceHeaderModel> fetchDeviceConfig(String loanId, boolean details) {
+        return getInitialResponse(loanId, details).map(DeviceRegistrationRepository::passThroughDeviceInfo);
+    }
 
-    ApiObservable<ApiResponse<DOResponse>> getPostDo(String purchaseId);
-
-    ApiObservable<ApiResponse<PurchaseFullRes>> getPurchaseInfo(String purchaseId);
-
-    ApiObservable<ApiResponse<UploadRes>> uploadDocument(String purchaseId, String docName, String docType, String action, File file);
+    public Single<DeviceHeaderModel> updateDeviceStatus(String loanId, String mobileNo, String simNumber, String deviceId) {
+        return repository.updateDeviceAuth(loanId, mobileNo, simNumber, deviceId);
+    }
 }

@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Wraps each remote purchase, session and document call in an ApiObservable, and maps transport
  * failures and HTTP errors to typed exceptions.
  */
-public class CrossSellApi implements ApiService {
+public class CrossSellApi {
     /**
      * Reassigned on every buildClient call, so it always holds the most recently built client;
      * each request builds its own client.
@@ -89,52 +89,42 @@ public class CrossSellApi implements ApiService {
         this.buildClient(false);
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> createPurchaseAsync(String campaignId, String nbfcLoanId, String purchaseType) {
         return ApiObservable.create(callback -> requestCreatePurchase(campaignId, nbfcLoanId, purchaseType, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> commitPurchaseAsync(String purchaseId) {
         return ApiObservable.create(callback -> commitPurchase(purchaseId, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> cancelLoanAsync(String purchaseId, String reason, String reasonText) {
         return ApiObservable.create(callback -> requestCancelLoan(purchaseId, reason, reasonText, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> purchaseInfoLiteAsync(String purchaseId) {
         return ApiObservable.create(callback -> requestPurchaseInfoLite(purchaseId, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<SessionRes>> apiTokenAsync(String clientId, String grantType, String scope) {
         return ApiObservable.create(callback -> requestApiToken(clientId, grantType, scope, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> signOffAsync(String purchaseId, String digitalSignature) {
         return ApiObservable.create(callback -> requestSignOff(purchaseId, digitalSignature, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<LoanAgreementRes>> getPlAgreement(String purchaseId, boolean fetchAgreement) {
         return ApiObservable.create(callback -> requestPlAgreement(purchaseId, fetchAgreement, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<DOResponse>> getPostDo(String purchaseId) {
         return ApiObservable.create(callback -> requestPostDo(purchaseId, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseFullRes>> getPurchaseInfo(String purchaseId) {
         return ApiObservable.create(callback -> requestPurchaseInfo(purchaseId, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<UploadRes>> uploadDocument(String purchaseId, String docName, String docType, String action, File file) {
         // Each text field goes in its own multipart form part under a fixed name. The file is sent
         // as image/jpeg whatever its real type, using its own file name.

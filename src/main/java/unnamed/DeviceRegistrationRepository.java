@@ -28,56 +28,14 @@ import java.util.Map;
 public class DeviceRegistrationRepository {
 
     public static final String TAG = "cl";
-    public RemoteDataSource api;
+    public ApiService api;
 
-    public DeviceRegistrationRepository(@NonNull RemoteDataSource dataSource){
-        this.api = dataSource;
+    public DeviceRegistrationRepository(@NonNull ApiService apiService){
+        this.api = apiService;
     }
-
-    public static DeviceRegistrationRepository instance;
-
-    /**
-     * The repository that the screens share (ApiService.getInstance()).
-     */
-    public static synchronized DeviceRegistrationRepository getInstance() {
-        if (instance == null) {
-            instance = new DeviceRegistrationRepository(new RemoteDataSource());
-        }
-        return instance;
-    }
-
-    // The screens' and view models' names for calls below.
 
     public Single<DeviceHeaderModel> getLoanDetailsLegacy(String loanId) {
         return getLoanDetailsLegacy(loanId, false, false, false);
-    }
-
-    public Single<ConfigHeaderModel> getConfig(String loanId) {
-        return getConfigHeader(loanId, false);
-    }
-
-    public Single<DeviceHeaderModel> fetchDeviceConfig(String loanId, boolean details) {
-        return api.fetchInitialResponse(loanId, details).map(DeviceRegistrationRepository::passThroughDeviceInfo);
-    }
-
-    public Single<DeviceHeaderModel> fetchDeviceHeader(String loanId, boolean refresh, boolean full, boolean override) {
-        return getLoanDetails(loanId, refresh, full, override);
-    }
-
-    public Single<DeviceHeaderModel> getDeviceHeader(String loanId, boolean full) {
-        return getLoanDetails(loanId, false, full, false);
-    }
-
-    public Single<ImageModel> fetchImage(String loanId) {
-        return fetchFaceImage(loanId);
-    }
-
-    public Single<LogModel> uploadLogs(String logUrl, File log) {
-        return uploadLogFile(logUrl, log);
-    }
-
-    public Single<DeviceHeaderModel> updateDeviceStatus(String loanId, String mobileNo, String simNumber, String deviceId) {
-        return updateDeviceAuth(loanId, mobileNo, simNumber, deviceId);
     }
 
 
@@ -88,7 +46,7 @@ public class DeviceRegistrationRepository {
     public Single<DeviceHeaderModel> getLoanDetailsLegacy(final String loanId, boolean refresh, boolean full, boolean override){
 
         if(TextUtils.isEmpty(AmountUtils.getUserDidOrGfeId()))
-        return api.fetchLoanDetails(loanId, refresh, full, override)
+        return api.getLoanDetails(loanId, refresh, full, override)
                 .map(DeviceRegistrationRepository::passThroughLoanDetails);
 
         else
@@ -105,7 +63,7 @@ public class DeviceRegistrationRepository {
     public Single<DeviceHeaderModel> getLoanDetails(final String loanId, boolean refresh, boolean full, boolean override){
 
         if(TextUtils.isEmpty(AmountUtils.getUserDidOrGfeId()))
-        return api.fetchLoanDetails(loanId, refresh, full, override)
+        return api.getLoanDetails(loanId, refresh, full, override)
                 .map(loaningResponse -> handleLoanDetails(loanId, loaningResponse));
 
         else
@@ -122,41 +80,41 @@ public class DeviceRegistrationRepository {
 
 
     public Single<UserHeaderModel> fetchAllLoans(String userId){
-        return api.fetchAllLoans(userId)
+        return api.getAllLoans(userId)
                 .map(DeviceRegistrationRepository::cacheUserModel);
     }
     public Single<UserHeaderModel> getUserHeader(String loanId, String mobileNo){
         Logger.debug(TAG, mobileNo);
-        return api.fetchUserHeader(loanId, mobileNo).map(userHeaderResponse -> handleLoanInfo(mobileNo, userHeaderResponse));
+        return api.getUserByMobile(loanId, mobileNo).map(userHeaderResponse -> handleLoanInfo(mobileNo, userHeaderResponse));
     }
 
     public Single<ApiResponse> uploadData(String bcuId, String did, String userDid, String type, String description) {
         Logger.debug(TAG, "uploadData " + bcuId);
-        return api.submitForm(bcuId, did, userDid, type, description)
+        return api.uploadData(bcuId, did, userDid, type, description)
                 .map(DeviceRegistrationRepository::passThroughResponse);
     }
 
 
     public Single<LogModel> fetchLogUrl(String did){
-        return api.fetchLogUrl(did)
+        return api.getLogUrl(did)
                 .map(DeviceRegistrationRepository::saveLogUrl);
     }
 
     public Single<PromotionModel> fetchPromotion(String bcuId, boolean checkCtype){
-        return api.fetchPromotions(bcuId, checkCtype)
+        return api.getPromotions(bcuId, checkCtype)
                 .map(DeviceRegistrationRepository::handlePromotion);
     }
 
     public Single<ImageModel> fetchFaceImage(String bcuId){
-        return api.fetchImage(bcuId).map(DeviceRegistrationRepository::saveFaceUrl);
+        return api.getFaceImage(bcuId).map(DeviceRegistrationRepository::saveFaceUrl);
     }
 
     public Single<ApiResponse<MobileNoUpdateRes>> fetchUserStatus(final String bcuId, final String mobileNo, final boolean forGfe, final boolean migrate){
-        return api.fetchMobileNoUpdate(bcuId, mobileNo, forGfe, migrate);
+        return api.getUserStatus(bcuId, mobileNo, forGfe, migrate);
     }
 
     public Single<UserHeaderModel> fetchUserHeader(String bcuId){
-        return api.fetchUserHeaderByKey(bcuId)
+        return api.getUser(bcuId)
                 .map(this::cacheUserAndAttachLoans);
     }
 
@@ -173,11 +131,11 @@ public class DeviceRegistrationRepository {
     }
 
     public Single<DeviceHeaderModel> fetchRegistration(){
-        return api.fetchDeviceHeader().map(DeviceRegistrationRepository::handleRegisterSuccess);
+        return api.registerDevice().map(DeviceRegistrationRepository::handleRegisterSuccess);
     }
 
     public Single<UserHeaderModel> fetchUserWithMigration(String bcuId){
-        return api.fetchUserHeaderByKey(bcuId)
+        return api.getUser(bcuId)
                 .map(this::migrateLoans);
     }
 
@@ -224,17 +182,17 @@ public class DeviceRegistrationRepository {
     }
 
     public Single<DeviceHeaderModel> fetchDeviceInfo(String did){
-        return api.fetchDeviceHeaderByKey(did)
+        return api.getDeviceInfo(did)
                 .map(DeviceRegistrationRepository::passThroughDevice);
     }
 
     public Single<DeviceHeaderModel> fetchDeviceState(String did){
-        return api.fetchDeviceHeaderByType(did)
+        return api.getDeviceState(did)
                 .map(loanResponse -> storeDeviceModel(did, loanResponse));
     }
 
     public  Single<DeviceHeaderModel> fetchDeviceForLoan(String did){
-        return api.fetchDeviceHeaderForAccount(did)
+        return api.getDeviceForLoan(did)
                 .map(deviceResponse -> cacheDeviceByLoanId(did, deviceResponse));
     }
 
@@ -243,12 +201,12 @@ public class DeviceRegistrationRepository {
      * handleAuthUpdate run later, when it is subscribed.
      */
     public synchronized Single<DeviceHeaderModel> updateDeviceAuth(String did, String action, String deviceId, String imei){
-        return api.fetchDeviceHeaderWithParams(did, action, deviceId, imei)
+        return api.updateDeviceAuth(did, action, deviceId, imei)
                 .map(deviceResponse -> handleAuthUpdate(imei, did, deviceResponse));
     }
 
     public Single<ApiResponse<Void>> submitData(String bcuId, String did, boolean connected, String action, String content) {
-        return api.submitUpdate(bcuId, did, connected, action, content);
+        return api.submitData(bcuId, did, connected, action, content);
     }
 
     public Single<LogModel> uploadLogFile(String did, File body) {
@@ -257,12 +215,12 @@ public class DeviceRegistrationRepository {
     }
 
     public Single<ImageModel> uploadFaceImage(String bcuId, File body, String mobileNo) {
-        return api.uploadImage(bcuId, body, mobileNo)
+        return api.uploadFaceImage(bcuId, body, mobileNo)
                 .map(DeviceRegistrationRepository::passThroughImage);
     }
 
     public Single<FirmwareCheckModel> fetchFirmwareCheck(String did) {
-        return api.fetchFirmwareCheck(did);
+        return api.checkFirmware(did);
     }
 
     /**
@@ -276,13 +234,13 @@ public class DeviceRegistrationRepository {
             location = LocationProvider.getInstance(SamsungSure.getAppContext()).getLastLocation();
             deviceInfoOptions = AmountUtils.getCellTowerInfo();
         }
-        return api.fetchConfig(did, AmountUtils.getSimMccMnc(), location, deviceInfoOptions)
+        return api.getConfig(did, AmountUtils.getSimMccMnc(), location, deviceInfoOptions)
                 .map(DeviceRegistrationRepository::applyConfig);
     }
 
     public Single<DeviceHeaderModel> getFullLoanInfo(String bcuId){
         Logger.debug(TAG, "getFullLoanInfo " + bcuId);
-        return api.fetchInitialResponse(bcuId, true)
+        return api.getInitialResponse(bcuId, true)
                 .map(DeviceRegistrationRepository::passThroughDeviceInfo);
     }
 
