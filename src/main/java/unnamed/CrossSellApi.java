@@ -27,11 +27,16 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLHandshakeException;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Wraps each remote purchase, session and document call in an ApiObservable, and maps transport
  * failures and HTTP errors to typed exceptions.
  */
-public class CrossSellApi implements ApiService {
+public class CrossSellApi {
     /**
      * Reassigned on every buildClient call, so it always holds the most recently built client;
      * each request builds its own client.
@@ -76,7 +81,7 @@ public class CrossSellApi implements ApiService {
     }
 
     public static String baseUrl() {
-        return "https://merchant.lending.example";
+        return System.getProperty("backend.url", "https://merchant.lending.example");
     }
 
     public CrossSellApi() {
@@ -84,52 +89,42 @@ public class CrossSellApi implements ApiService {
         this.buildClient(false);
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> createPurchaseAsync(String campaignId, String nbfcLoanId, String purchaseType) {
         return ApiObservable.create(callback -> requestCreatePurchase(campaignId, nbfcLoanId, purchaseType, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> commitPurchaseAsync(String purchaseId) {
         return ApiObservable.create(callback -> commitPurchase(purchaseId, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> cancelLoanAsync(String purchaseId, String reason, String reasonText) {
         return ApiObservable.create(callback -> requestCancelLoan(purchaseId, reason, reasonText, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> purchaseInfoLiteAsync(String purchaseId) {
         return ApiObservable.create(callback -> requestPurchaseInfoLite(purchaseId, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<SessionRes>> apiTokenAsync(String clientId, String grantType, String scope) {
         return ApiObservable.create(callback -> requestApiToken(clientId, grantType, scope, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseRes>> signOffAsync(String purchaseId, String digitalSignature) {
         return ApiObservable.create(callback -> requestSignOff(purchaseId, digitalSignature, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<LoanAgreementRes>> getPlAgreement(String purchaseId, boolean fetchAgreement) {
         return ApiObservable.create(callback -> requestPlAgreement(purchaseId, fetchAgreement, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<DOResponse>> getPostDo(String purchaseId) {
         return ApiObservable.create(callback -> requestPostDo(purchaseId, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<PurchaseFullRes>> getPurchaseInfo(String purchaseId) {
         return ApiObservable.create(callback -> requestPurchaseInfo(purchaseId, callback));
     }
 
-    @Override
     public ApiObservable<ApiResponse<UploadRes>> uploadDocument(String purchaseId, String docName, String docType, String action, File file) {
         // Each text field goes in its own multipart form part under a fixed name. The file is sent
         // as image/jpeg whatever its real type, using its own file name.
@@ -339,7 +334,7 @@ public class CrossSellApi implements ApiService {
     public static synchronized ApiRetrofit buildClient(boolean requiresToken) {
             Gson gson = (new GsonBuilder()).serializeNulls().registerTypeAdapterFactory(BaseTypeAdapterFactory.create()).create();
             retrofitClient = new ApiRetrofit.Builder().baseUrl(baseUrl()).
-                    client((new OkHttpClientFactory(SamsungSure.getInstance())).createClient(30000L, 160000L, 300000L, requiresToken, true)).
+                    client((new OkHttpClientFactory(SamsungSure.getAppContext())).createClient(30000L, 160000L, 300000L, requiresToken, true)).
                     addConverterFactory(GsonConverterFactory.create(gson)).
                     addCallAdapterFactory(RxCallAdapterFactory.create()).
                     callbackExecutor(Executors.newSingleThreadExecutor()).
@@ -399,9 +394,9 @@ public class CrossSellApi implements ApiService {
      */
     public final void dispatchResponse(final ResultCallback callback, ApiResponse response) {
         try {
-            Telemetry.begin();
-            Telemetry.record(SamsungSureUtils.getResponseDateMillis(response));
-            // Telemetry is recorded before the success or error branch runs.
+            ResponseTracker.init();
+            ResponseTracker.track(SamsungSureUtils.getResponseDateMillis(response));
+            // The server time is taken before the success or error branch runs.
             if (response.isSuccessful()) {
                 callback.onSuccess(response);
             } else {
@@ -410,12 +405,12 @@ public class CrossSellApi implements ApiService {
                 // ServerException. This branch does not check whether the callback is disposed.
                 if (response.code() < 500 && response.errorBody() != null && response.errorBody().contentLength() > 0L) {
                     String errorBody = response.errorBody().string();
-                    HTTPError httpError = JsonParser.parseHttpError(errorBody);
+                    HTTPError httpError = JsonParser.parseError(errorBody);
                     callback.onError(new ServerException(httpError));
                     Logger.info("CrossSellApi", "Error Remote" + response.errorBody());
                 } else if (response.code() == 401 || response.code() == 400 || response.code() == 409) {
                     String error = new String(response.errorBody().bytes());
-                    HTTPError httpError = JsonParser.parseHttpError(error);
+                    HTTPError httpError = JsonParser.parseError(error);
                     Logger.debug("CrossSellApi", "Httpcode " + error);
                     if (callback.isDisposed()) {
                         return;

@@ -34,6 +34,10 @@ public class DeviceRegistrationRepository {
         this.api = apiService;
     }
 
+    public Single<DeviceHeaderModel> getLoanDetailsLegacy(String loanId) {
+        return getLoanDetailsLegacy(loanId, false, false, false);
+    }
+
 
     /**
      * Users with a stored user or GFE id are sent to the newer loan service. That path passes
@@ -225,7 +229,7 @@ public class DeviceRegistrationRepository {
      */
     public Single<ConfigHeaderModel> getConfigHeader(String did, boolean slNo) {
         Location location = null;
-        AmountUtils.DeviceInfoOptions deviceInfoOptions = null;
+        SamsungSureUtils.CellTowerInfo deviceInfoOptions = null;
         if (slNo) {
             location = LocationProvider.getInstance(SamsungSure.getAppContext()).getLastLocation();
             deviceInfoOptions = AmountUtils.getCellTowerInfo();
