@@ -38,8 +38,8 @@ public class ChatViewModel extends BaseViewModel {
     public static TokenResponseModel saveToken(TokenResponse response) {
         TokenResponseModel token = TokenResponseModel.builder()
                 .token(response.accessToken()).userId(response.userId()).build();
-        SurePreferences.getInstance().setChatToken(token.token());
-        SurePreferences.getInstance().setChatUserId(token.userId());
+        SurePreferences.getInstance().setBotToken(token.token());
+        SurePreferences.getInstance().setUserId(token.userId());
         return token;
     }
 

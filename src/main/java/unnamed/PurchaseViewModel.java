@@ -25,6 +25,19 @@ public class PurchaseViewModel extends BaseViewModel {
         return purchaseState;
     }
 
+    /**
+     * Starts a purchase for the offer's campaign; the server's purchase is posted as the state.
+     */
+    public void createPurchase(String campaignId, String nbfcLoanId, String purchaseType) {
+        purchaseState.setValue(PlResource.builder().status(Resource.Status.IN_PROGRESS).build());
+        addDisposable(
+                dataSource.checkPurchaseEligibility(campaignId, nbfcLoanId, purchaseType)
+                        .subscribeOn(IoScheduler.io())
+                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(purchase -> purchaseState.postValue(PlResource.builder().data(purchase).status(Resource.Status.SUCCESS).build()),
+                                this::onImageUploadError));
+    }
+
     public void uploadPlImage(String purchaseId, String imageType, String deviceType, String verifyType, File image) {
         purchaseState.setValue(PlResource.builder().status(Resource.Status.IN_PROGRESS).build());
         addDisposable(

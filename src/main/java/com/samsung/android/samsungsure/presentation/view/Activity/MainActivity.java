@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements SettingsResultCal
         transaction.commitAllowingStateLoss();
     }
 
-    public static boolean isForegroundState() {
+    public static boolean isInForeground() {
         return isForeground;
     }
 
