@@ -1,0 +1,65 @@
+package com.samsung.android.samsungsure;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+/**
+ * Test helpers that join the app as Android would: the backend stand-in on loopback behind the
+ * backend.url setting, activities started the way the system starts them (one that finishes in
+ * onCreate is not resumed), and time let pass so background work and its main-thread deliveries run.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    public static String startBackend() throws Exception {
+        BackendServer.stop();
+        String url = BackendServer.start(0);
+        BackendServer.reset();
+        System.setProperty("backend.url", url);
+        return url;
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        settle(1500);
+        return controller.get();
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return launch(type, next);
+    }
+
+    /** Runs the main looper's tasks (with the clock moved on) while background work finishes. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
