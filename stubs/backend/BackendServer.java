@@ -430,7 +430,7 @@ public final class BackendServer {
     static final class Purchase {
         final String id = "P" + (++counter);
         final JsonObject request;
-        String state = "CREATED";
+        String state = "PURCHASE_INIT";
 
         Purchase(JsonObject request) {
             this.request = request;
@@ -766,7 +766,7 @@ public final class BackendServer {
     static Reply createPurchase(Call c) {
         JsonObject request = c.json();
         for (Purchase purchase : purchases.values()) {
-            if (!"CANCELLED".equals(purchase.state)
+            if (!"PURCHASE_CANCEL".equals(purchase.state)
                     && String.valueOf(str(purchase.request, "nbfcLoanId")).equals(str(request, "nbfcLoanId"))) {
                 return error(400, 400705, "A purchase for this loan exists");
             }
@@ -783,16 +783,16 @@ public final class BackendServer {
         Purchase purchase = c.purchase(1);
         String step = c.group(2);
         if ("cancel".equals(step)) {
-            purchase.state = "CANCELLED";
+            purchase.state = "PURCHASE_CANCEL";
         } else if ("signoff".equals(step)) {
             Otp otp = otps.get(purchase.id);
             if (otp == null || !otp.code.equals(str(c.json(), "otp"))) {
                 return error(400, 400467, "Invalid signature code");
             }
             otps.remove(purchase.id);
-            purchase.state = "SIGNED";
-        } else if ("SIGNED".equals(purchase.state)) {
-            purchase.state = "COMMITTED";
+            purchase.state = "PURCHASE_SIGN";
+        } else if ("PURCHASE_SIGN".equals(purchase.state)) {
+            purchase.state = "PURCHASE_COMMIT";
         } else {
             return error(400, 400470, "Purchase is " + purchase.state);
         }
@@ -811,7 +811,7 @@ public final class BackendServer {
 
     static Reply deliveryOrder(Call c) {
         Purchase purchase = c.purchase(1);
-        if (!"COMMITTED".equals(purchase.state)) {
+        if (!"PURCHASE_COMMIT".equals(purchase.state)) {
             return error(400, 400470, "Purchase is " + purchase.state);
         }
         return ok(obj("orderId", "O" + purchase.id, "preDOUrl", url() + "/docs/" + purchase.id + "-pre.pdf",

@@ -107,10 +107,6 @@ public class AccountViewModel extends BaseViewModel {
         return getLoanDetailsFor(loanId);
     }
 
-    public MutableLiveData<DeviceLoanState> getLoanDetailsData(String loanId) {
-        return getLoanDetailsFor(loanId);
-    }
-
     public MutableLiveData<DeviceLoanState> getLoanState(String loanId) {
         return getLoanDetailsFor(loanId);
     }

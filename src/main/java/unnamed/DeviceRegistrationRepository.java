@@ -34,10 +34,6 @@ public class DeviceRegistrationRepository {
         this.api = apiService;
     }
 
-    public Single<DeviceHeaderModel> getLoanDetailsLegacy(String loanId) {
-        return getLoanDetailsLegacy(loanId, false, false, false);
-    }
-
 
     /**
      * Users with a stored user or GFE id are sent to the newer loan service. That path passes
