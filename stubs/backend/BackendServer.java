@@ -333,7 +333,11 @@ public final class BackendServer {
             if (closed()) {
                 return "Closed";
             }
-            return today().isBefore(emiDay(paidEmis + 1).plusDays(GRACE_DAYS)) ? "InService" : "Locked";
+            if (!today().isBefore(emiDay(paidEmis + 1).plusDays(GRACE_DAYS))) {
+                return "Locked";
+            }
+            // An unpaid EMI past its day: the lock is still ahead (the app arms its timer).
+            return overdueEmis() > 0 ? "preLocked" : "InService";
         }
 
         JsonObject toJson() {
