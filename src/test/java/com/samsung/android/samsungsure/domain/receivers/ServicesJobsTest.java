@@ -46,9 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
+import unnamed.AlarmScheduler;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.ApiSignInterceptor;
@@ -247,5 +249,66 @@ public class ServicesJobsTest {
         SharedPreferences file = app.getSharedPreferences("sure_preferences", Context.MODE_PRIVATE);
         assertNull(file.getString("apikey", null));
         assertFalse(file.getAll().toString().contains("key-123"));
+    }
+
+    @Test
+    public void bootAfterTheSimWindowEndedWhileLockedRegistersThePendingSimAndReschedules() {
+        registerLoanDue(today.minusDays(1), false);
+        // A new SIM was verified: it waits 30 minutes (job 4) before it becomes the registered one.
+        SurePreferences.getInstance().setPendingSim("SIMX 1");
+        SamsungSureUtils.resetAlarmState();
+        AlarmScheduler.createAlarm(app, 11, 100L, 12, null);
+
+        // Both come due before the user unlocks the phone: the SIM window is marked for the boot
+        // handling (17), other work waits to run again.
+        shadowOf(users).setUserUnlocked(false);
+        assertFalse(runJob(4));
+        assertNotNull(jobs.getPendingJob(17));
+        assertTrue(runJob(11));
+
+        shadowOf(users).setUserUnlocked(true);
+        broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals("SIMX", SurePreferences.getInstance().getSimMappedR());
+        assertEquals("", SurePreferences.getInstance().getPendingSim());
+        assertNull(jobs.getPendingJob(17));
+        assertNotNull(jobs.getPendingJob(11));
+        assertNotNull(jobs.getPendingJob(12));
+        assertFalse(SurePreferences.getInstance().isLocked());
+    }
+
+    @Test
+    public void appUpdateQueuesTheTokenAndMigrationJobs() {
+        registerLoanDue(today.plusDays(5), true);
+        AlarmScheduler.createAlarm(app, 16, 60000L, 0, null);
+
+        broadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        assertEquals(50L, jobs.getPendingJob(12).getMinLatencyMillis());
+        assertNotNull(jobs.getPendingJob(26));
+        assertNull(jobs.getPendingJob(16));
+    }
+
+    @Test
+    public void aPreventedAppStartOpensTheMainScreenOnceSetUp() {
+        registerLoanDue(today.minusDays(1), true);
+        String prevented = "com.samsung.android.knox.intent.action.PREVENT_APPLICATION_START";
+        broadcast(new Intent(prevented));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(app.getString(R.string.register_setup), ShadowToast.getTextOfLatestToast());
+
+        SurePreferences.getInstance().setRSetupState(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        broadcast(new Intent(prevented));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enterpriseLaunchWithoutManagementRightsWipesAndUnenrolLiftsThePolicy() {
+        LicenseManager.getInstance(app).applyDuePolicy(false);
+        broadcast(new Intent("com.sec.enterprise.knox.intent.action.UNENROLL"));
+        assertFalse(users.hasUserRestriction(UserManager.DISALLOW_OUTGOING_CALLS));
+        assertFalse(SurePreferences.getInstance().isLocked());
+
+        broadcast(new Intent("com.sec.enterprise.knox.intent.action.LAUNCH_APP"));
+        assertEquals(1, shadowOf(app.getSystemService(DevicePolicyManager.class)).getWipeCalledTimes());
     }
 }
