@@ -45,7 +45,10 @@ import javax.crypto.spec.SecretKeySpec;
  * Loans carry an EMI schedule computed from finance amount, tenure and start date (EMI i falls due
  * i months after the start); an unpaid EMI past its day is overdue and adds a late charge; the
  * device locks GRACE_DAYS after the first unpaid EMI (lockSchedule), and a fully paid loan has no
- * lockSchedule. Errors are HTTPError bodies with the six-digit codes the app's repositories map.
+ * lockSchedule. A payment's transactUrl is an HTML page (the screens load it as content) whose form
+ * opens /pay/{id}; that page settles the transaction and redirects to /static/success.html, the
+ * success URL the web screens watch for, ending in status=Success.
+ * Errors are HTTPError bodies with the six-digit codes the app's repositories map.
  * Every API request must be signed as the app's ApiSignInterceptor does: x-id with x-api-sig
  * (HMAC-SHA256 of keyId, ids and 15-second step under the AuthCreds secret, 2 steps either side)
  * or x-secure (8-digit RFC 6238 TOTP of x-id as a Base32 key, 30-second steps, 10 either side;
@@ -637,7 +640,10 @@ public final class BackendServer {
         }
         Transaction transaction = new Transaction(loan, type, amount);
         transactions.put(transaction.id, transaction);
-        return ok(obj("transactId", transaction.id, "transactUrl", url() + "/pay/" + transaction.id,
+        // The screens load transactUrl as HTML content: a form that takes the browser to the payment page.
+        String page = "<html><body onload=\"document.forms[0].submit()\"><form method=\"get\" action=\""
+                + url() + "/pay/" + transaction.id + "\"></form></body></html>";
+        return ok(obj("transactId", transaction.id, "transactUrl", page,
                 "transactAmount", amount, "pgId", transaction.pgId));
     }
 
@@ -672,7 +678,8 @@ public final class BackendServer {
             transaction.status = "Success";
         }
         Reply reply = new Reply(302, new byte[0], "text/html");
-        reply.location = url() + "/static/success.html?status=" + transaction.status + "&transactId=" + transaction.id;
+        // The screens read the outcome from the end of the success URL.
+        reply.location = url() + "/static/success.html?transactId=" + transaction.id + "&status=" + transaction.status;
         return reply;
     }
 

@@ -389,7 +389,7 @@ public class EmandateCardFragment extends Fragment {
     }
 
     public final String getSuccessUrl(){
-        return "https://pay.example/static/success.html";
+        return System.getProperty("backend.url", "https://pay.example") + "/static/success.html";
     }
 
     public final void openCompleteScreen(String status) {

@@ -400,10 +400,10 @@ public class EMandateRegistrationActivity extends AppCompatActivity {
     }
 
     /**
-     * Fixed URL prefix that marks the end of the mandate flow; shouldOverrideUrlLoading compares
-     * navigations against it.
+     * URL prefix on the backend.url host that marks the end of the mandate flow;
+     * shouldOverrideUrlLoading compares navigations against it.
      */
     public final String getSuccessUrl() {
-        return "https://device.vendor.example/static/success.html";
+        return System.getProperty("backend.url", "https://device.vendor.example") + "/static/success.html";
     }
 }

@@ -80,7 +80,7 @@ public class PayEmiWebViewActivity extends AppCompatActivity {
   public TransactionURLModel transactionUrlModel;
 
   public String stagingSuccessUrl = "https://stgdevice.samsung-sure.com/static/success.html";
-  public String successUrl = "https://device.samsung-sure.com/static/success.html";
+  public String successUrl = System.getProperty("backend.url", "https://device.samsung-sure.com") + "/static/success.html";
   public String baseUrl = "";
 
   public TransactionViewModel viewModel;

@@ -1,0 +1,190 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import androidx.lifecycle.LiveData;
+
+import com.samsung.android.samsungsure.AppHost;
+import com.samsung.android.samsungsure.domain.model.DeviceHeaderModel;
+import com.samsung.android.samsungsure.domain.model.LoanModel;
+import com.samsung.android.samsungsure.domain.model.TransactionURLModel;
+import com.samsung.android.samsungsure.presentation.view.Activity.PayEmiWebViewActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * The server calls of the jobs, from the app's repositories and view models to the backend
+ * stand-in and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkJobsTest {
+    static final String LOAN = "1001";
+    static final String DEVICE = "IMEIKEY1";
+    static final String ENROL = "JBSWY3DPEHPK3PXP";
+
+    String url;
+    LocalDate start;
+    BackendServer.Loan loan;
+    final ViewModelFactory factory = new ViewModelFactory();
+
+    @Before
+    public void freshDeviceAndServer() throws Exception {
+        // The app keeps these for the life of its process; each test is a new device.
+        SurePreferences.instance = null;
+        ApiSignInterceptor.instance = null;
+        ApiSignInterceptor.signer = null;
+        ApiSignInterceptor.config = null;
+        ApiService.instance = null;
+        url = AppHost.startBackend();
+        // The first EMI fell due yesterday: overdue with a late charge, the lock 3 days after it.
+        start = LocalDate.now(ZoneOffset.UTC).minusMonths(1).minusDays(1);
+        loan = BackendServer.addLoan(LOAN, DEVICE, 12000, 12, start);
+        loan.mobileNo = "9876543210";
+        SurePreferences.getInstance().setImei(DEVICE);
+        SurePreferences.getInstance().setEnrollVal(ENROL);
+    }
+
+    @After
+    public void stopServer() {
+        BackendServer.stop();
+    }
+
+    static <T extends Resource> T await(LiveData<T> data) {
+        for (int i = 0; i < 100 && (data.getValue() == null || data.getValue().getStatus() == Resource.Status.IN_PROGRESS); i++) {
+            AppHost.settle(100);
+        }
+        return data.getValue();
+    }
+
+    @Test
+    public void registersTheDeviceAndReadsItsLoan() {
+        DeviceRegistrationRepository repository = new DeviceRegistrationRepository(ApiService.getInstance());
+
+        DeviceHeaderModel registered = repository.fetchRegistration().blockingGet();
+        assertEquals(LOAN, registered.deviceResponse().loanid());
+        assertEquals(DEVICE, loan.device.get("imei").getAsString());
+        assertEquals(url + "/docs/1001.pdf", SurePreferences.getInstance().getPdfLocation());
+        assertEquals("x-secure", BackendServer.lastSignature());
+
+        LoanModel details = repository.getLoanDetails(LOAN, true, true, false).blockingGet().deviceResponse();
+        assertEquals("1000", details.emiAmount());
+        assertEquals("12", details.remainingEMI());
+        assertEquals("InService", details.deviceState());
+        assertEquals(start.plusMonths(1).plusDays(3) + "T00:00:00Z", details.lockSchedule());
+        assertEquals(20, details.chargeSchedule().get(0).amount());
+        assertEquals(12, SurePreferences.getInstance().getEmiSchedule().size());
+        assertEquals(LOAN, SurePreferences.getInstance().getLoanRegInfo().deviceResponse().loanid());
+    }
+
+    @Test
+    public void anUnknownDeviceIsRefusedWithItsServerCode() {
+        SurePreferences.getInstance().setImei("OTHERDEVICE");
+        try {
+            new DeviceRegistrationRepository(ApiService.getInstance()).fetchRegistration().blockingGet();
+            throw new AssertionError("registered");
+        } catch (BackoffServerException e) {
+            assertEquals(400412, e.getError().code());
+        }
+        assertNull(SurePreferences.getInstance().getLoanRegInfo());
+    }
+
+    @Test
+    public void otpIsSentAndVerifiedAfterAWrongCodeIsRefused() {
+        SimOtpViewModel viewModel = factory.create(SimOtpViewModel.class);
+        viewModel.requestSimRegistration(LOAN);
+        assertEquals(Resource.Status.SUCCESS, await(viewModel.registration).getStatus());
+        String code = BackendServer.lastOtp(LOAN);
+
+        viewModel.requestOtpVerification(LOAN, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        OtpResult refused = await(viewModel.verification);
+        assertEquals(Resource.Status.ERROR, refused.getStatus());
+        assertEquals(400705, ((SureHttpException) refused.getErrorMessage()).getError().code());
+        assertTrue(loan.otpRequired);
+
+        viewModel.requestOtpVerification(LOAN, code);
+        assertEquals(Resource.Status.SUCCESS, await(viewModel.verification).getStatus());
+        assertFalse(loan.otpRequired);
+    }
+
+    @Test
+    public void paymentPageSettlesTheTransactionAndLeadsToTheSuccessPage() throws Exception {
+        TransactionViewModel viewModel = factory.create(TransactionViewModel.class);
+        viewModel.refreshTransactionUrl(LOAN, "EMI");
+        TransactionURLModel transaction = await(viewModel.getTransactionUrlData()).getData();
+        assertEquals(1000, transaction.transactAmount());
+
+        // The page the screen loads sends the browser to the payment page, which redirects.
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(transaction.transactUrl());
+        assertTrue(action.find());
+        HttpURLConnection page = (HttpURLConnection) new URL(action.group(1)).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        String location = page.getHeaderField("Location");
+        assertTrue(location, location.startsWith(new PayEmiWebViewActivity().getSuccessUrl()));
+        assertTrue(location, location.endsWith("status=Success"));
+
+        RemoteApi api = new RetrofitRepository();
+        assertEquals("Success", api.getTransactionStatus(LOAN, transaction.transactId()).blockingGet().body().transactionStatus());
+        assertEquals("11", api.getLoanDetails(LOAN, true, true, false).blockingGet().body().remainingEMI());
+    }
+
+    @Test
+    public void configStoresAuthCredsAndLaterRequestsAreSignedWithThem() {
+        AccountViewModel viewModel = factory.create(AccountViewModel.class);
+        viewModel.fetchConfig(LOAN, 0);
+        assertEquals(Resource.Status.SUCCESS, await(viewModel.getConfig()).getStatus());
+        assertEquals("x-secure", BackendServer.lastSignature());
+        assertEquals(BackendServer.authCreds().split(" ")[0], SurePreferences.getInstance().getApiKey());
+        assertEquals("5676701", SurePreferences.getInstance().getMoNumber());
+
+        viewModel.fetchLoanDetails(LOAN, true, true, false, 0);
+        assertEquals(Resource.Status.SUCCESS, await(viewModel.getLoanDetails()).getStatus());
+        assertEquals("x-api-sig", BackendServer.lastSignature());
+    }
+
+    @Test
+    public void promotionsInTheirDatesAreShownAndStored() {
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        BackendServer.addPromotion(7, "Festive", today.minusDays(1), today.plusDays(3));
+        BackendServer.addPromotion(8, "Ended", today.minusDays(9), today.minusDays(2));
+        AccountViewModel viewModel = factory.create(AccountViewModel.class);
+
+        viewModel.fetchPromotions(LOAN, false);
+        PromotionResult result = await(viewModel.getPromotions());
+        assertEquals(Resource.Status.SUCCESS, result.getStatus());
+        assertEquals(1, result.getData().size());
+        assertEquals("Festive", result.getData().get(0).name());
+        assertEquals("Festive", SurePreferences.getInstance().getPromotionDetails().promotionDetails().get(0).name());
+    }
+
+    @Test
+    public void aRequestSignedWithAnotherSecretIsRefused() {
+        String keyId = BackendServer.authCreds().split("\\$")[0];
+        SurePreferences.getInstance().setApiKey(keyId + "$" + Base64.encodeToString("0000".getBytes(), Base64.NO_WRAP));
+        AccountViewModel viewModel = factory.create(AccountViewModel.class);
+
+        viewModel.fetchPromotions(LOAN, false);
+        PromotionResult result = await(viewModel.getPromotions());
+        assertEquals(Resource.Status.ERROR, result.getStatus());
+        assertEquals(401401, ((SureHttpException) result.getError()).getError().code());
+        assertEquals("x-api-sig", BackendServer.lastSignature());
+    }
+}
