@@ -754,7 +754,8 @@ public final class BackendServer {
     static Reply updateUserStatus(Call c) {
         Loan loan = c.loanOf(c.userByDid(1), c.group(2));
         JsonObject request = c.json();
-        if ("mobileNo".equals(str(request, "update"))) {
+        // The app sends update MOBILE with the new number, or SLFY with the selfie's file name.
+        if ("MOBILE".equalsIgnoreCase(str(request, "update"))) {
             loan.mobileNo = str(request, "value");
         }
         loan.userStatus++;

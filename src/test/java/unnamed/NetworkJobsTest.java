@@ -45,14 +45,18 @@ public class NetworkJobsTest {
     BackendServer.Loan loan;
     final ViewModelFactory factory = new ViewModelFactory();
 
-    @Before
-    public void freshDeviceAndServer() throws Exception {
-        // The app keeps these for the life of its process; each test is a new device.
+    /** The app keeps these for the life of its process; each test is a new device. */
+    static void forgetProcessState() {
         SurePreferences.instance = null;
         ApiSignInterceptor.instance = null;
         ApiSignInterceptor.signer = null;
         ApiSignInterceptor.config = null;
         ApiService.instance = null;
+    }
+
+    @Before
+    public void freshDeviceAndServer() throws Exception {
+        forgetProcessState();
         url = AppHost.startBackend();
         // The first EMI fell due yesterday: overdue with a late charge, the lock 3 days after it.
         start = LocalDate.now(ZoneOffset.UTC).minusMonths(1).minusDays(1);
@@ -65,6 +69,7 @@ public class NetworkJobsTest {
     @After
     public void stopServer() {
         BackendServer.stop();
+        forgetProcessState();
     }
 
     static <T extends Resource> T await(LiveData<T> data) {
