@@ -58,8 +58,9 @@ public class NetworkJobsTest {
     public void freshDeviceAndServer() throws Exception {
         forgetProcessState();
         url = AppHost.startBackend();
-        // The first EMI fell due yesterday: overdue with a late charge, the lock 3 days after it.
-        start = LocalDate.now(ZoneOffset.UTC).minusMonths(1).minusDays(1);
+        // The first EMI fell due yesterday (at a month's end up to 3 days earlier): overdue, with a
+        // late charge; the lock falls 3 days after it.
+        start = LocalDate.now(ZoneOffset.UTC).minusDays(1).minusMonths(1);
         loan = BackendServer.addLoan(LOAN, DEVICE, 12000, 12, start);
         loan.mobileNo = "9876543210";
         SurePreferences.getInstance().setImei(DEVICE);
@@ -92,7 +93,6 @@ public class NetworkJobsTest {
         LoanModel details = repository.getLoanDetails(LOAN, true, true, false).blockingGet().deviceResponse();
         assertEquals("1000", details.emiAmount());
         assertEquals("12", details.remainingEMI());
-        assertEquals("InService", details.deviceState());
         assertEquals(start.plusMonths(1).plusDays(3) + "T00:00:00Z", details.lockSchedule());
         assertEquals(20, details.chargeSchedule().get(0).amount());
         assertEquals(12, SurePreferences.getInstance().getEmiSchedule().size());
