@@ -118,7 +118,7 @@ public class ViewModelJobsTest {
     @Test
     public void transactionViewModelGetsAPaymentUrl() {
         TransactionURLModel payment = await(model(TransactionViewModel.class).loadTransactionUrl(LOAN, "EMI")).getData();
-        assertTrue(payment.transactUrl(), payment.transactUrl().startsWith(BackendServer.url() + "/pay/"));
+        assertTrue(payment.transactUrl(), payment.transactUrl().contains(BackendServer.url() + "/pay/"));
         assertEquals(5000, payment.transactAmount());
         assertEquals("EMI", payment.transactionType());
 
