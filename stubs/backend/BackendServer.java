@@ -238,6 +238,8 @@ public final class BackendServer {
         public String nbfcName = "Lender";
         public String nachStatus = "Failed";
         public String serial;
+        /** A promoter code still to be confirmed on the device; null when there is none. */
+        public String promoterCode;
         public int userStatus;
         public User user;
         public JsonObject device;
@@ -366,7 +368,7 @@ public final class BackendServer {
                     "deviceName", deviceName, "deviceImage", url() + "/static/device.png",
                     "deviceState", deviceState(), "deviceRegState", device == null ? "init" : "Registered",
                     "lockSchedule", lockSchedule(), "nachStatus", nachStatus, "bankDetails", bank,
-                    "promoterCode", "", "paymentModes", modes, "docs", docs, "promoterDmsCode", null,
+                    "promoterCode", promoterCode, "paymentModes", modes, "docs", docs, "promoterDmsCode", null,
                     "offerIdType", null, "addonDetails", new JsonArray());
         }
 

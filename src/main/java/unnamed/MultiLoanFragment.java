@@ -116,9 +116,9 @@ public class MultiLoanFragment  extends Fragment {
         // continues to the next line, however, which dereferences deviceModel.
         if (deviceModel == null) {
             if(activity instanceof MainActivity){
-                ((MainActivity)activity).openHelp();
+                ((MainActivity)activity).openHome();
             } else {
-                ((SureInfoActivity)activity).openHelp();
+                ((SureInfoActivity)activity).openHome();
             }
             activity.finish();
         }
@@ -232,7 +232,7 @@ public class MultiLoanFragment  extends Fragment {
 
         // isActiveTab is only recomputed under MainActivity. Under SureInfoActivity it keeps its
         // default of false, so the SIM popup stays hidden there.
-        if(activity instanceof MainActivity) isActiveTab = !((MainActivity) activity).isLoanFragmentShown();
+        if(activity instanceof MainActivity) isActiveTab = !((MainActivity) activity).isOtherTabActive();
         updateSimFragment();
 
         //update e-mandate status
@@ -477,9 +477,9 @@ public class MultiLoanFragment  extends Fragment {
 
     private void onToolbarClick(View view) {
         if(activity instanceof MainActivity){
-            ((MainActivity)activity).openHelp();
+            ((MainActivity)activity).openHome();
         } else if(activity instanceof SureInfoActivity){
-            ((SureInfoActivity)activity).openHelp();
+            ((SureInfoActivity)activity).openHome();
         }
     }
 

@@ -724,6 +724,14 @@ public class MainActivity extends AppCompatActivity implements SettingsResultCal
     }
 
     /**
+     * Whether the dashboard's SIM registration tab stays closed: it is, once this device's SIM is
+     * verified (the state the single-loan screens read through getSimState).
+     */
+    public boolean isOtherTabActive() {
+        return getSimState();
+    }
+
+    /**
      * Does nothing when the network state is negative. A verified, non-KG device starts GPS and
      * fetches the config, and a fetch already in progress is not repeated. Every other device gets
      * a 4-hour alarm (14,400,000 ms) under job id 23, created once.
@@ -1147,6 +1155,13 @@ public class MainActivity extends AppCompatActivity implements SettingsResultCal
     public void openHelp() {
         Intent helpIntent = new Intent(activity, HelpActivity.class);
         startActivity(helpIntent);
+    }
+
+    /** The app's home: this screen from the top of the task, which routes by the stored state. */
+    public void openHome() {
+        Intent homeIntent = new Intent(activity, MainActivity.class);
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(homeIntent);
     }
 
     private void hideViews() {

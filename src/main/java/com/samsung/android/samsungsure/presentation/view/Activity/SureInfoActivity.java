@@ -209,6 +209,13 @@ public class SureInfoActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    /** The app's home: MainActivity from the top of the task, which routes by the stored state. */
+    public void openHome() {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
     public void showPromoterCodeFragment(DeviceHeaderModel deviceHeader, boolean multiloan) {
         Fragment credentialsFragment = new PaymentFragment();
         Bundle args = new Bundle();

@@ -1,0 +1,315 @@
+package com.samsung.android.samsungsure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Process;
+import android.provider.Settings;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.samsung.android.samsungsure.domain.receivers.AppStateReceiver;
+import com.samsung.android.samsungsure.domain.services.AlarmService;
+import com.samsung.android.samsungsure.presentation.view.Activity.AboutActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.DeviceRegistrationActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.MainActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.PermissionConsentActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.SplashActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.SureInfoActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.TimerKgIdActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+import backend.BackendServer;
+import unnamed.ApiService;
+import unnamed.DeviceRegistrationRepository;
+import unnamed.MultiLoanFragment;
+import unnamed.PaymentOverDueFragment;
+import unnamed.SamsungSureUtils;
+import unnamed.SurePreferences;
+
+/**
+ * Start and home (issue 7): the launcher's routes, the terms and consent screens, and the loan
+ * dashboard against the backend stand-in. Run alone, the first test is the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndHomeTest {
+    private static final String LOAN = "1001";
+    /** The approval id the KG client hands over at install; it keys the first request's TOTP. */
+    private static final String APPROVAL_ID = "KGENROLMENTVALUE";
+
+    private Application app;
+    private SurePreferences prefs;
+    private BackendServer.Loan loan;
+
+    @Before
+    public void freshDevice() throws Exception {
+        // The app's singletons outlive a test's application; each test starts from a new device.
+        for (String name : new String[]{"unnamed.SurePreferences.instance", "unnamed.LicenseManager.instance",
+                "unnamed.ApiService.instance", "unnamed.ApiSignInterceptor.instance", "unnamed.ApiSignInterceptor.config",
+                "unnamed.ApiSignInterceptor.signer", "unnamed.ApiClient.shared", "unnamed.PermissionHelper.instance",
+                "unnamed.LocationProvider.instance", "unnamed.MultiLoanFragment.deviceMap"}) {
+            int dot = name.lastIndexOf('.');
+            Field field = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        AppHost.startBackend();
+        app = RuntimeEnvironment.getApplication();
+        prefs = SurePreferences.getInstance();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    /** The README's start command: a first launch, followed to the screen it waits on. */
+    @Test
+    public void startPrintsTheScreenItReaches() throws Exception {
+        Activity screen = reached(AppHost.launch(SplashActivity.class, null));
+        System.out.println(describe(screen));
+        assertTrue(screen instanceof AboutActivity);
+        assertTrue(describe(screen).contains("Agree"));
+    }
+
+    @Test
+    public void splashRoutesByStoredState() throws Exception {
+        // 1. Installed by the system (the KG client), no enrol value yet: the wait screen, which
+        // moves on once the KG install broadcast stores the value.
+        Shadows.shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "android", "android");
+        Activity timer = AppHost.follow(AppHost.launch(SplashActivity.class, null));
+        assertTrue(timer instanceof TimerKgIdActivity);
+        kgInstall();
+        AppHost.settle(1500);
+        Intent registration = Shadows.shadowOf(timer).getNextStartedActivity();
+        assertEquals(DeviceRegistrationActivity.class.getName(), registration.getComponent().getClassName());
+        assertTrue(registration.hasExtra("KgFlag"));
+
+        // 2. Enrolled and verified by SMS (a device key): the info screen.
+        prefs.setDeviceKey("DK" + LOAN);
+        assertEquals(SureInfoActivity.class.getName(), nextFromSplash());
+
+        // 3. Neither KG nor enrolled, a new-user id from the registration SMS and no user yet.
+        Shadows.shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
+        prefs.prefs.edit().clear().commit();
+        prefs.setNewUserUniqueId("N1234567890123456789");
+        assertEquals("com.samsung.android.samsungsure.presentation.view.Activity.NewUserActivity", nextFromSplash());
+    }
+
+    @Test
+    public void agreeLeadsToConsentOrSureInfo() throws Exception {
+        AboutActivity about = AppHost.launch(AboutActivity.class, null);
+        about.findViewById(R.id.agree_button).performClick();
+        assertTrue(prefs.isTosAccepted());
+        assertEquals(SureInfoActivity.class.getName(), Shadows.shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+
+        about = AppHost.launch(AboutActivity.class, new Intent(app, AboutActivity.class).putExtra("KgFlag", "kg"));
+        about.findViewById(R.id.agree_button).performClick();
+        Activity consent = AppHost.follow(about);
+        assertTrue(consent instanceof PermissionConsentActivity);
+        consent.findViewById(R.id.agree_button).performClick();
+        assertTrue(prefs.isPermissionConsent());
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(consent).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registeredDeviceShowsItsLoanOnTheDashboard() throws Exception {
+        registeredDevice(LocalDate.now().minusDays(10));
+        prefs.setDeviceKey("DK" + LOAN);
+        Activity home = AppHost.follow(AppHost.launch(SplashActivity.class, null));
+        AppHost.settle(2000);
+        assertTrue(shown(home) instanceof MultiLoanFragment);
+        String screen = describe(home);
+        assertTrue(screen, screen.contains("2000"));
+        String due = LocalDate.now().minusDays(10).plusMonths(1).format(DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH));
+        assertTrue(screen, screen.contains(due));
+    }
+
+    @Test
+    public void refreshReloadsTheLoanFromTheBackend() throws Exception {
+        registeredDevice(LocalDate.now().minusDays(10));
+        prefs.setDeviceKey("DK" + LOAN);
+        Activity home = AppHost.follow(AppHost.launch(SplashActivity.class, null));
+        AppHost.settle(2000);
+        // The first EMI is paid at the lender; the row's refresh shows the next one.
+        loan.paidEmis = 1;
+        home.findViewById(R.id.progress_spin_layout).performClick();
+        AppHost.settle(3000);
+        String due = LocalDate.now().minusDays(10).plusMonths(2).format(DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH));
+        String screen = describe(home);
+        assertTrue(screen, screen.contains(due));
+    }
+
+    @Test
+    public void overdueLoanLocksAndShowsPaymentOverDue() throws Exception {
+        // EMI 1 fell due ten days ago; the lock came three days after it.
+        DeviceRegistrationRepository repository = enrolledDevice(LocalDate.now().minusDays(40));
+        // Registered as the SMS verification stores it: the device update's loan only.
+        prefs.saveLoanInfo(repository.fetchDeviceInfo(LOAN).blockingGet());
+        SamsungSureUtils.saveRegisteredSim(SamsungSureUtils.getSimIdentifier(
+                app.getSystemService(SubscriptionManager.class).getActiveSubscriptionInfoList().get(0)));
+        prefs.setRSetupState(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        // The lock job, as its alarm runs it at the lock time with the phone offline (so the
+        // device-status update waits): it locks and opens the app.
+        offline();
+        Method lockJob = AlarmService.class.getDeclaredMethod("runJob", Context.class, int.class);
+        lockJob.setAccessible(true);
+        lockJob.invoke(null, app, 2);
+        prefs.setKgFlow(true);
+        assertTrue(prefs.isLocked());
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        Activity home = AppHost.launch(MainActivity.class, opened);
+        assertTrue(shown(home) instanceof PaymentOverDueFragment);
+        // EMI 1 with its late charge.
+        String screen = describe(home);
+        assertTrue(screen, screen.contains("2040"));
+    }
+
+    @Test
+    public void verifiedSimKeepsTheSimTabClosedOnTheKgDashboard() throws Exception {
+        registeredDevice(LocalDate.now().minusDays(10));
+        Activity home = kgHome();
+        AppHost.settle(1000);
+        assertTrue(shown(home) instanceof MultiLoanFragment);
+        assertEquals(View.GONE, home.findViewById(R.id.sim_found_layout).getVisibility());
+    }
+
+    @Test
+    public void offlineInfoScreenShowsTheNetworkMessage() throws Exception {
+        offline();
+        Activity info = AppHost.launch(SureInfoActivity.class, null);
+        String screen = describe(info);
+        assertTrue(screen, screen.contains("dialog:\n  " + app.getString(R.string.MOBILE_DATA_DISABLED_TITLE)));
+    }
+
+    private void offline() {
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    /** Follows the screens the app starts (not the system's, such as a permission prompt). */
+    @SuppressWarnings("unchecked")
+    static Activity reached(Activity screen) throws Exception {
+        for (Intent next; (next = Shadows.shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                screen = AppHost.launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+            }
+        }
+        return screen;
+    }
+
+    private String nextFromSplash() throws Exception {
+        Intent next = Shadows.shadowOf(AppHost.launch(SplashActivity.class, null)).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    private void kgInstall() {
+        new AppStateReceiver().onReceive(app, new Intent("com.samsung.intent.action.KNOXGUARD_APP_INSTALL_COMPLETED")
+                .putExtra("approvalId", APPROVAL_ID));
+    }
+
+    /**
+     * A device enrolled by KG, its SIM in slot 0 and its permissions granted, with the config
+     * fetched from the stand-in (API key, licence key, SMS numbers). The loan's user has no v4
+     * device id, so loans go through the v2 calls.
+     */
+    private DeviceRegistrationRepository enrolledDevice(LocalDate loanStart) {
+        loan = BackendServer.addLoan(LOAN, "356938035643809", 24000, 12, loanStart);
+        BackendServer.addUser("U1", 0, "9876543210", LOAN);
+        Shadows.shadowOf(app).grantPermissions("android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE",
+                "android.permission.CAMERA", "android.permission.SEND_SMS", "android.permission.READ_SMS",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");
+        Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode("android:get_usage_stats", Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        SubscriptionInfo sim = SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0)
+                .setIccId("8991000000000000001").setMcc("404").setMnc("45").setCarrierName("Carrier")
+                .setNumber("9876543210").buildSubscriptionInfo();
+        Shadows.shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(sim);
+        kgInstall();
+        prefs.setTosAccepted(true);
+        DeviceRegistrationRepository repository = new DeviceRegistrationRepository(ApiService.getInstance());
+        repository.getConfigHeader(LOAN, false).blockingGet();
+        return repository;
+    }
+
+    /** Enrolled, then registered: the loan and then its user stored, the SIM it came on too. */
+    private void registeredDevice(LocalDate loanStart) {
+        DeviceRegistrationRepository repository = enrolledDevice(loanStart);
+        repository.getLoanDetails(LOAN, true, true, true).blockingGet();
+        repository.fetchAllLoans("U1").blockingGet();
+        SamsungSureUtils.saveRegisteredSim(SamsungSureUtils.getSimIdentifier(
+                app.getSystemService(SubscriptionManager.class).getActiveSubscriptionInfoList().get(0)));
+    }
+
+    /** KG setup done (the KG launch marked, the device manager set up): MainActivity's own path. */
+    private Activity kgHome() {
+        prefs.setKgFlow(true);
+        prefs.setRSetupState(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        return AppHost.launch(MainActivity.class, new Intent(app, MainActivity.class).putExtra("KgFlag", "kg"));
+    }
+
+    private static Fragment shown(Activity activity) {
+        Fragment last = null;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            last = fragment;
+        }
+        return last;
+    }
+
+    /** The activity, its fragments, its visible texts and a dialog it shows. */
+    static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                out.append(" [").append(fragment.getClass().getSimpleName()).append(']');
+            }
+        }
+        texts(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("\n  dialog:");
+            texts(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
