@@ -340,9 +340,10 @@ public final class BackendServer {
 
         JsonObject toJson() {
             JsonArray schedule = new JsonArray();
+            // Every EMI belongs to the active schedule; it stays pending until paid.
             for (int i = 1; i <= tenure; i++) {
                 schedule.add(obj("emiDay", isoTime(emiDay(i)), "emiId", id + "-E" + i,
-                        "pending", i > paidEmis, "active", i == paidEmis + 1, "amount", emiAmount(i)));
+                        "pending", i > paidEmis, "active", true, "amount", emiAmount(i)));
             }
             JsonArray chargeSchedule = new JsonArray();
             List<Integer> charged = chargedEmis();

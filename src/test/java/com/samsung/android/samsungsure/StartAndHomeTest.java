@@ -162,6 +162,7 @@ public class StartAndHomeTest {
         String due = LocalDate.now().minusDays(10).plusMonths(2).format(DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH));
         String screen = describe(home);
         assertTrue(screen, screen.contains(due));
+        assertTrue(screen, screen.contains("₹ 22,000"));
     }
 
     @Test
