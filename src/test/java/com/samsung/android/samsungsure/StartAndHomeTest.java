@@ -26,6 +26,7 @@ import com.samsung.android.samsungsure.domain.services.AlarmService;
 import com.samsung.android.samsungsure.presentation.view.Activity.AboutActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.DeviceRegistrationActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.MainActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.NewUserActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.PermissionConsentActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.SplashActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.SureInfoActivity;
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
@@ -117,7 +120,7 @@ public class StartAndHomeTest {
         Shadows.shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
         prefs.prefs.edit().clear().commit();
         prefs.setNewUserUniqueId("N1234567890123456789");
-        assertEquals("com.samsung.android.samsungsure.presentation.view.Activity.NewUserActivity", nextFromSplash());
+        assertEquals(NewUserActivity.class.getName(), nextFromSplash());
     }
 
     @Test
@@ -138,41 +141,37 @@ public class StartAndHomeTest {
 
     @Test
     public void registeredDeviceShowsItsLoanOnTheDashboard() throws Exception {
-        registeredDevice(LocalDate.now().minusDays(10));
-        prefs.setDeviceKey("DK" + LOAN);
-        Activity home = AppHost.follow(AppHost.launch(SplashActivity.class, null));
-        AppHost.settle(2000);
+        Activity home = smsRegisteredHome();
         assertTrue(shown(home) instanceof MultiLoanFragment);
         String screen = describe(home);
         assertTrue(screen, screen.contains("2000"));
-        String due = LocalDate.now().minusDays(10).plusMonths(1).format(DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH));
-        assertTrue(screen, screen.contains(due));
+        assertTrue(screen, screen.contains(dueDay(1)));
+        // Its toolbar goes home: MainActivity, which routes by the stored state.
+        home.findViewById(R.id.toolBarRelLayout).performClick();
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void refreshReloadsTheLoanFromTheBackend() throws Exception {
-        registeredDevice(LocalDate.now().minusDays(10));
-        prefs.setDeviceKey("DK" + LOAN);
-        Activity home = AppHost.follow(AppHost.launch(SplashActivity.class, null));
-        AppHost.settle(2000);
+        Activity home = smsRegisteredHome();
         // The first EMI is paid at the lender; the row's refresh shows the next one.
         loan.paidEmis = 1;
         home.findViewById(R.id.progress_spin_layout).performClick();
         AppHost.settle(3000);
-        String due = LocalDate.now().minusDays(10).plusMonths(2).format(DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH));
         String screen = describe(home);
-        assertTrue(screen, screen.contains(due));
+        assertTrue(screen, screen.contains(dueDay(2)));
         assertTrue(screen, screen.contains("₹ 22,000"));
     }
 
     @Test
     public void overdueLoanLocksAndShowsPaymentOverDue() throws Exception {
         // EMI 1 fell due ten days ago; the lock came three days after it.
-        DeviceRegistrationRepository repository = enrolledDevice(LocalDate.now().minusDays(40));
+        DeviceRegistrationRepository repository = enrolledDevice(daysAgo(40));
         // Registered as the SMS verification stores it: the device update's loan only.
         prefs.saveLoanInfo(repository.fetchDeviceInfo(LOAN).blockingGet());
         SamsungSureUtils.saveRegisteredSim(SamsungSureUtils.getSimIdentifier(
                 app.getSystemService(SubscriptionManager.class).getActiveSubscriptionInfoList().get(0)));
+        prefs.setKgFlow(true);
         prefs.setRSetupState(true);
         ShadowSettings.setCanDrawOverlays(true);
         // The lock job, as its alarm runs it at the lock time with the phone offline (so the
@@ -181,7 +180,6 @@ public class StartAndHomeTest {
         Method lockJob = AlarmService.class.getDeclaredMethod("runJob", Context.class, int.class);
         lockJob.setAccessible(true);
         lockJob.invoke(null, app, 2);
-        prefs.setKgFlow(true);
         assertTrue(prefs.isLocked());
         Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
         Activity home = AppHost.launch(MainActivity.class, opened);
@@ -193,7 +191,7 @@ public class StartAndHomeTest {
 
     @Test
     public void verifiedSimKeepsTheSimTabClosedOnTheKgDashboard() throws Exception {
-        registeredDevice(LocalDate.now().minusDays(10));
+        registeredDevice(daysAgo(10));
         Activity home = kgHome();
         AppHost.settle(1000);
         assertTrue(shown(home) instanceof MultiLoanFragment);
@@ -222,6 +220,16 @@ public class StartAndHomeTest {
             }
         }
         return screen;
+    }
+
+    private static LocalDate daysAgo(int days) {
+        return LocalDate.now(ZoneOffset.UTC).minusDays(days);
+    }
+
+    /** The day EMI n falls due (the stand-in's midnight UTC), as the device shows it. */
+    private String dueDay(int emi) {
+        return loan.startDate.plusMonths(emi).atStartOfDay(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH));
     }
 
     private String nextFromSplash() throws Exception {
@@ -265,6 +273,15 @@ public class StartAndHomeTest {
         repository.fetchAllLoans("U1").blockingGet();
         SamsungSureUtils.saveRegisteredSim(SamsungSureUtils.getSimIdentifier(
                 app.getSystemService(SubscriptionManager.class).getActiveSubscriptionInfoList().get(0)));
+    }
+
+    /** Registered, its SIM verified by SMS (a device key): the launcher opens the info screen. */
+    private Activity smsRegisteredHome() throws Exception {
+        registeredDevice(daysAgo(10));
+        prefs.setDeviceKey("DK" + LOAN);
+        Activity home = AppHost.follow(AppHost.launch(SplashActivity.class, null));
+        AppHost.settle(2000);
+        return home;
     }
 
     /** KG setup done (the KG launch marked, the device manager set up): MainActivity's own path. */
