@@ -241,6 +241,8 @@ public final class BackendServer {
         public String nbfcName = "Lender";
         public String nachStatus = "Failed";
         public String serial;
+        /** A promoter code still to be confirmed on the device; null when there is none. */
+        public String promoterCode;
         public int userStatus;
         public User user;
         public JsonObject device;
@@ -345,9 +347,10 @@ public final class BackendServer {
 
         JsonObject toJson() {
             JsonArray schedule = new JsonArray();
+            // Every EMI belongs to the active schedule; it stays pending until paid.
             for (int i = 1; i <= tenure; i++) {
                 schedule.add(obj("emiDay", isoTime(emiDay(i)), "emiId", id + "-E" + i,
-                        "pending", i > paidEmis, "active", i == paidEmis + 1, "amount", emiAmount(i)));
+                        "pending", i > paidEmis, "active", true, "amount", emiAmount(i)));
             }
             JsonArray chargeSchedule = new JsonArray();
             List<Integer> charged = chargedEmis();
@@ -373,7 +376,7 @@ public final class BackendServer {
                     "deviceName", deviceName, "deviceImage", url() + "/static/device.png",
                     "deviceState", deviceState(), "deviceRegState", device == null ? "init" : "Registered",
                     "lockSchedule", lockSchedule(), "nachStatus", nachStatus, "bankDetails", bank,
-                    "promoterCode", "", "paymentModes", modes, "docs", docs, "promoterDmsCode", null,
+                    "promoterCode", promoterCode, "paymentModes", modes, "docs", docs, "promoterDmsCode", null,
                     "offerIdType", null, "addonDetails", new JsonArray());
         }
 

@@ -87,6 +87,7 @@ public class ServicesJobsTest {
         ApiSignInterceptor.config = null;
         ReflectionHelpers.setStaticField(LicenseManager.class, "instance", null);
         ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+        MainActivity.isForeground = false;
         AppHost.startBackend();
         app = RuntimeEnvironment.getApplication();
         jobs = app.getSystemService(JobScheduler.class);
