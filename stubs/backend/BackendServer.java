@@ -49,7 +49,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Every API request must be signed as the app's ApiSignInterceptor does: x-id with x-api-sig
  * (HMAC-SHA256 of keyId, ids and 15-second step under the AuthCreds secret, 2 steps either side)
  * or x-secure (8-digit RFC 6238 TOTP of x-id as a Base32 key, 30-second steps, 10 either side;
- * characters outside the Base32 alphabet are skipped); else 401 with code 401401. Web pages (/pay, /static, /docs) and presigned uploads are not signed.
+ * characters outside the Base32 alphabet are skipped); else 401 with code 401401. Web pages (/pay, /static, /docs, /chat-bot) and presigned uploads are not signed;
+ * the chat page answers 401 to a token it did not issue.
  * Tests start it in-process (start(0), then point the app at url() through the backend.url
  * property); main starts it on a given port. Seeding calls and lastOtp are for tests.
  */
@@ -74,6 +75,7 @@ public final class BackendServer {
     static final Map<String, byte[]> uploads = new HashMap<>();
     static final Map<String, Purchase> purchases = new LinkedHashMap<>();
     static final Map<String, JsonObject> captured = new LinkedHashMap<>();
+    static final List<String> chatTokens = new ArrayList<>();
     static String keyId;
     static String secret;
     static String lastSignature;
@@ -131,6 +133,7 @@ public final class BackendServer {
         uploads.clear();
         purchases.clear();
         captured.clear();
+        chatTokens.clear();
         lastSignature = null;
         keyId = "key-" + randomDigits(6);
         secret = randomDigits(16);
@@ -340,7 +343,7 @@ public final class BackendServer {
             JsonArray schedule = new JsonArray();
             for (int i = 1; i <= tenure; i++) {
                 schedule.add(obj("emiDay", isoTime(emiDay(i)), "emiId", id + "-E" + i,
-                        "pending", i > paidEmis, "active", i == paidEmis + 1, "amount", emiAmount(i)));
+                        "pending", i > paidEmis, "active", true, "amount", emiAmount(i)));
             }
             JsonArray chargeSchedule = new JsonArray();
             List<Integer> charged = chargedEmis();
@@ -505,7 +508,10 @@ public final class BackendServer {
         route("GET", "/v4/devices/" + id, c -> ok(c.userByDid(1).toJson(c.flag("all"))));
         route("GET", "/v4/devices/" + id + "/" + id, c -> ok(c.loanOf(c.userByDid(1), c.group(2)).toJson()));
         route("POST", "/v4/devices/" + id + "/" + id, BackendServer::attachLoan);
-        route("POST", "/v4/token/" + id, c -> ok(obj("accessToken", randomDigits(24), "userId", c.group(1))));
+        route("POST", "/v4/token/" + id, c -> {
+            chatTokens.add(randomDigits(24));
+            return ok(obj("accessToken", chatTokens.get(chatTokens.size() - 1), "userId", c.group(1)));
+        });
         route("POST", "/proxy/oauth2/token", c -> ok(obj("access_token", randomDigits(24), "token_type", "bearer",
                 "expires_in", 3600, "scope", "loans")));
         // Cross-sell purchase server (CrossSellApi, XSellRequest)
@@ -524,6 +530,9 @@ public final class BackendServer {
         route("GET", "/pay/" + id, BackendServer::payPage);
         route("GET", "/static/.+", c -> new Reply(200, ("<html><body>" + c.query.getOrDefault("status", "")
                 + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html"));
+        route("GET", "/chat-bot/index.html", c -> chatTokens.contains(c.query.get("token"))
+                ? new Reply(200, "<html><body>Chat</body></html>".getBytes(StandardCharsets.UTF_8), "text/html")
+                : error(401, 401401, "Chat token refused"));
         route("GET", "/docs/" + id + "\\.pdf", c -> new Reply(200, pdf("Loan agreement " + c.loan(1).id), "application/pdf"));
     }
 
@@ -637,12 +646,14 @@ public final class BackendServer {
         }
         Transaction transaction = new Transaction(loan, type, amount);
         transactions.put(transaction.id, transaction);
-        return ok(obj("transactId", transaction.id, "transactUrl", url() + "/pay/" + transaction.id,
-                "transactAmount", amount, "pgId", transaction.pgId));
+        // The screens load transactUrl as page content: a page that opens the payment page.
+        return ok(obj("transactId", transaction.id, "transactUrl", "<html><head><meta http-equiv=\"refresh\" content=\"0;url="
+                + url() + "/pay/" + transaction.id + "\"></head></html>", "transactAmount", amount, "pgId", transaction.pgId));
     }
 
     /**
-     * The payment page: opening it pays the transaction, then sends the browser to the success page.
+     * The payment page: opening it pays the transaction, then sends the browser to the success page
+     * (status last: the e-mandate screens read it from the URL's end).
      */
     static Reply payPage(Call c) {
         Transaction transaction = transactions.get(c.group(1));
@@ -672,7 +683,7 @@ public final class BackendServer {
             transaction.status = "Success";
         }
         Reply reply = new Reply(302, new byte[0], "text/html");
-        reply.location = url() + "/static/success.html?status=" + transaction.status + "&transactId=" + transaction.id;
+        reply.location = url() + "/static/success.html?transactId=" + transaction.id + "&status=" + transaction.status;
         return reply;
     }
 
@@ -983,7 +994,7 @@ public final class BackendServer {
 
     static boolean unsigned(String path) {
         return path.startsWith("/pay/") || path.startsWith("/static/") || path.startsWith("/docs/")
-                || path.startsWith("/uploads/");
+                || path.startsWith("/uploads/") || path.startsWith("/chat-bot/");
     }
 
     static boolean signed(HttpExchange exchange) {

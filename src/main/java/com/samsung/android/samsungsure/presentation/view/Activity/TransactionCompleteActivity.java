@@ -10,10 +10,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.samsung.android.samsungsure.R;
+import com.samsung.android.samsungsure.data.repository.remote.Response.TransactionResponse;
+
+import unnamed.IoScheduler;
+import unnamed.Logger;
+import unnamed.MainThreadScheduler;
+import unnamed.RetrofitRepository;
+import unnamed.RxSubscription;
 
 /**
  * Shows the outcome of a payment or an e-mandate registration, or one transaction opened from the
- * loan details: status, amount, transaction and gateway ids, date, mode, loan and lender.
+ * loan details: status, amount, transaction and gateway ids, date, mode, loan and lender. A payment
+ * screen knows no status (the payment URL's answer has none): the transaction is asked for it.
  */
 public class TransactionCompleteActivity extends AppCompatActivity {
     public TextView statusView;
@@ -29,6 +37,7 @@ public class TransactionCompleteActivity extends AppCompatActivity {
     public String status;
     public String nbfcName;
     public String date;
+    public RxSubscription statusSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +59,26 @@ public class TransactionCompleteActivity extends AppCompatActivity {
         statusView = findViewById(R.id.transaction_status_title);
         detailsView = findViewById(R.id.transaction_details);
         doneButton = findViewById(R.id.transaction_done);
+        doneButton.setOnClickListener(this::onDoneClicked);
+        showTransaction();
+        if (status == null && transactionId != null) {
+            statusSubscription = new RetrofitRepository().getTransactionStatus(loanId, transactionId)
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(response -> onTransactionStatus(response.body()),
+                            e -> Logger.error("TransactionCompleteActivity", "status: " + e.getMessage()));
+        }
+    }
 
+    private void onTransactionStatus(TransactionResponse transaction) {
+        status = transaction.transactionStatus();
+        mode = transaction.transactMode();
+        date = transaction.transactDate();
+        pgId = transaction.pgId();
+        showTransaction();
+    }
+
+    public final void showTransaction() {
         // Statuses are matched the way the transaction list colours them: Success, Initiated,
         // and every other value is a failure.
         int title;
@@ -64,7 +92,14 @@ public class TransactionCompleteActivity extends AppCompatActivity {
         statusView.setText(title);
         detailsView.setText(getString(R.string.transaction_details, amount, transactionId, pgId, date, mode,
                 dmiLoanId != null ? dmiLoanId : loanId, nbfcName));
-        doneButton.setOnClickListener(this::onDoneClicked);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (statusSubscription != null) {
+            statusSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
     private void onDoneClicked(View view) {
