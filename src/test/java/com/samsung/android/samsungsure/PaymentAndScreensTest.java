@@ -7,42 +7,65 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.provider.Settings;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.android.samsungsure.presentation.view.Activity.CashPaymentLocActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.ChatBotActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.DialogActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.EMandateRegistrationActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.HelpActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.HelpDelayInPaymentActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.PayEmiWebViewActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.SureInfoActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.TransactionCompleteActivity;
+import com.samsung.android.samsungsure.presentation.view.Activity.ViewContractActivityNative;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Collections;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipInputStream;
 
 import backend.BackendServer;
 import unnamed.ApiService;
 import unnamed.ApiSignInterceptor;
 import unnamed.DeviceRegistrationRepository;
 import unnamed.RetrofitRepository;
+import unnamed.SamsungSureUtils;
 import unnamed.SurePreferences;
 
 /**
@@ -187,5 +210,165 @@ public class PaymentAndScreensTest {
         Activity detail = AppHost.follow(home);
         assertEquals(detail.getString(R.string.transaction_success), text(detail, R.id.transaction_status_title));
         assertTrue(text(detail, R.id.transaction_details).contains("T1"));
+    }
+
+    /**
+     * PdfRenderer can't run under Robolectric (SDK 35: its PdfProcessor calls a FileDescriptor
+     * member the host's JDK lacks, and pdfium is native), so the pages are not drawn here: the
+     * screen gets as far as handing the downloaded agreement to the renderer.
+     */
+    @Test
+    public void contractDownloadsAndGoesToTheRenderer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewContractActivityNative.class).putExtra("loanId", "1001");
+        ActivityController<ViewContractActivityNative> controller = Robolectric.buildActivity(ViewContractActivityNative.class, intent);
+        Error renderer = null;
+        try {
+            controller.setup();
+            AppHost.settle(1000);
+        } catch (NoSuchMethodError hostHasNoPdfRenderer) {
+            renderer = hostHasNoPdfRenderer;
+        }
+        assertEquals("android.graphics.pdf.PdfProcessor", renderer.getStackTrace()[3].getClassName());
+        String pdf = new String(Files.readAllBytes(controller.get().contractFile.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("Loan agreement 1001"));
+    }
+
+    @Test
+    public void helpFromPaymentScreenListsItsTopicsAndOpensOne() throws Exception {
+        SureInfoActivity home = paymentScreen();
+        home.findViewById(R.id.helpLogoLayout).performClick();
+        HelpActivity help = (HelpActivity) AppHost.follow(home);
+        ListView topics = help.findViewById(R.id.help_list);
+        String[] names = help.getResources().getStringArray(R.array.helpList);
+        assertEquals(names.length, topics.getAdapter().getCount());
+        assertEquals(names[5], topics.getAdapter().getItem(5));
+
+        shadowOf(topics).performItemClick(0);
+        Activity topic = AppHost.follow(help);
+        assertTrue(topic instanceof HelpDelayInPaymentActivity);
+        assertEquals(names[0].toUpperCase(), text(topic, R.id.helpTxt));
+    }
+
+    /** The WebView's part: opens the address the screen loaded; an HTTP error goes to the client. */
+    private static int openChatPage(WebView webView) throws Exception {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        int status = connection.getResponseCode();
+        if (status != 200) {
+            shadowOf(webView).getWebViewClient().onReceivedHttpError(webView, request(url),
+                    new WebResourceResponse("text/html", "UTF-8", status, "Unauthorized", null, new ByteArrayInputStream(new byte[0])));
+        }
+        AppHost.settle(500);
+        return status;
+    }
+
+    @Test
+    public void chatFromHelpGetsTokenLoadsPageAndRefreshesTokenOnceOn401() throws Exception {
+        BackendServer.addUser("U1", 501, "9876543210", "1001");
+        BackendServer.setConfig("chatsupport", "DMI");
+        DeviceRegistrationRepository repository = new DeviceRegistrationRepository(ApiService.getInstance());
+        repository.getConfigHeader("1001", false).blockingGet();
+        repository.fetchAllLoans("U1").blockingGet();
+        // a token the chat server no longer takes
+        SurePreferences.getInstance().setBotToken("expired");
+
+        SureInfoActivity home = paymentScreen();
+        home.findViewById(R.id.helpLogoLayout).performClick();
+        HelpActivity help = (HelpActivity) AppHost.follow(home);
+        assertEquals(View.VISIBLE, help.findViewById(R.id.chatSupport).getVisibility());
+        help.findViewById(R.id.chatSupport).performClick();
+        ChatBotActivity chat = (ChatBotActivity) AppHost.follow(help);
+        assertTrue(shadowOf(chat.webView).getLastLoadedUrl().contains("id=501&"));
+
+        assertEquals(401, openChatPage(chat.webView));
+        String token = SurePreferences.getInstance().getBotToken();
+        assertTrue(shadowOf(chat.webView).getLastLoadedUrl().contains("&token=" + token + "&"));
+        assertEquals(200, openChatPage(chat.webView));
+
+        // refused again: no second refresh, the user is asked to reload
+        BackendServer.reset();
+        assertEquals(401, openChatPage(chat.webView));
+        assertEquals(token, SurePreferences.getInstance().getBotToken());
+        assertEquals(chat.getString(R.string.chatreload), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * This host has no logcat, so the collection's command gives nothing and the collector reports a
+     * failed capture; the upload then runs here with what the collection writes besides it (the
+     * app's and the loan's state).
+     */
+    @Test
+    public void logsCollectedAndUploadedAtMostHourly() throws Exception {
+        DialogActivity first = DialogActivity.newInstance();
+        first.collectLogsIfDue();
+        AppHost.settle(1000);
+        assertNotNull(first.task);
+        DialogActivity again = DialogActivity.newInstance();
+        again.collectLogsIfDue();
+        assertNull(again.task);
+
+        String logcat = first.runCommand(new String[]{"logcat", "-b", "all", "-d", "-t", "1000000"}).toString();
+        assertTrue(first.writeLogFile(logcat));
+        first.ZipFile = new File(first.logFile.getParentFile(), "upload.zip");
+        assertTrue(first.task.compressLog(first.logFile.getAbsolutePath(), first.ZipFile.getAbsolutePath()));
+        first.requestLogUpload();
+        AppHost.settle(1000);
+        byte[] upload = BackendServer.upload(new URL(SurePreferences.getInstance().getLogUrl()).getPath());
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(upload))) {
+            assertEquals(first.logFile.getName(), zip.getNextEntry().getName());
+            assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).contains("LoanId = 1001"));
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.log_capture_upload_success_message), ShadowToast.getTextOfLatestToast());
+
+        // an hour on, the logs are collected again
+        SurePreferences.getInstance().setLogRequestTime(System.currentTimeMillis() - 3_600_001L);
+        DialogActivity later = DialogActivity.newInstance();
+        later.collectLogsIfDue();
+        assertNotNull(later.task);
+        AppHost.settle(500);
+    }
+
+    @Test
+    public void cashPointsAskedByTextingThePincodeToTheConfiguredNumber() throws Exception {
+        SureInfoActivity home = paymentScreen();
+        home.findViewById(R.id.btnPaymntLoc).performClick();
+        CashPaymentLocActivity cash = (CashPaymentLocActivity) AppHost.follow(home);
+        cash.pincodeInput.setText("560001");
+        cash.findViewById(R.id.submitBtn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.settle(300);
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(
+                SamsungSureUtils.getSubscriptionIdForSlot(false))).getLastSentTextMessageParams();
+        assertEquals("5676703", sms.getDestinationAddress());
+        assertEquals("560001", sms.getText());
+    }
+
+    @Test
+    public void harmlessMistakesShowTheirMessages() throws Exception {
+        SureInfoActivity home = paymentScreen();
+        home.findViewById(R.id.btnPaymntLoc).performClick();
+        CashPaymentLocActivity cash = (CashPaymentLocActivity) AppHost.follow(home);
+        cash.findViewById(R.id.submitBtn).performClick();
+        assertEquals(cash.getString(R.string.validPincode), ShadowToast.getTextOfLatestToast());
+
+        // no network: flight mode, nothing connected
+        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.payBtn).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNoNetworkMessage(home);
+
+        DialogActivity logs = AppHost.launch(DialogActivity.class, new Intent(home, DialogActivity.class).putExtra("log_action_email", true));
+        logs.findViewById(R.id.okButton).performClick();
+        assertNoNetworkMessage(logs);
+        assertTrue(logs.findViewById(R.id.okButton).isEnabled());
+    }
+
+    private static void assertNoNetworkMessage(Activity activity) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.MOBILE_DATA_DISABLED_MSG),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }
