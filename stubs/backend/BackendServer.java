@@ -615,7 +615,7 @@ public final class BackendServer {
     }
 
     /**
-     * EMI: the next EMI; CHARGE: the pending charges; DUE: overdue EMIs and charges; FULL: all that
+     * EMI: the overdue EMIs, or the next one when none is overdue; CHARGE: the pending charges; DUE: overdue EMIs and charges; FULL: all that
      * is left; EMENDATE: 1 to register the auto-debit mandate.
      */
     static Reply createPayment(Call c) {
@@ -624,7 +624,10 @@ public final class BackendServer {
         int amount;
         switch (type) {
             case "EMI":
-                amount = loan.closed() ? 0 : loan.emiAmount(loan.paidEmis + 1);
+                amount = 0;
+                for (int i = loan.paidEmis + 1; i <= Math.min(loan.tenure, loan.paidEmis + Math.max(1, loan.overdueEmis())); i++) {
+                    amount += loan.emiAmount(i);
+                }
                 break;
             case "CHARGE":
                 amount = loan.pendingCharges();
@@ -664,7 +667,7 @@ public final class BackendServer {
             Loan loan = transaction.loan;
             switch (transaction.type) {
                 case "EMI":
-                    loan.payEmis(1);
+                    loan.payEmis(Math.max(1, loan.overdueEmis()));
                     break;
                 case "CHARGE":
                     loan.paidCharges = loan.chargedEmis().size();

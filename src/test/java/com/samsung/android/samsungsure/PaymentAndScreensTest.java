@@ -19,6 +19,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +79,7 @@ public class PaymentAndScreensTest {
     private BackendServer.Loan loan;
 
     @Before
-    public void registeredLoan() throws Exception {
+    public void freshApp() throws Exception {
         SurePreferences.instance = null;
         ApiService.instance = null;
         // the signer of an earlier test's stand-in (it makes new signing keys each start)
@@ -86,7 +87,11 @@ public class PaymentAndScreensTest {
         ApiSignInterceptor.instance = null;
         ApiSignInterceptor.getInstance();
         AppHost.startBackend();
-        loan = BackendServer.addLoan("1001", "IMEI0001", 12000, 12, LocalDate.now(ZoneOffset.UTC).minusDays(10));
+    }
+
+    /** A device registered for a 12-month loan of 12000 from the lender DMI, with its config. */
+    private void registeredLoan(int startedDaysAgo) {
+        loan = BackendServer.addLoan("1001", "IMEI0001", 12000, 12, LocalDate.now(ZoneOffset.UTC).minusDays(startedDaysAgo));
         loan.nbfcName = "DMI";
         SurePreferences.getInstance().setImei("IMEI0001");
         SurePreferences.getInstance().setEnrollVal("ENROLKEY");
@@ -157,6 +162,7 @@ public class PaymentAndScreensTest {
 
     @Test
     public void emiPaidFromPaymentScreenThroughWebPageReachesCompleteScreen() throws Exception {
+        registeredLoan(10);
         SureInfoActivity home = paymentScreen();
         home.findViewById(R.id.payBtn).performClick();
         AppHost.settle(300);
@@ -175,6 +181,7 @@ public class PaymentAndScreensTest {
 
     @Test
     public void eMandateRegisteredFromPaymentScreenThroughWebPage() throws Exception {
+        registeredLoan(10);
         SureInfoActivity home = paymentScreen();
         assertEquals(View.VISIBLE, home.findViewById(R.id.emandate_registration_card).getVisibility());
         home.findViewById(R.id.emandate_register_button).performClick();
@@ -190,6 +197,7 @@ public class PaymentAndScreensTest {
 
     @Test
     public void loanDetailsListTheLoansTransactionsAndOpenOne() throws Exception {
+        registeredLoan(10);
         // one payment made on the payment page, one left open
         String paid = new RetrofitRepository().getTransactionURL("1001", "EMI").blockingGet().body().transactUrl();
         new URL(paid.replaceAll("(?s).*url=([^\"]+)\".*", "$1")).openStream().close();
@@ -219,6 +227,7 @@ public class PaymentAndScreensTest {
      */
     @Test
     public void contractDownloadsAndGoesToTheRenderer() throws Exception {
+        registeredLoan(10);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewContractActivityNative.class).putExtra("loanId", "1001");
         ActivityController<ViewContractActivityNative> controller = Robolectric.buildActivity(ViewContractActivityNative.class, intent);
         Error renderer = null;
@@ -235,6 +244,7 @@ public class PaymentAndScreensTest {
 
     @Test
     public void helpFromPaymentScreenListsItsTopicsAndOpensOne() throws Exception {
+        registeredLoan(10);
         SureInfoActivity home = paymentScreen();
         home.findViewById(R.id.helpLogoLayout).performClick();
         HelpActivity help = (HelpActivity) AppHost.follow(home);
@@ -264,11 +274,10 @@ public class PaymentAndScreensTest {
 
     @Test
     public void chatFromHelpGetsTokenLoadsPageAndRefreshesTokenOnceOn401() throws Exception {
-        BackendServer.addUser("U1", 501, "9876543210", "1001");
         BackendServer.setConfig("chatsupport", "DMI");
-        DeviceRegistrationRepository repository = new DeviceRegistrationRepository(ApiService.getInstance());
-        repository.getConfigHeader("1001", false).blockingGet();
-        repository.fetchAllLoans("U1").blockingGet();
+        registeredLoan(10);
+        BackendServer.addUser("U1", 501, "9876543210", "1001");
+        new DeviceRegistrationRepository(ApiService.getInstance()).fetchAllLoans("U1").blockingGet();
         // a token the chat server no longer takes
         SurePreferences.getInstance().setBotToken("expired");
 
@@ -299,6 +308,7 @@ public class PaymentAndScreensTest {
      */
     @Test
     public void logsCollectedAndUploadedAtMostHourly() throws Exception {
+        registeredLoan(10);
         DialogActivity first = DialogActivity.newInstance();
         first.collectLogsIfDue();
         AppHost.settle(1000);
@@ -330,6 +340,7 @@ public class PaymentAndScreensTest {
 
     @Test
     public void cashPointsAskedByTextingThePincodeToTheConfiguredNumber() throws Exception {
+        registeredLoan(10);
         SureInfoActivity home = paymentScreen();
         home.findViewById(R.id.btnPaymntLoc).performClick();
         CashPaymentLocActivity cash = (CashPaymentLocActivity) AppHost.follow(home);
@@ -345,6 +356,7 @@ public class PaymentAndScreensTest {
 
     @Test
     public void harmlessMistakesShowTheirMessages() throws Exception {
+        registeredLoan(10);
         SureInfoActivity home = paymentScreen();
         home.findViewById(R.id.btnPaymntLoc).performClick();
         CashPaymentLocActivity cash = (CashPaymentLocActivity) AppHost.follow(home);
@@ -370,5 +382,25 @@ public class PaymentAndScreensTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.MOBILE_DATA_DISABLED_MSG),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** Two EMIs overdue, each with its late charge: every option asks for the amount it shows. */
+    @Test
+    public void paymentOptionsOfAnOverdueLoanChargeWhatTheyShow() throws Exception {
+        registeredLoan(75);
+        int[] options = {R.id.Emi_1, R.id.charges_payment_option, R.id.charges_EMI_option, R.id.Emi_3};
+        String[] types = {"EMI", "CHARGE", "DUE", "FULL"};
+        int[] amounts = {2000, 40, 2040, 12040};
+        for (int i = 0; i < options.length; i++) {
+            SureInfoActivity home = paymentScreen();
+            RadioButton option = home.findViewById(options[i]);
+            assertEquals("\u20b9 " + amounts[i], option.getText().toString());
+            option.setChecked(true);
+            home.findViewById(R.id.payBtn).performClick();
+            PayEmiWebViewActivity pay = (PayEmiWebViewActivity) AppHost.follow(home);
+            assertEquals(types[i], pay.loanType);
+            assertEquals(amounts[i], pay.amount);
+            assertEquals(amounts[i], pay.transactionUrlModel.transactAmount());
+        }
     }
 }
