@@ -369,18 +369,18 @@ public class PaymentAndScreensTest {
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.payBtn).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertNoNetworkMessage(home);
+        assertDialogMessage(home, R.string.MOBILE_DATA_DISABLED_MSG);
 
         DialogActivity logs = AppHost.launch(DialogActivity.class, new Intent(home, DialogActivity.class).putExtra("log_action_email", true));
         logs.findViewById(R.id.okButton).performClick();
-        assertNoNetworkMessage(logs);
+        assertDialogMessage(logs, R.string.MOBILE_DATA_DISABLED_MSG);
         assertTrue(logs.findViewById(R.id.okButton).isEnabled());
     }
 
-    private static void assertNoNetworkMessage(Activity activity) {
+    private static void assertDialogMessage(Activity activity, int message) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.MOBILE_DATA_DISABLED_MSG),
+        assertEquals(activity.getString(message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
@@ -402,5 +402,29 @@ public class PaymentAndScreensTest {
             assertEquals(amounts[i], pay.amount);
             assertEquals(amounts[i], pay.transactionUrlModel.transactAmount());
         }
+    }
+
+    @Test
+    public void refusedAndFailedRequestsShowTheirMessages() throws Exception {
+        registeredLoan(10);
+        // paid off elsewhere after the payment screen opened: the server has nothing to take
+        SureInfoActivity home = paymentScreen();
+        loan.paidEmis = loan.tenure;
+        home.findViewById(R.id.payBtn).performClick();
+        PayEmiWebViewActivity pay = (PayEmiWebViewActivity) AppHost.follow(home);
+        assertNull(pay.transactionUrlModel);
+        assertDialogMessage(pay, R.string.UNEXPECTED_ERROR);
+
+        // no user for the support chat: no token
+        SurePreferences.getInstance().setBotToken(null);
+        ChatBotActivity chat = AppHost.launch(ChatBotActivity.class, null);
+        assertTrue(chat.isFinishing());
+        assertEquals(chat.getString(R.string.chatloadfail), ShadowToast.getTextOfLatestToast());
+
+        // the server gone: the loan details can't load
+        BackendServer.stop();
+        home.showLoanDetails("1001", true);
+        AppHost.settle(3000);
+        assertEquals(home.getString(R.string.CONNECTION_ERROR_TITLE), ShadowToast.getTextOfLatestToast());
     }
 }
