@@ -60,14 +60,19 @@ public class TransactionCompleteActivity extends AppCompatActivity {
         detailsView = findViewById(R.id.transaction_details);
         doneButton = findViewById(R.id.transaction_done);
         doneButton.setOnClickListener(this::onDoneClicked);
-        showTransaction();
         if (status == null && transactionId != null) {
             statusSubscription = new RetrofitRepository().getTransactionStatus(loanId, transactionId)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(response -> onTransactionStatus(response.body()),
-                            e -> Logger.error("TransactionCompleteActivity", "status: " + e.getMessage()));
+                    .subscribe(response -> onTransactionStatus(response.body()), this::onStatusFailed);
+        } else {
+            showTransaction();
         }
+    }
+
+    private void onStatusFailed(Throwable e) {
+        Logger.error("TransactionCompleteActivity", "status: " + e.getMessage());
+        showTransaction();
     }
 
     private void onTransactionStatus(TransactionResponse transaction) {
