@@ -176,7 +176,8 @@ public class PaymentAndScreensTest {
         assertTrue(done instanceof TransactionCompleteActivity);
         assertEquals(done.getString(R.string.transaction_success), text(done, R.id.transaction_status_title));
         assertTrue(text(done, R.id.transaction_details).contains("1000"));
-        assertEquals(1, loan.paidEmis);
+        // the loan, as the app fetches it, has the EMI paid
+        assertEquals("11", ApiService.getInstance().getDeviceHeader("1001", false).blockingGet().deviceResponse().remainingEMI());
     }
 
     @Test
