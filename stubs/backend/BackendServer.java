@@ -45,7 +45,10 @@ import javax.crypto.spec.SecretKeySpec;
  * Loans carry an EMI schedule computed from finance amount, tenure and start date (EMI i falls due
  * i months after the start); an unpaid EMI past its day is overdue and adds a late charge; the
  * device locks GRACE_DAYS after the first unpaid EMI (lockSchedule), and a fully paid loan has no
- * lockSchedule. Errors are HTTPError bodies with the six-digit codes the app's repositories map.
+ * lockSchedule. A payment's transactUrl is an HTML page (the screens load it as content) whose form
+ * opens /pay/{id}; that page settles the transaction and redirects to /static/success.html, the
+ * success URL the web screens watch for, ending in status=Success.
+ * Errors are HTTPError bodies with the six-digit codes the app's repositories map.
  * Every API request must be signed as the app's ApiSignInterceptor does: x-id with x-api-sig
  * (HMAC-SHA256 of keyId, ids and 15-second step under the AuthCreds secret, 2 steps either side)
  * or x-secure (8-digit RFC 6238 TOTP of x-id as a Base32 key, 30-second steps, 10 either side;
@@ -336,7 +339,11 @@ public final class BackendServer {
             if (closed()) {
                 return "Closed";
             }
-            return today().isBefore(emiDay(paidEmis + 1).plusDays(GRACE_DAYS)) ? "InService" : "Locked";
+            if (!today().isBefore(emiDay(paidEmis + 1).plusDays(GRACE_DAYS))) {
+                return "Locked";
+            }
+            // An unpaid EMI past its day: the lock is still ahead (the app arms its timer).
+            return overdueEmis() > 0 ? "preLocked" : "InService";
         }
 
         JsonObject toJson() {
@@ -433,7 +440,7 @@ public final class BackendServer {
     static final class Purchase {
         final String id = "P" + (++counter);
         final JsonObject request;
-        String state = "CREATED";
+        String state = "PURCHASE_INIT";
 
         Purchase(JsonObject request) {
             this.request = request;
@@ -649,14 +656,15 @@ public final class BackendServer {
         }
         Transaction transaction = new Transaction(loan, type, amount);
         transactions.put(transaction.id, transaction);
-        // The screens load transactUrl as page content: a page that opens the payment page.
-        return ok(obj("transactId", transaction.id, "transactUrl", "<html><head><meta http-equiv=\"refresh\" content=\"0;url="
-                + url() + "/pay/" + transaction.id + "\"></head></html>", "transactAmount", amount, "pgId", transaction.pgId));
+        // The screens load transactUrl as HTML content: a form that takes the browser to the payment page.
+        String page = "<html><body onload=\"document.forms[0].submit()\"><form method=\"get\" action=\""
+                + url() + "/pay/" + transaction.id + "\"></form></body></html>";
+        return ok(obj("transactId", transaction.id, "transactUrl", page,
+                "transactAmount", amount, "pgId", transaction.pgId));
     }
 
     /**
-     * The payment page: opening it pays the transaction, then sends the browser to the success page
-     * (status last: the e-mandate screens read it from the URL's end).
+     * The payment page: opening it pays the transaction, then sends the browser to the success page.
      */
     static Reply payPage(Call c) {
         Transaction transaction = transactions.get(c.group(1));
@@ -686,6 +694,7 @@ public final class BackendServer {
             transaction.status = "Success";
         }
         Reply reply = new Reply(302, new byte[0], "text/html");
+        // The screens read the outcome from the end of the success URL.
         reply.location = url() + "/static/success.html?transactId=" + transaction.id + "&status=" + transaction.status;
         return reply;
     }
@@ -761,7 +770,8 @@ public final class BackendServer {
     static Reply updateUserStatus(Call c) {
         Loan loan = c.loanOf(c.userByDid(1), c.group(2));
         JsonObject request = c.json();
-        if ("mobileNo".equals(str(request, "update"))) {
+        // The app sends update MOBILE with the new number, or SLFY with the selfie's file name.
+        if ("MOBILE".equalsIgnoreCase(str(request, "update"))) {
             loan.mobileNo = str(request, "value");
         }
         loan.userStatus++;
@@ -780,7 +790,7 @@ public final class BackendServer {
     static Reply createPurchase(Call c) {
         JsonObject request = c.json();
         for (Purchase purchase : purchases.values()) {
-            if (!"CANCELLED".equals(purchase.state)
+            if (!"PURCHASE_CANCEL".equals(purchase.state)
                     && String.valueOf(str(purchase.request, "nbfcLoanId")).equals(str(request, "nbfcLoanId"))) {
                 return error(400, 400705, "A purchase for this loan exists");
             }
@@ -797,16 +807,16 @@ public final class BackendServer {
         Purchase purchase = c.purchase(1);
         String step = c.group(2);
         if ("cancel".equals(step)) {
-            purchase.state = "CANCELLED";
+            purchase.state = "PURCHASE_CANCEL";
         } else if ("signoff".equals(step)) {
             Otp otp = otps.get(purchase.id);
             if (otp == null || !otp.code.equals(str(c.json(), "otp"))) {
                 return error(400, 400467, "Invalid signature code");
             }
             otps.remove(purchase.id);
-            purchase.state = "SIGNED";
-        } else if ("SIGNED".equals(purchase.state)) {
-            purchase.state = "COMMITTED";
+            purchase.state = "PURCHASE_SIGN";
+        } else if ("PURCHASE_SIGN".equals(purchase.state)) {
+            purchase.state = "PURCHASE_COMMIT";
         } else {
             return error(400, 400470, "Purchase is " + purchase.state);
         }
@@ -825,7 +835,7 @@ public final class BackendServer {
 
     static Reply deliveryOrder(Call c) {
         Purchase purchase = c.purchase(1);
-        if (!"COMMITTED".equals(purchase.state)) {
+        if (!"PURCHASE_COMMIT".equals(purchase.state)) {
             return error(400, 400470, "Purchase is " + purchase.state);
         }
         return ok(obj("orderId", "O" + purchase.id, "preDOUrl", url() + "/docs/" + purchase.id + "-pre.pdf",

@@ -141,19 +141,25 @@ public class PaymentAndScreensTest {
         };
     }
 
+    /** The address the payment page (loaded as content) sends the browser to. */
+    private static String pageTarget(String html) {
+        Matcher form = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+        assertTrue(form.find());
+        return form.group(1);
+    }
+
     /**
-     * The WebView's part for a payment page the screen loaded as content: it opens the address the
-     * page names and the payment page's redirect; returns where that ends, as the screen's own
-     * success URL with the page's answer.
+     * The WebView's part for a payment page the screen loaded: it opens the page's target and
+     * follows its redirect, which must end on the screen's success URL; returns that address.
      */
     private static String payThroughPage(WebView webView, String successUrl) throws Exception {
-        Matcher page = Pattern.compile("url=([^\"]+)\"").matcher(shadowOf(webView).getLastLoadDataWithBaseURL().data);
-        assertTrue(page.find());
-        HttpURLConnection connection = (HttpURLConnection) new URL(page.group(1)).openConnection();
+        String target = pageTarget(shadowOf(webView).getLastLoadDataWithBaseURL().data);
+        HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
         connection.setInstanceFollowRedirects(false);
         assertEquals(302, connection.getResponseCode());
         String location = connection.getHeaderField("Location");
-        return successUrl + location.substring(location.indexOf('?'));
+        assertTrue(location.startsWith(successUrl));
+        return location;
     }
 
     private static String text(Activity activity, int id) {
@@ -201,7 +207,7 @@ public class PaymentAndScreensTest {
         registeredLoan(10);
         // one payment made on the payment page, one left open
         String paid = new RetrofitRepository().getTransactionURL("1001", "EMI").blockingGet().body().transactUrl();
-        new URL(paid.replaceAll("(?s).*url=([^\"]+)\".*", "$1")).openStream().close();
+        new URL(pageTarget(paid)).openStream().close();
         new RetrofitRepository().getTransactionURL("1001", "FULL").blockingGet();
 
         SureInfoActivity home = AppHost.launch(SureInfoActivity.class, null);
