@@ -52,7 +52,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Every API request must be signed as the app's ApiSignInterceptor does: x-id with x-api-sig
  * (HMAC-SHA256 of keyId, ids and 15-second step under the AuthCreds secret, 2 steps either side)
  * or x-secure (8-digit RFC 6238 TOTP of x-id as a Base32 key, 30-second steps, 10 either side;
- * characters outside the Base32 alphabet are skipped); else 401 with code 401401. Web pages (/pay, /static, /docs) and presigned uploads are not signed.
+ * characters outside the Base32 alphabet are skipped); else 401 with code 401401. Web pages (/pay, /static, /docs, /chat-bot) and presigned uploads are not signed;
+ * the chat page answers 401 to a token it did not issue.
  * Tests start it in-process (start(0), then point the app at url() through the backend.url
  * property); main starts it on a given port. Seeding calls and lastOtp are for tests.
  */
@@ -77,6 +78,7 @@ public final class BackendServer {
     static final Map<String, byte[]> uploads = new HashMap<>();
     static final Map<String, Purchase> purchases = new LinkedHashMap<>();
     static final Map<String, JsonObject> captured = new LinkedHashMap<>();
+    static final List<String> chatTokens = new ArrayList<>();
     static String keyId;
     static String secret;
     static String lastSignature;
@@ -134,6 +136,7 @@ public final class BackendServer {
         uploads.clear();
         purchases.clear();
         captured.clear();
+        chatTokens.clear();
         lastSignature = null;
         keyId = "key-" + randomDigits(6);
         secret = randomDigits(16);
@@ -515,7 +518,10 @@ public final class BackendServer {
         route("GET", "/v4/devices/" + id, c -> ok(c.userByDid(1).toJson(c.flag("all"))));
         route("GET", "/v4/devices/" + id + "/" + id, c -> ok(c.loanOf(c.userByDid(1), c.group(2)).toJson()));
         route("POST", "/v4/devices/" + id + "/" + id, BackendServer::attachLoan);
-        route("POST", "/v4/token/" + id, c -> ok(obj("accessToken", randomDigits(24), "userId", c.group(1))));
+        route("POST", "/v4/token/" + id, c -> {
+            chatTokens.add(randomDigits(24));
+            return ok(obj("accessToken", chatTokens.get(chatTokens.size() - 1), "userId", c.group(1)));
+        });
         route("POST", "/proxy/oauth2/token", c -> ok(obj("access_token", randomDigits(24), "token_type", "bearer",
                 "expires_in", 3600, "scope", "loans")));
         // Cross-sell purchase server (CrossSellApi, XSellRequest)
@@ -534,6 +540,9 @@ public final class BackendServer {
         route("GET", "/pay/" + id, BackendServer::payPage);
         route("GET", "/static/.+", c -> new Reply(200, ("<html><body>" + c.query.getOrDefault("status", "")
                 + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html"));
+        route("GET", "/chat-bot/index.html", c -> chatTokens.contains(c.query.get("token"))
+                ? new Reply(200, "<html><body>Chat</body></html>".getBytes(StandardCharsets.UTF_8), "text/html")
+                : error(401, 401401, "Chat token refused"));
         route("GET", "/docs/" + id + "\\.pdf", c -> new Reply(200, pdf("Loan agreement " + c.loan(1).id), "application/pdf"));
     }
 
@@ -616,7 +625,7 @@ public final class BackendServer {
     }
 
     /**
-     * EMI: the next EMI; CHARGE: the pending charges; DUE: overdue EMIs and charges; FULL: all that
+     * EMI: the overdue EMIs, or the next one when none is overdue; CHARGE: the pending charges; DUE: overdue EMIs and charges; FULL: all that
      * is left; EMENDATE: 1 to register the auto-debit mandate.
      */
     static Reply createPayment(Call c) {
@@ -625,7 +634,10 @@ public final class BackendServer {
         int amount;
         switch (type) {
             case "EMI":
-                amount = loan.closed() ? 0 : loan.emiAmount(loan.paidEmis + 1);
+                amount = 0;
+                for (int i = loan.paidEmis + 1; i <= Math.min(loan.tenure, loan.paidEmis + Math.max(1, loan.overdueEmis())); i++) {
+                    amount += loan.emiAmount(i);
+                }
                 break;
             case "CHARGE":
                 amount = loan.pendingCharges();
@@ -666,7 +678,7 @@ public final class BackendServer {
             Loan loan = transaction.loan;
             switch (transaction.type) {
                 case "EMI":
-                    loan.payEmis(1);
+                    loan.payEmis(Math.max(1, loan.overdueEmis()));
                     break;
                 case "CHARGE":
                     loan.paidCharges = loan.chargedEmis().size();
@@ -998,7 +1010,7 @@ public final class BackendServer {
 
     static boolean unsigned(String path) {
         return path.startsWith("/pay/") || path.startsWith("/static/") || path.startsWith("/docs/")
-                || path.startsWith("/uploads/");
+                || path.startsWith("/uploads/") || path.startsWith("/chat-bot/");
     }
 
     static boolean signed(HttpExchange exchange) {
