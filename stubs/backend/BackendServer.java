@@ -189,6 +189,17 @@ public final class BackendServer {
     }
 
     /**
+     * A personal-loan cross-sell offer (ctype XSellPersonalLoan) of a campaign, shown as a banner.
+     */
+    public static synchronized void addOffer(long id, String campaignId, String xid, int amount, LocalDate start, LocalDate end) {
+        addPromotion(id, "Personal loan", start, end);
+        JsonObject offer = promotions.get(promotions.size() - 1);
+        offer.addProperty("ctype", "XSellPersonalLoan");
+        offer.add("extra", obj("campaignID", campaignId, "xid", xid, "username", "user" + xid, "password", randomDigits(8),
+                "offeredloanamount", String.valueOf(amount)));
+    }
+
+    /**
      * The OTP last issued for a loan id (device OTP), "agreement:" + loan id, or a purchase id.
      */
     public static synchronized String lastOtp(String key) {
@@ -238,6 +249,10 @@ public final class BackendServer {
         public String nbfcName = "Lender";
         public String nachStatus = "Failed";
         public String serial;
+        /** The delivered device's serial number is still to be checked on the device (flag ce_dev_scan). */
+        public boolean serialScan;
+        /** A new SIM was seen on the device: it is to be registered again, with an OTP. */
+        public boolean simChange;
         public int userStatus;
         public User user;
         public JsonObject device;
@@ -248,6 +263,14 @@ public final class BackendServer {
             this.financeAmount = financeAmount;
             this.tenure = tenure;
             this.startDate = startDate;
+        }
+
+        JsonArray flags() {
+            JsonArray flags = new JsonArray();
+            if (serialScan) {
+                flags.add("ce_dev_scan");
+            }
+            return flags;
         }
 
         int emi() {
@@ -330,6 +353,9 @@ public final class BackendServer {
         }
 
         String deviceState() {
+            if (simChange && !closed()) {
+                return "simChange";
+            }
             if (closed()) {
                 return "Closed";
             }
@@ -361,7 +387,7 @@ public final class BackendServer {
                     "startDate", isoTime(startDate), "endDate", isoTime(emiDay(tenure)),
                     "totalEMI", String.valueOf(tenure), "remainingEMI", String.valueOf(tenure - paidEmis),
                     "financeAmount", String.valueOf(financeAmount), "emiAmount", String.valueOf(emi()),
-                    "otpRequired", otpRequired, "mobileNo", mobileNo, "emiSchedule", schedule, "flags", new JsonArray(),
+                    "otpRequired", otpRequired, "mobileNo", mobileNo, "emiSchedule", schedule, "flags", flags(),
                     "chargeSchedule", chargeSchedule, "userName", userName, "userAddress", userAddress,
                     "deviceName", deviceName, "deviceImage", url() + "/static/device.png",
                     "deviceState", deviceState(), "deviceRegState", device == null ? "init" : "Registered",
@@ -430,7 +456,7 @@ public final class BackendServer {
     static final class Purchase {
         final String id = "P" + (++counter);
         final JsonObject request;
-        String state = "CREATED";
+        String state = "PURCHASE_INIT";
 
         Purchase(JsonObject request) {
             this.request = request;
@@ -583,6 +609,7 @@ public final class BackendServer {
             loan.contractAccepted = true;
         } else {
             loan.otpRequired = false;
+            loan.simChange = false;
         }
         return ok(obj("errCode", 200, "errMessage", "Success"));
     }
@@ -732,6 +759,7 @@ public final class BackendServer {
             return error(400, 400412, "Serial number does not match");
         }
         loan.serial = serial;
+        loan.serialScan = false;
         return new Reply(200, new byte[0], "application/json");
     }
 
@@ -741,7 +769,8 @@ public final class BackendServer {
         if (c.flag("reset")) {
             loan.userStatus = 0;
         }
-        return ok(obj("did", user.did, "url", url() + "/static/status.html?loan=" + loan.id, "status", loan.userStatus));
+        // url: where the app uploads the selfie that re-registers the loan's SIM.
+        return ok(obj("did", user.did, "url", url() + "/uploads/selfie/" + loan.id, "status", loan.userStatus));
     }
 
     static Reply updateUserStatus(Call c) {
@@ -751,6 +780,10 @@ public final class BackendServer {
             loan.mobileNo = str(request, "value");
         }
         loan.userStatus++;
+        // A selfie recorded after its image was uploaded is checked at once: SELFIE_DONE (3).
+        if ("SLFY".equalsIgnoreCase(str(request, "update")) && uploads.containsKey("/uploads/selfie/" + loan.id)) {
+            loan.userStatus = 3;
+        }
         return new Reply(200, new byte[0], "application/json");
     }
 
@@ -766,7 +799,7 @@ public final class BackendServer {
     static Reply createPurchase(Call c) {
         JsonObject request = c.json();
         for (Purchase purchase : purchases.values()) {
-            if (!"CANCELLED".equals(purchase.state)
+            if (!"PURCHASE_CANCEL".equals(purchase.state)
                     && String.valueOf(str(purchase.request, "nbfcLoanId")).equals(str(request, "nbfcLoanId"))) {
                 return error(400, 400705, "A purchase for this loan exists");
             }
@@ -783,16 +816,16 @@ public final class BackendServer {
         Purchase purchase = c.purchase(1);
         String step = c.group(2);
         if ("cancel".equals(step)) {
-            purchase.state = "CANCELLED";
+            purchase.state = "PURCHASE_CANCEL";
         } else if ("signoff".equals(step)) {
             Otp otp = otps.get(purchase.id);
             if (otp == null || !otp.code.equals(str(c.json(), "otp"))) {
                 return error(400, 400467, "Invalid signature code");
             }
             otps.remove(purchase.id);
-            purchase.state = "SIGNED";
-        } else if ("SIGNED".equals(purchase.state)) {
-            purchase.state = "COMMITTED";
+            purchase.state = "PURCHASE_SIGN";
+        } else if ("PURCHASE_SIGN".equals(purchase.state)) {
+            purchase.state = "PURCHASE_COMMIT";
         } else {
             return error(400, 400470, "Purchase is " + purchase.state);
         }
@@ -811,7 +844,7 @@ public final class BackendServer {
 
     static Reply deliveryOrder(Call c) {
         Purchase purchase = c.purchase(1);
-        if (!"COMMITTED".equals(purchase.state)) {
+        if (!"PURCHASE_COMMIT".equals(purchase.state)) {
             return error(400, 400470, "Purchase is " + purchase.state);
         }
         return ok(obj("orderId", "O" + purchase.id, "preDOUrl", url() + "/docs/" + purchase.id + "-pre.pdf",

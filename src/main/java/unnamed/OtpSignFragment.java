@@ -53,7 +53,21 @@ public class OtpSignFragment extends Fragment {
         signButton = rootView.findViewById(R.id.sign_button);
         messageView = rootView.findViewById(R.id.sign_message);
         signButton.setOnClickListener(v -> signAgreement());
+        requestAgreement();
         return rootView;
+    }
+
+    /**
+     * Fetches the stored purchase's agreement: the server then sends the OTP that signs it.
+     */
+    public final void requestAgreement() {
+        PurchaseModel purchase = SurePreferences.getInstance().getPlRes();
+        if (purchase != null && !TextUtils.isEmpty(purchase.purchaseId())) {
+            subscription = ApiClient.getLoanService().getPlAgreement(purchase.purchaseId(), true)
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(SurePreferences.getInstance()::saveLoanAgreement, this::onSignError);
+        }
     }
 
     @Override
@@ -76,14 +90,15 @@ public class OtpSignFragment extends Fragment {
             return;
         }
         signButton.setEnabled(false);
-        subscription = new CrossSellApi().signOffAsync(purchase.purchaseId(), otp)
+        subscription = ApiClient.getLoanService().updatePurchaseEmail(purchase.purchaseId(), otp)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(response -> onSigned(), this::onSignError);
+                .subscribe(this::onSigned, this::onSignError);
     }
 
-    private void onSigned() {
+    private void onSigned(PurchaseModel signed) {
         Logger.info(TAG, "Agreement signed for " + signType);
+        SurePreferences.getInstance().savePurchase(signed);
         Activity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).routeByDeviceState();

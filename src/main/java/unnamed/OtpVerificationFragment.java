@@ -292,7 +292,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
     public final void startSmsRetriever() {
         PendingTask<Void> task = SmsRetrieverAccess.getClient(activity).startRetriever();
 
-        task.addOnSuccessListener(new OnSmsSuccessListener<Void>() {
+        task.addSuccessListener(new OnSmsSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Logger.debug(TAG, "SMSReceiver Started");
@@ -300,7 +300,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
             }
         });
 
-        task.addOnFailureListener(new OnSmsFailureListener() {
+        task.addFailureListener(new OnSmsFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Logger.debug(TAG, "SMSReceiver failed");

@@ -23,4 +23,12 @@ public class PendingTask<T> {
         task.addOnFailureListener(listener::onFailure);
         return this;
     }
+
+    public PendingTask<T> addSuccessListener(OnSmsSuccessListener<T> listener) {
+        return addOnSuccessListener(listener);
+    }
+
+    public PendingTask<T> addFailureListener(OnSmsFailureListener listener) {
+        return addOnFailureListener(listener);
+    }
 }

@@ -444,7 +444,7 @@ public class SimRegistrationFragment
     progress = 10;
     progressBar.setVisibility(0);
     progressBar.setProgress(10);
-    PendingTask<Void> task = SmsRetrieverAccess.getClient(activity).startRetriever();
+    PendingTask<Void> task = SmsRetrieverHelper.getClient(activity).startListening();
     task.addOnSuccessListener(new OnSmsSuccessListener<Void>()
     {
       @Override

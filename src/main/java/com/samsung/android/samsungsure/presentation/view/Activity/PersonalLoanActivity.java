@@ -54,15 +54,15 @@ public class PersonalLoanActivity extends AppCompatActivity {
 
     /**
      * A purchase that is missing or already disbursed is replaced by a new one. Before
-     * PURCHASE_COMMIT the e-mandate result picks the signature or the selfie; a committed
-     * purchase only needs an e-mandate that has not succeeded.
+     * PURCHASE_SIGN the e-mandate result picks the signature or the selfie; a signed purchase
+     * only needs an e-mandate that has not succeeded.
      */
     public final void showPurchaseStep() {
         int level = getPurchaseLevel(purchase);
         boolean emandateDone = "Success".equals(SurePreferences.getInstance().getPlEmandate());
         if (!isPurchaseValid(purchase) || level == PurchaseState.PURCHASE_COMPLETED_DISB.getLevel()) {
             createPurchase();
-        } else if (level >= PurchaseState.PURCHASE_COMMIT.getLevel()) {
+        } else if (level >= PurchaseState.PURCHASE_SIGN.getLevel()) {
             if (emandateDone) {
                 finish();
             } else {

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.samsung.android.samsungsure.R;
+import com.samsung.samsungsure.barcodelibrary.CaptureManager;
 
 import unnamed.AccountViewModel;
 import unnamed.AnalyticsTracker2;
@@ -57,7 +57,7 @@ public class QRCodeScanningActivity extends AppCompatActivity {
         verifyButton = findViewById(R.id.verifyQrButton);
         verifyButton.setOnClickListener(view -> verifySerialNumber());
 
-        captureManager = new CaptureManager(this, barcodeView);
+        captureManager = new CaptureManager(this, barcodeView, scanCallback);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
         viewModel = ViewModelProviders.of(this, new ViewModelFactory()).get(AccountViewModel.class);
     }
@@ -68,7 +68,7 @@ public class QRCodeScanningActivity extends AppCompatActivity {
         captureManager.onResume();
         // A decoded result stops the scan, so it starts again on every resume.
         viewfinderView.setLaserVisibility(true);
-        barcodeView.decodeSingle(scanCallback);
+        captureManager.decode();
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.samsung.android.samsungsure.R;
 import com.samsung.android.samsungsure.domain.model.DeviceHeaderModel;
-import com.journeyapps.barcodescanner.CaptureManager;
+import com.samsung.samsungsure.barcodelibrary.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
@@ -77,12 +77,11 @@ public class TgGuardActivity extends AppCompatActivity {
         modelNumberView = findViewById(R.id.model_number);
         serialNoInput = findViewById(R.id.et_serial_no);
 
-        // The capture manager needs the intent and saved state before the scan starts, and it
-        // must get every lifecycle and permission callback forwarded below. Results go to
-        // scanCallback: the manager's own decode() would finish with the unverified result.
-        captureManager = new CaptureManager(this, barcodeView);
+        // The capture manager needs the intent and saved state before decode() starts the scan,
+        // and it must get every lifecycle and permission callback forwarded below.
+        captureManager = new CaptureManager(this, barcodeView, scanCallback);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        barcodeView.decodeSingle(scanCallback);
+        captureManager.decode();
 
         viewModel = ViewModelProviders.of(this, new ViewModelFactory()).get(RefreshViewModel.class);
         setupSerialInput();
@@ -238,7 +237,7 @@ public class TgGuardActivity extends AppCompatActivity {
     public void setScanningActive(boolean active) {
         viewfinderView.setLaserVisibility(active);
         if (active) {
-            barcodeView.decodeSingle(scanCallback);
+            captureManager.decode();
         }
     }
 
