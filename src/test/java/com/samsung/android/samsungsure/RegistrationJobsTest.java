@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +24,7 @@ import android.provider.Settings;
 import android.telephony.SubscriptionManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.samsung.android.samsungsure.domain.model.PurchaseModel;
 import com.samsung.android.samsungsure.presentation.view.Activity.AboutActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.DeviceRegistrationActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.MainActivity;
@@ -192,6 +196,10 @@ public class RegistrationJobsTest {
 
     /** The front camera opens on the preview surface, sends a frame and sees a face; the user taps capture. */
     private static void takeSelfie(Activity activity, int container) throws Exception {
+        takeSelfie(activity, container, 90);
+    }
+
+    private static void takeSelfie(Activity activity, int container, int faceScore) throws Exception {
         ShadowCamera.clearCameraInfo();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -208,7 +216,7 @@ public class RegistrationJobsTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
         Camera.Face face = new Camera.Face();
-        face.score = 90;
+        face.score = faceScore;
         fragment.onFaceDetection(new Camera.Face[]{face}, camera);
         AppHost.settle(300);
         activity.findViewById(R.id.capture_image).performClick();
@@ -422,5 +430,67 @@ public class RegistrationJobsTest {
         AppHost.settle(3000);
         assertEquals("PURCHASE_SIGN", prefs.getPlRes().purchaseState());
         assertTrue(personalLoan.isFinishing());
+    }
+
+    @Test
+    public void unknownEnrolmentIdShowsTheErrorAndRetriesOnlyAfterAMinute() throws Exception {
+        kgInstall("KGUNKNOWNDEVICE2");
+        DeviceRegistrationActivity registration = AppHost.launch(DeviceRegistrationActivity.class, null);
+        assertNull(prefs.getUserRegInfo());
+        assertEquals(app.getString(R.string.unexpected_error_desc, 400434, app.getString(R.string.UNKNOWN_ERROR_MSG)),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // A retry within the minute asks the user to wait and sends nothing.
+        long lastTry = prefs.getRegRetry();
+        registration.retryButton.performClick();
+        AppHost.settle(1000);
+        assertEquals(app.getString(R.string.SERVER_SIM_FAILED), ShadowToast.getTextOfLatestToast());
+        assertEquals(lastTry, prefs.getRegRetry());
+    }
+
+    @Test
+    public void selfieNeedsAFaceAndTheNetwork() throws Exception {
+        registered();
+        prefs.setRTopState(true);
+        SelfieVerificationActivity selfie = AppHost.launch(SelfieVerificationActivity.class, null);
+        int failures = prefs.getFaceCount();
+        takeSelfie(selfie, R.id.selfie_container, 40);
+        // A face scored 70 or less is not one: capture is refused and counted.
+        assertEquals("Face not focused. Please retry ", text(selfie, R.id.selfieSuggestion));
+        assertEquals(View.GONE, selfie.findViewById(R.id.next_button).getVisibility());
+        assertEquals(failures + 1, prefs.getFaceCount());
+
+        selfie.findViewById(R.id.retry_button).performClick();
+        takeSelfie(selfie, R.id.selfie_container, 90);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        selfie.findViewById(R.id.next_button).performClick();
+        AppHost.settle(2000);
+        assertEquals(app.getString(R.string.CONNECTION_RETRY_TITLE), text(selfie, R.id.selfieSuggestion));
+        assertNull(BackendServer.upload("/uploads/selfie/" + LOAN));
+        assertFalse(selfie.isFinishing());
+    }
+
+    @Test
+    public void personalLoanResumesAtItsPurchaseStep() throws Exception {
+        registered();
+        // No offer stored: nothing to buy, and closing the error closes the screen.
+        PersonalLoanActivity personalLoan = AppHost.launch(PersonalLoanActivity.class, null);
+        assertNull(prefs.getPlRes());
+        assertTrue(personalLoan.errorDialog.isShowing());
+        personalLoan.errorDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(100);
+        assertTrue(personalLoan.isFinishing());
+
+        // Created, its e-mandate done: the signature is next; once signed, nothing is left.
+        prefs.savePurchase(PurchaseModel.builder().purchaseId("P9").purchaseState("PURCHASE_INIT").build());
+        prefs.setPlEmandate("Success");
+        personalLoan = AppHost.launch(PersonalLoanActivity.class, null);
+        assertTrue(shown(personalLoan, R.id.pl_container) instanceof OtpSignFragment);
+        prefs.savePurchase(PurchaseModel.builder().purchaseId("P9").purchaseState("PURCHASE_SIGN").build());
+        assertTrue(AppHost.launch(PersonalLoanActivity.class, null).isFinishing());
+        // Signed, its e-mandate failed: the e-mandate again.
+        prefs.setPlEmandate("Failed");
+        personalLoan = AppHost.launch(PersonalLoanActivity.class, null);
+        assertTrue(shown(personalLoan, R.id.pl_container) instanceof EmandateCardFragment);
     }
 }

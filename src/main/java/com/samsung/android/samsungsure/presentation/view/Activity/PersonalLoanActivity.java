@@ -187,6 +187,10 @@ public class PersonalLoanActivity extends AppCompatActivity {
 
             @Override
             public void onDismissAction() {
+                // The dialog's only button (OK, no retry) dismisses it.
+                if (finish) {
+                    finish();
+                }
             }
 
             @Override
