@@ -195,6 +195,17 @@ public final class BackendServer {
     }
 
     /**
+     * A personal-loan cross-sell offer (ctype XSellPersonalLoan) of a campaign, shown as a banner.
+     */
+    public static synchronized void addOffer(long id, String campaignId, String xid, int amount, LocalDate start, LocalDate end) {
+        addPromotion(id, "Personal loan", start, end);
+        JsonObject offer = promotions.get(promotions.size() - 1);
+        offer.addProperty("ctype", "XSellPersonalLoan");
+        offer.add("extra", obj("campaignID", campaignId, "xid", xid, "username", "user" + xid, "password", randomDigits(8),
+                "offeredloanamount", String.valueOf(amount)));
+    }
+
+    /**
      * The OTP last issued for a loan id (device OTP), "agreement:" + loan id, or a purchase id.
      */
     public static synchronized String lastOtp(String key) {
@@ -246,6 +257,10 @@ public final class BackendServer {
         public String serial;
         /** A promoter code still to be confirmed on the device; null when there is none. */
         public String promoterCode;
+        /** The delivered device's serial number is still to be checked on the device (flag ce_dev_scan). */
+        public boolean serialScan;
+        /** A new SIM was seen on the device: it is to be registered again, with an OTP. */
+        public boolean simChange;
         public int userStatus;
         public User user;
         public JsonObject device;
@@ -256,6 +271,14 @@ public final class BackendServer {
             this.financeAmount = financeAmount;
             this.tenure = tenure;
             this.startDate = startDate;
+        }
+
+        JsonArray flags() {
+            JsonArray flags = new JsonArray();
+            if (serialScan) {
+                flags.add("ce_dev_scan");
+            }
+            return flags;
         }
 
         int emi() {
@@ -338,6 +361,9 @@ public final class BackendServer {
         }
 
         String deviceState() {
+            if (simChange && !closed()) {
+                return "simChange";
+            }
             if (closed()) {
                 return "Closed";
             }
@@ -374,7 +400,7 @@ public final class BackendServer {
                     "startDate", isoTime(startDate), "endDate", isoTime(emiDay(tenure)),
                     "totalEMI", String.valueOf(tenure), "remainingEMI", String.valueOf(tenure - paidEmis),
                     "financeAmount", String.valueOf(financeAmount), "emiAmount", String.valueOf(emi()),
-                    "otpRequired", otpRequired, "mobileNo", mobileNo, "emiSchedule", schedule, "flags", new JsonArray(),
+                    "otpRequired", otpRequired, "mobileNo", mobileNo, "emiSchedule", schedule, "flags", flags(),
                     "chargeSchedule", chargeSchedule, "userName", userName, "userAddress", userAddress,
                     "deviceName", deviceName, "deviceImage", url() + "/static/device.png",
                     "deviceState", deviceState(), "deviceRegState", device == null ? "init" : "Registered",
@@ -602,6 +628,7 @@ public final class BackendServer {
             loan.contractAccepted = true;
         } else {
             loan.otpRequired = false;
+            loan.simChange = false;
         }
         return ok(obj("errCode", 200, "errMessage", "Success"));
     }
@@ -758,6 +785,7 @@ public final class BackendServer {
             return error(400, 400412, "Serial number does not match");
         }
         loan.serial = serial;
+        loan.serialScan = false;
         return new Reply(200, new byte[0], "application/json");
     }
 
@@ -767,7 +795,8 @@ public final class BackendServer {
         if (c.flag("reset")) {
             loan.userStatus = 0;
         }
-        return ok(obj("did", user.did, "url", url() + "/static/status.html?loan=" + loan.id, "status", loan.userStatus));
+        // url: where the app uploads the selfie that re-registers the loan's SIM.
+        return ok(obj("did", user.did, "url", url() + "/uploads/selfie/" + loan.id, "status", loan.userStatus));
     }
 
     static Reply updateUserStatus(Call c) {
@@ -778,6 +807,10 @@ public final class BackendServer {
             loan.mobileNo = str(request, "value");
         }
         loan.userStatus++;
+        // A selfie recorded after its image was uploaded is checked at once: SELFIE_DONE (3).
+        if ("SLFY".equalsIgnoreCase(str(request, "update")) && uploads.containsKey("/uploads/selfie/" + loan.id)) {
+            loan.userStatus = 3;
+        }
         return new Reply(200, new byte[0], "application/json");
     }
 
