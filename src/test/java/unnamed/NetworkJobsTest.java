@@ -45,18 +45,9 @@ public class NetworkJobsTest {
     BackendServer.Loan loan;
     final ViewModelFactory factory = new ViewModelFactory();
 
-    /** The app keeps these for the life of its process; each test is a new device. */
-    static void forgetProcessState() {
-        SurePreferences.instance = null;
-        ApiSignInterceptor.instance = null;
-        ApiSignInterceptor.signer = null;
-        ApiSignInterceptor.config = null;
-        ApiService.instance = null;
-    }
-
     @Before
     public void freshDeviceAndServer() throws Exception {
-        forgetProcessState();
+        AppHost.newDevice();
         url = AppHost.startBackend();
         // The first EMI fell due yesterday (at a month's end up to 3 days earlier): overdue, with a
         // late charge; the lock falls 3 days after it.
@@ -68,9 +59,9 @@ public class NetworkJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         BackendServer.stop();
-        forgetProcessState();
+        AppHost.newDevice();
     }
 
     static <T extends Resource> T await(LiveData<T> data) {

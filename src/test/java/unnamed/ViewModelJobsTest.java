@@ -46,9 +46,7 @@ public class ViewModelJobsTest {
     public void setUp() throws Exception {
         AppHost.startBackend();
         // A fresh process: no preferences or signer left by another test.
-        SurePreferences.instance = null;
-        ApiSignInterceptor.instance = null;
-        ApiSignInterceptor.signer = null;
+        AppHost.newDevice();
         // A KG-enrolled device: the loan's device key is the enrol value the device signs with.
         BackendServer.addLoan(LOAN, ENROL, 60000, 12, LocalDate.now().minusMonths(2));
         BackendServer.addUser("U1", 77, "9876543210", LOAN);

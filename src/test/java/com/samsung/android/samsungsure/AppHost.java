@@ -8,6 +8,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import com.samsung.android.samsungsure.presentation.view.Activity.MainActivity;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -27,6 +30,24 @@ public final class AppHost {
         BackendServer.reset();
         System.setProperty("backend.url", url);
         return url;
+    }
+
+    /**
+     * A new device: forgets what the app keeps for the life of its process (Robolectric keeps the
+     * app's static state from one test to the next; a new stand-in also makes new signing keys).
+     */
+    public static void newDevice() throws Exception {
+        for (String name : new String[]{"unnamed.SurePreferences.instance", "unnamed.LicenseManager.instance",
+                "unnamed.SessionManager.instance", "unnamed.ApiService.instance", "unnamed.ApiClient.shared",
+                "unnamed.ApiSignInterceptor.instance", "unnamed.ApiSignInterceptor.config",
+                "unnamed.ApiSignInterceptor.signer", "unnamed.PermissionHelper.instance",
+                "unnamed.LocationProvider.instance", "unnamed.MultiLoanFragment.deviceMap"}) {
+            int dot = name.lastIndexOf('.');
+            Field field = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        MainActivity.isForeground = false;
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

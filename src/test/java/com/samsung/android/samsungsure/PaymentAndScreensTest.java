@@ -80,11 +80,7 @@ public class PaymentAndScreensTest {
 
     @Before
     public void freshApp() throws Exception {
-        SurePreferences.instance = null;
-        ApiService.instance = null;
-        // the signer of an earlier test's stand-in (it makes new signing keys each start)
-        ApiSignInterceptor.signer = null;
-        ApiSignInterceptor.instance = null;
+        AppHost.newDevice();
         ApiSignInterceptor.getInstance();
         AppHost.startBackend();
     }

@@ -70,15 +70,12 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
-import unnamed.ApiClient;
 import unnamed.ApiService;
-import unnamed.ApiSignInterceptor;
 import unnamed.CameraHelper;
 import unnamed.DeviceRegistrationRepository;
 import unnamed.EmandateCardFragment;
 import unnamed.OtpSignFragment;
 import unnamed.OtpVerificationFragment;
-import unnamed.PermissionHelper;
 import unnamed.SamsungSureUtils;
 import unnamed.SelfieCameraFragment;
 import unnamed.SimRegistrationFragment;
@@ -102,20 +99,10 @@ public class RegistrationJobsTest {
     private SurePreferences prefs;
     private BackendServer.Loan loan;
 
-    static void forgetProcessState() {
-        SurePreferences.instance = null;
-        ApiSignInterceptor.instance = null;
-        ApiSignInterceptor.signer = null;
-        ApiSignInterceptor.config = null;
-        ApiService.instance = null;
-        ApiClient.shared = null;
-        PermissionHelper.instance = null;
-    }
-
     /** A phone installed by the KG agent (the system), its SIM in slot 0, its permissions granted. */
     @Before
     public void device() throws Exception {
-        forgetProcessState();
+        AppHost.newDevice();
         AppHost.startBackend();
         app = RuntimeEnvironment.getApplication();
         prefs = SurePreferences.getInstance();
@@ -130,9 +117,9 @@ public class RegistrationJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         BackendServer.stop();
-        forgetProcessState();
+        AppHost.newDevice();
     }
 
     private void kgInstall(String approvalId) {

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -75,15 +74,7 @@ public class StartAndHomeTest {
     @Before
     public void freshDevice() throws Exception {
         // The app's singletons outlive a test's application; each test starts from a new device.
-        for (String name : new String[]{"unnamed.SurePreferences.instance", "unnamed.LicenseManager.instance",
-                "unnamed.ApiService.instance", "unnamed.ApiSignInterceptor.instance", "unnamed.ApiSignInterceptor.config",
-                "unnamed.ApiSignInterceptor.signer", "unnamed.ApiClient.shared", "unnamed.PermissionHelper.instance",
-                "unnamed.LocationProvider.instance", "unnamed.MultiLoanFragment.deviceMap"}) {
-            int dot = name.lastIndexOf('.');
-            Field field = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        AppHost.newDevice();
         AppHost.startBackend();
         app = RuntimeEnvironment.getApplication();
         prefs = SurePreferences.getInstance();

@@ -47,13 +47,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import unnamed.AlarmScheduler;
-import unnamed.ApiClient;
 import unnamed.ApiService;
-import unnamed.ApiSignInterceptor;
 import unnamed.DeviceRegistrationRepository;
 import unnamed.LicenseManager;
 import unnamed.SamsungSureUtils;
@@ -79,15 +76,7 @@ public class ServicesJobsTest {
     @Before
     public void freshDevice() throws Exception {
         // The app keeps these for the life of its process; each test is a new device.
-        SurePreferences.instance = null;
-        ApiService.instance = null;
-        ApiClient.shared = null;
-        ApiSignInterceptor.instance = null;
-        ApiSignInterceptor.signer = null;
-        ApiSignInterceptor.config = null;
-        ReflectionHelpers.setStaticField(LicenseManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-        MainActivity.isForeground = false;
+        AppHost.newDevice();
         AppHost.startBackend();
         app = RuntimeEnvironment.getApplication();
         jobs = app.getSystemService(JobScheduler.class);
