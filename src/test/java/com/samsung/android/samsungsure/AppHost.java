@@ -2,7 +2,9 @@ package com.samsung.android.samsungsure;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -11,6 +13,8 @@ import org.robolectric.android.controller.ActivityController;
 import com.samsung.android.samsungsure.presentation.view.Activity.MainActivity;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -82,5 +86,34 @@ public final class AppHost {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The main-frame page load a WebView hands its client (page events are the host's part). */
+    public static WebResourceRequest pageRequest(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return true;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 }

@@ -11,11 +11,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -55,8 +53,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.Collections;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipInputStream;
@@ -109,33 +105,6 @@ public class PaymentAndScreensTest {
         return home;
     }
 
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return true;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
-    }
 
     /** The address the payment page (loaded as content) sends the browser to. */
     private static String pageTarget(String html) {
@@ -172,7 +141,7 @@ public class PaymentAndScreensTest {
         assertEquals(1000, pay.amount);
 
         String end = payThroughPage(pay.webView, pay.getSuccessUrl());
-        shadowOf(pay.webView).getWebViewClient().shouldOverrideUrlLoading(pay.webView, request(end));
+        shadowOf(pay.webView).getWebViewClient().shouldOverrideUrlLoading(pay.webView, AppHost.pageRequest(end));
         assertTrue(pay.isFinishing());
         Activity done = AppHost.follow(pay);
         assertTrue(done instanceof TransactionCompleteActivity);
@@ -192,7 +161,7 @@ public class PaymentAndScreensTest {
         EMandateRegistrationActivity mandate = (EMandateRegistrationActivity) AppHost.follow(home);
 
         String end = payThroughPage(mandate.webView, mandate.getSuccessUrl());
-        shadowOf(mandate.webView).getWebViewClient().shouldOverrideUrlLoading(mandate.webView, request(end));
+        shadowOf(mandate.webView).getWebViewClient().shouldOverrideUrlLoading(mandate.webView, AppHost.pageRequest(end));
         Activity done = AppHost.follow(mandate);
         assertEquals(done.getString(R.string.emandate_success), text(done, R.id.transaction_status_title));
         assertEquals("Success", loan.nachStatus);
@@ -268,7 +237,7 @@ public class PaymentAndScreensTest {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         int status = connection.getResponseCode();
         if (status != 200) {
-            shadowOf(webView).getWebViewClient().onReceivedHttpError(webView, request(url),
+            shadowOf(webView).getWebViewClient().onReceivedHttpError(webView, AppHost.pageRequest(url),
                     new WebResourceResponse("text/html", "UTF-8", status, "Unauthorized", null, new ByteArrayInputStream(new byte[0])));
         }
         AppHost.settle(500);

@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,7 +24,6 @@ import android.telephony.SubscriptionManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,8 +61,6 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -210,33 +206,6 @@ public class RegistrationJobsTest {
         AppHost.settle(300);
     }
 
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return true;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
-    }
 
     @Test
     public void kgInstallLeadsRegistrationThroughConfigAndUserDetails() throws Exception {
@@ -408,7 +377,7 @@ public class RegistrationJobsTest {
         AppHost.settle(3000);
         // The e-mandate page, once paid, redirects to the success URL.
         String success = mandate.getSuccessUrl() + "?transactId=" + mandate.transactionUrlModel.transactId() + "&status=Success";
-        shadowOf(mandate.webView).getWebViewClient().shouldOverrideUrlLoading(mandate.webView, request(success));
+        shadowOf(mandate.webView).getWebViewClient().shouldOverrideUrlLoading(mandate.webView, AppHost.pageRequest(success));
         AppHost.settle(2000);
         assertTrue(shown(personalLoan, R.id.pl_container) instanceof OtpSignFragment);
         String purchaseId = prefs.getPlRes().purchaseId();
