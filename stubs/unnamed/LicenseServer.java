@@ -6,7 +6,6 @@ package unnamed;
  */
 public final class LicenseServer {
 
-    public static final String STATUS_SUCCESS = "success";
     public static final String STATUS_FAIL = "fail";
 
     /**

@@ -161,7 +161,8 @@ public class LoanDetailsFragment extends Fragment
 
     public final void loadTransactions() {
         int syncCount = SamsungSureUtils.checkNetworkState();
-        // A negative sync count shows the host's error UI and starts no fetch.
+        // A negative network state (flight mode, data off, roaming blocked) shows the host's
+        // error UI and starts no fetch.
         if (syncCount < 0) {
             if (activity instanceof MainActivity) {
                 ((MainActivity) this.activity).showErrorWithRetry(new ErrorEvent(), false);

@@ -50,7 +50,7 @@ public class MoRegisterApi {
         .create();
 
     client = new ApiRetrofit.Builder().baseUrl(baseUrl())
-        .client(new OkHttpClientFactory(SamsungSure.getAppContext()).createClient(30000L, 30000L, 30000L,isMScanEnabled, false))
+        .client(new OkHttpClientFactory(SamsungSure.getContext()).createClient(30000L, 30000L, 30000L,isMScanEnabled, false))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxCallAdapterFactory.create())
         .callbackExecutor(Executors.newSingleThreadExecutor())
@@ -196,7 +196,7 @@ public class MoRegisterApi {
         .create();
 
     ApiRetrofit client = new ApiRetrofit.Builder().baseUrl(baseUrl())
-        .client(new OkHttpClientFactory(SamsungSure.getAppContext()).createClient(120*1000L, 120 *1000L, 120*1000L, false, false))
+        .client(new OkHttpClientFactory(SamsungSure.getContext()).createClient(120*1000L, 120 *1000L, 120*1000L, false, false))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxCallAdapterFactory.create())
         .callbackExecutor(Executors.newSingleThreadExecutor())

@@ -138,8 +138,8 @@ public class OtpRemoteRepository implements OtpRepository2 {
     public final synchronized Throwable toError(int errorCode, String message) {
 
         // The first match wins. Server-specific codes are checked before plain HTTP ranges, so
-        // 409411 gives ConflictException even though it is at least 500. 401405 also runs
-        // handleAuthError. 404468 and 400469 share Error400470Exception. Unlisted codes such as
+        // 409411 gives ConflictException even though it is at least 500. 401405 also
+        // refreshes the SIM state. 404468 and 400469 share Error400470Exception. Unlisted codes such as
         // 403 give InvalidScheduleException.
         if (errorCode == 409411 || errorCode == 406) {
             return new ConflictException();

@@ -934,9 +934,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
      * the observer.
      */
     public final void pollFetchLoanStatus() {
-        DeviceLoanState resource = selfieViewModel.getLoanDetailsFor(loanId).getValue();
+        DeviceLoanState resource = selfieViewModel.getLoanDetails(loanId).getValue();
         if (resource == null) {
-            selfieViewModel.getLoanDetailsFor(loanId).observe(lifecycleOwner, deviceLoanStateResource -> handleFetchLoanState(deviceLoanStateResource));
+            selfieViewModel.getLoanDetails(loanId).observe(lifecycleOwner, deviceLoanStateResource -> handleFetchLoanState(deviceLoanStateResource));
             selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
         } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);

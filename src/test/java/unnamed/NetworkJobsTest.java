@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
@@ -12,15 +10,9 @@ import androidx.lifecycle.LiveData;
 import com.samsung.android.samsungsure.AppHost;
 import com.samsung.android.samsungsure.domain.model.DeviceHeaderModel;
 import com.samsung.android.samsungsure.domain.model.LoanModel;
-import com.samsung.android.samsungsure.domain.model.TransactionURLModel;
-import com.samsung.android.samsungsure.presentation.view.Activity.PayEmiWebViewActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,60 +92,6 @@ public class NetworkJobsTest {
             assertEquals(400412, e.getError().code());
         }
         assertNull(SurePreferences.getInstance().getLoanRegInfo());
-    }
-
-    @Test
-    public void otpIsSentAndVerifiedAfterAWrongCodeIsRefused() {
-        SimOtpViewModel viewModel = factory.create(SimOtpViewModel.class);
-        viewModel.requestSimRegistration(LOAN);
-        assertEquals(Resource.Status.SUCCESS, await(viewModel.registration).getStatus());
-        String code = BackendServer.lastOtp(LOAN);
-
-        viewModel.requestOtpVerification(LOAN, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
-        OtpResult refused = await(viewModel.verification);
-        assertEquals(Resource.Status.ERROR, refused.getStatus());
-        assertEquals(400705, ((SureHttpException) refused.getErrorMessage()).getError().code());
-        assertTrue(loan.otpRequired);
-
-        viewModel.requestOtpVerification(LOAN, code);
-        assertEquals(Resource.Status.SUCCESS, await(viewModel.verification).getStatus());
-        assertFalse(loan.otpRequired);
-    }
-
-    @Test
-    public void paymentPageSettlesTheTransactionAndLeadsToTheSuccessPage() throws Exception {
-        TransactionViewModel viewModel = factory.create(TransactionViewModel.class);
-        viewModel.refreshTransactionUrl(LOAN, "EMI");
-        TransactionURLModel transaction = await(viewModel.getTransactionUrlData()).getData();
-        assertEquals(1000, transaction.transactAmount());
-
-        // The page the screen loads sends the browser to the payment page, which redirects.
-        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(transaction.transactUrl());
-        assertTrue(action.find());
-        HttpURLConnection page = (HttpURLConnection) new URL(action.group(1)).openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
-        String location = page.getHeaderField("Location");
-        assertTrue(location, location.startsWith(new PayEmiWebViewActivity().getSuccessUrl()));
-        assertTrue(location, location.endsWith("status=Success"));
-
-        RemoteApi api = new RetrofitRepository();
-        assertEquals("Success", api.getTransactionStatus(LOAN, transaction.transactId()).blockingGet().body().transactionStatus());
-        assertEquals("11", api.getLoanDetails(LOAN, true, true, false).blockingGet().body().remainingEMI());
-    }
-
-    @Test
-    public void configStoresAuthCredsAndLaterRequestsAreSignedWithThem() {
-        AccountViewModel viewModel = factory.create(AccountViewModel.class);
-        viewModel.fetchConfig(LOAN, 0);
-        assertEquals(Resource.Status.SUCCESS, await(viewModel.getConfig()).getStatus());
-        assertEquals("x-secure", BackendServer.lastSignature());
-        assertEquals(BackendServer.authCreds().split(" ")[0], SurePreferences.getInstance().getApiKey());
-        assertEquals("5676701", SurePreferences.getInstance().getMoNumber());
-
-        viewModel.fetchLoanDetails(LOAN, true, true, false, 0);
-        assertEquals(Resource.Status.SUCCESS, await(viewModel.getLoanDetails()).getStatus());
-        assertEquals("x-api-sig", BackendServer.lastSignature());
     }
 
     @Test

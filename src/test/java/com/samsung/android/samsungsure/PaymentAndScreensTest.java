@@ -193,24 +193,25 @@ public class PaymentAndScreensTest {
     }
 
     /**
-     * PdfRenderer can't run under Robolectric (SDK 35: its PdfProcessor calls a FileDescriptor
-     * member the host's JDK lacks, and pdfium is native), so the pages are not drawn here: the
-     * screen gets as far as handing the downloaded agreement to the renderer.
+     * PdfRenderer draws the pages, which this host can't (pdfium is native; under SDK 35 its
+     * PdfProcessor calls a FileDescriptor member the host's JDK lacks): the test follows the screen
+     * up to handing the downloaded agreement to the renderer.
      */
     @Test
     public void contractDownloadsAndGoesToTheRenderer() throws Exception {
         registeredLoan(10);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewContractActivityNative.class).putExtra("loanId", "1001");
         ActivityController<ViewContractActivityNative> controller = Robolectric.buildActivity(ViewContractActivityNative.class, intent);
-        Error renderer = null;
         try {
             controller.setup();
             AppHost.settle(1000);
         } catch (NoSuchMethodError hostHasNoPdfRenderer) {
-            renderer = hostHasNoPdfRenderer;
+            // The renderer's own failure on this host, once the screen has handed it the file.
         }
-        assertEquals("android.graphics.pdf.PdfProcessor", renderer.getStackTrace()[3].getClassName());
-        String pdf = new String(Files.readAllBytes(controller.get().contractFile.toPath()), StandardCharsets.ISO_8859_1);
+        ViewContractActivityNative contract = controller.get();
+        assertNotNull(contract.fileDescriptor);
+        assertEquals(View.VISIBLE, contract.pageList.getVisibility());
+        String pdf = new String(Files.readAllBytes(contract.contractFile.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("Loan agreement 1001"));
     }
 

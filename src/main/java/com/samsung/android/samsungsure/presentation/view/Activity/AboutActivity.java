@@ -126,7 +126,7 @@ public class AboutActivity extends AppCompatActivity {
             intent.putExtra("KgFlag", kgFlag);
             startActivity(intent);
         } else {
-            startActivity(new Intent(SamsungSure.getAppContext(), SureInfoActivity.class));
+            startActivity(new Intent(SamsungSure.getContext(), SureInfoActivity.class));
         }
         // Finishing removes this screen from the back stack, so Back from the next screen does not
         // return to the terms.

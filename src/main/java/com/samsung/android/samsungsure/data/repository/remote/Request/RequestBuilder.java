@@ -279,7 +279,7 @@ public class RequestBuilder {
         boolean isSimVerified = SurePreferences.getInstance().isValidSim();
         String lockSubStatus = "";
         String jobs = "";
-        boolean adminActive = LicenseManager.getInstance(SamsungSure.getAppContext()).isAdminActive();
+        boolean adminActive = LicenseManager.getInstance(SamsungSure.getContext()).isAdminActive();
 
         if (isLocked && !isSimVerified) {
             lockSubStatus = "OverdueLock@SIMLock";
@@ -295,7 +295,7 @@ public class RequestBuilder {
 
         // The compound assignment updates lockSubStatus and jobs together. Because jobs starts
         // empty, it ends up equal to lockSubStatus.
-        jobs += lockSubStatus += "@" + AlarmScheduler.getPendingJobsSummary(SamsungSure.getAppContext());
+        jobs += lockSubStatus += "@" + AlarmScheduler.getPendingJobsSummary(SamsungSure.getContext());
 
         // The admin flag is appended only when it is false, so this part is either absent or
         // "@false".
