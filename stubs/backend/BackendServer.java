@@ -6,9 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -23,6 +25,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -36,6 +39,7 @@ import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's servers (device, loan, OTP, payment, v4 loan, chat, new-user and
@@ -46,8 +50,11 @@ import javax.crypto.spec.SecretKeySpec;
  * i months after the start); an unpaid EMI past its day is overdue and adds a late charge; the
  * device locks GRACE_DAYS after the first unpaid EMI (lockSchedule), and a fully paid loan has no
  * lockSchedule. A payment's transactUrl is an HTML page (the screens load it as content) whose form
- * opens /pay/{id}; that page settles the transaction and redirects to /static/success.html, the
- * success URL the web screens watch for, ending in status=Success.
+ * opens /pay/{id}; that page redirects to /static/success.html, the success URL the web screens
+ * watch for, ending in the transaction's status: Pending (unpaid) until a test settles it with
+ * settleTransaction, then Success. Pictures under /static/ (*.png) are plain one-colour placeholders.
+ * The config of device 0 asked under an x-secure x-id that no loan carries (the app's lookup by a
+ * KG enrolment id it holds no API key for) comes without AuthCreds.
  * Errors are HTTPError bodies with the six-digit codes the app's repositories map.
  * Every API request must be signed as the app's ApiSignInterceptor does: x-id with x-api-sig
  * (HMAC-SHA256 of keyId, ids and 15-second step under the AuthCreds secret, 2 steps either side)
@@ -187,7 +194,7 @@ public final class BackendServer {
      * A banner shown from start to end (inclusive).
      */
     public static synchronized void addPromotion(long id, String name, LocalDate start, LocalDate end) {
-        JsonObject image = obj("imgPath", "/static/banner" + id + ".png", "imgType", "banner");
+        JsonObject image = obj("imgPath", url() + "/static/banner" + id + ".png", "imgType", "banner");
         JsonArray images = new JsonArray();
         images.add(image);
         promotions.add(obj("Id", id, "name", name, "text", new JsonArray(), "image", images,
@@ -218,6 +225,36 @@ public final class BackendServer {
      */
     public static synchronized String lastSignature() {
         return lastSignature;
+    }
+
+    /**
+     * The gateway takes a transaction's payment (a test's call): its EMIs, charges or e-mandate are
+     * settled, and the payment page's redirect then carries status=Success.
+     */
+    public static synchronized void settleTransaction(String transactId) {
+        Transaction transaction = transactions.get(transactId);
+        if ("Pending".equals(transaction.status)) {
+            Loan loan = transaction.loan;
+            switch (transaction.type) {
+                case "EMI":
+                    loan.payEmis(Math.max(1, loan.overdueEmis()));
+                    break;
+                case "CHARGE":
+                    loan.paidCharges = loan.chargedEmis().size();
+                    break;
+                case "DUE":
+                    loan.payEmis(loan.overdueEmis());
+                    loan.paidCharges = loan.chargedEmis().size();
+                    break;
+                case "FULL":
+                    loan.payEmis(loan.tenure);
+                    loan.paidCharges = loan.chargedEmis().size();
+                    break;
+                default:
+                    loan.nachStatus = "Success";
+            }
+            transaction.status = "Success";
+        }
     }
 
     public static synchronized String transactionStatus(String transactId) {
@@ -564,6 +601,7 @@ public final class BackendServer {
         });
         // Web pages
         route("GET", "/pay/" + id, BackendServer::payPage);
+        route("GET", "/static/.+\\.png", c -> new Reply(200, placeholder(c.path.contains("banner") ? 0x1565C0 : 0x9E9E9E), "image/png"));
         route("GET", "/static/.+", c -> new Reply(200, ("<html><body>" + c.query.getOrDefault("status", "")
                 + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html"));
         route("GET", "/chat-bot/index.html", c -> chatTokens.contains(c.query.get("token"))
@@ -601,8 +639,16 @@ public final class BackendServer {
     }
 
     static Reply config(Call c) {
+        // The app's lookup by the KG enrolment id it signs with (device 0, no API key yet): an id
+        // that no loan carries gets no AuthCreds, which the app reports as an invalid id.
+        String id = c.headers.getFirst("x-id");
+        boolean unknownId = "0".equals(c.group(1)) && c.headers.containsKey("x-secure")
+                && loans.values().stream().noneMatch(loan -> id != null && id.equals(loan.deviceKey));
         JsonArray values = new JsonArray();
         for (Map.Entry<String, String> entry : config.entrySet()) {
+            if (unknownId && "AuthCreds".equals(entry.getKey())) {
+                continue;
+            }
             values.add(obj("key", entry.getKey(), "value", entry.getValue()));
         }
         return ok(obj("configValues", values));
@@ -694,34 +740,13 @@ public final class BackendServer {
     }
 
     /**
-     * The payment page: opening it pays the transaction, then sends the browser to the success page.
+     * The payment page: it pays nothing itself (settleTransaction does), and sends the browser to
+     * the success page with the transaction's status.
      */
     static Reply payPage(Call c) {
         Transaction transaction = transactions.get(c.group(1));
         if (transaction == null) {
             return error(404, 404, "No such transaction");
-        }
-        if ("Pending".equals(transaction.status)) {
-            Loan loan = transaction.loan;
-            switch (transaction.type) {
-                case "EMI":
-                    loan.payEmis(Math.max(1, loan.overdueEmis()));
-                    break;
-                case "CHARGE":
-                    loan.paidCharges = loan.chargedEmis().size();
-                    break;
-                case "DUE":
-                    loan.payEmis(loan.overdueEmis());
-                    loan.paidCharges = loan.chargedEmis().size();
-                    break;
-                case "FULL":
-                    loan.payEmis(loan.tenure);
-                    loan.paidCharges = loan.chargedEmis().size();
-                    break;
-                default:
-                    loan.nachStatus = "Success";
-            }
-            transaction.status = "Success";
         }
         Reply reply = new Reply(302, new byte[0], "text/html");
         // The screens read the outcome from the end of the success URL.
@@ -885,6 +910,7 @@ public final class BackendServer {
         final String path;
         final Map<String, String> query = new HashMap<>();
         final byte[] body;
+        Headers headers;
         Matcher matcher;
 
         Call(String path, String rawQuery, byte[] body) {
@@ -997,6 +1023,7 @@ public final class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Call call = new Call(path, exchange.getRequestURI().getRawQuery(), exchange.getRequestBody().readAllBytes());
+            call.headers = exchange.getRequestHeaders();
             synchronized (BackendServer.class) {
                 reply = dispatch(exchange, call);
             }
@@ -1172,6 +1199,19 @@ public final class BackendServer {
 
     static String decode(String text) {
         return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A placeholder picture: 320 x 120 of one colour (RGB), as PNG.
+     */
+    static byte[] placeholder(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(320, 120, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[320 * 120];
+        Arrays.fill(pixels, rgb);
+        image.setRGB(0, 0, 320, 120, pixels, 0, 320);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /**

@@ -63,17 +63,18 @@ public class ApiClient {
     }
 
     /**
-     * A loan of the user's device (the stored did or GFE id) on the v4 server.
+     * A loan of the user's device (the stored did or GFE id) on the v4 server, stored under its id.
      */
     public ApiObservable<DeviceHeaderModel> fetchLoanDetails(String loanId, boolean details) {
-        return getUpdateService().getUserLoan2(loanId, details).g(new DeviceResponseMapper());
+        return getUpdateService().getUserLoan2(loanId, details).g(new DeviceResponseMapper())
+                .g(loan -> DeviceRegistrationRepository.cacheDeviceByLoanId(loanId, loan));
     }
 
     /**
-     * The loan that the v4 server finds for a mobile number.
+     * The loan that the v4 server finds for a mobile number (its caller stores it by its loan id).
      */
     public ApiObservable<DeviceHeaderModel> fetchLoanByMobile(String mobileNo) {
-        return fetchLoanDetails(mobileNo, true);
+        return getUpdateService().getUserLoan2(mobileNo, true).g(new DeviceResponseMapper());
     }
 
     /**

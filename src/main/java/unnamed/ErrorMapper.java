@@ -27,6 +27,11 @@ public final class ErrorMapper {
         if (error instanceof DisplayError) {
             return new ErrorInfo(context.getString(ErrorType.REGISTRATION_ERROR.getTitleResId()), error.getMessage());
         }
+        if (error instanceof ServerException && ((ServerException) error).error != null) {
+            // A refusal body (CrossSellApi): the server's own message.
+            return new ErrorInfo(context.getString(ErrorType.SERVER_DEFAULT_ERROR.getTitleResId()),
+                    ((ServerException) error).error.message());
+        }
         ErrorType type = getErrorType(error);
         return new ErrorInfo(context.getString(type.getTitleResId()), context.getString(type.getMessageResId()));
     }

@@ -1,10 +1,14 @@
 package com.samsung.android.samsungsure;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -13,9 +17,13 @@ import org.robolectric.android.controller.ActivityController;
 import com.samsung.android.samsungsure.presentation.view.Activity.MainActivity;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 
@@ -86,6 +94,22 @@ public final class AppHost {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * The WebView's part for a payment page the screen loaded (as content): it opens the address
+     * the page's form sends the browser to and follows its redirect, which must end on the
+     * screen's success URL; returns that address.
+     */
+    public static String payThroughPage(WebView webView, String successUrl) throws Exception {
+        Matcher form = Pattern.compile("action=\"([^\"]+)\"").matcher(Shadows.shadowOf(webView).getLastLoadDataWithBaseURL().data);
+        assertTrue(form.find());
+        HttpURLConnection connection = (HttpURLConnection) new URL(form.group(1)).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        assertEquals(302, connection.getResponseCode());
+        String location = connection.getHeaderField("Location");
+        assertTrue(location.startsWith(successUrl));
+        return location;
     }
 
     /** The main-frame page load a WebView hands its client (page events are the host's part). */

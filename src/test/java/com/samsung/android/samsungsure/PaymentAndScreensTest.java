@@ -53,8 +53,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.ZipInputStream;
 
 import backend.BackendServer;
@@ -105,50 +103,48 @@ public class PaymentAndScreensTest {
         return home;
     }
 
-
-    /** The address the payment page (loaded as content) sends the browser to. */
-    private static String pageTarget(String html) {
-        Matcher form = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
-        assertTrue(form.find());
-        return form.group(1);
-    }
-
-    /**
-     * The WebView's part for a payment page the screen loaded: it opens the page's target and
-     * follows its redirect, which must end on the screen's success URL; returns that address.
-     */
-    private static String payThroughPage(WebView webView, String successUrl) throws Exception {
-        String target = pageTarget(shadowOf(webView).getLastLoadDataWithBaseURL().data);
-        HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        assertEquals(302, connection.getResponseCode());
-        String location = connection.getHeaderField("Location");
-        assertTrue(location.startsWith(successUrl));
-        return location;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void emiPaidFromPaymentScreenThroughWebPageReachesCompleteScreen() throws Exception {
-        registeredLoan(10);
+    /**
+     * The payment screen's EMI option, paid on the web page, the EMIs paid so far set on the
+     * server once the screen shows the loan; the gateway settles the payment or not.
+     */
+    private Activity payEmi(int paidEmis, boolean settled) throws Exception {
         SureInfoActivity home = paymentScreen();
+        loan.paidEmis = paidEmis;
+        ((RadioButton) home.findViewById(R.id.Emi_1)).setChecked(true);
         home.findViewById(R.id.payBtn).performClick();
         AppHost.settle(300);
         PayEmiWebViewActivity pay = (PayEmiWebViewActivity) AppHost.follow(home);
-        assertEquals(1000, pay.amount);
-
-        String end = payThroughPage(pay.webView, pay.getSuccessUrl());
+        assertEquals(2000, pay.amount);
+        if (settled) {
+            BackendServer.settleTransaction(pay.transactionUrlModel.transactId());
+        }
+        String end = AppHost.payThroughPage(pay.webView, pay.getSuccessUrl());
         shadowOf(pay.webView).getWebViewClient().shouldOverrideUrlLoading(pay.webView, AppHost.pageRequest(end));
         assertTrue(pay.isFinishing());
         Activity done = AppHost.follow(pay);
         assertTrue(done instanceof TransactionCompleteActivity);
+        return done;
+    }
+
+    @Test
+    public void emiPaidFromPaymentScreenThroughWebPageReachesCompleteScreen() throws Exception {
+        // Two EMIs overdue, as the stored loan shows them.
+        registeredLoan(75);
+        // Left unpaid at the gateway: a failed receipt, nothing paid.
+        Activity done = payEmi(0, false);
+        assertEquals(done.getString(R.string.transaction_failed), text(done, R.id.transaction_status_title));
+        assertEquals("12", ApiService.getInstance().getDeviceHeader("1001", false).blockingGet().deviceResponse().remainingEMI());
+
+        // The first one paid in cash meanwhile: the gateway charges the one left, and the receipt shows it.
+        done = payEmi(1, true);
         assertEquals(done.getString(R.string.transaction_success), text(done, R.id.transaction_status_title));
-        assertTrue(text(done, R.id.transaction_details).contains("1000"));
+        assertTrue(text(done, R.id.transaction_details).startsWith("Amount: \u20b9 1000\n"));
         // the loan, as the app fetches it, has the EMI paid
-        assertEquals("11", ApiService.getInstance().getDeviceHeader("1001", false).blockingGet().deviceResponse().remainingEMI());
+        assertEquals("10", ApiService.getInstance().getDeviceHeader("1001", false).blockingGet().deviceResponse().remainingEMI());
     }
 
     @Test
@@ -160,7 +156,8 @@ public class PaymentAndScreensTest {
         AppHost.settle(300);
         EMandateRegistrationActivity mandate = (EMandateRegistrationActivity) AppHost.follow(home);
 
-        String end = payThroughPage(mandate.webView, mandate.getSuccessUrl());
+        BackendServer.settleTransaction(mandate.transactionUrl.transactId());
+        String end = AppHost.payThroughPage(mandate.webView, mandate.getSuccessUrl());
         shadowOf(mandate.webView).getWebViewClient().shouldOverrideUrlLoading(mandate.webView, AppHost.pageRequest(end));
         Activity done = AppHost.follow(mandate);
         assertEquals(done.getString(R.string.emandate_success), text(done, R.id.transaction_status_title));
@@ -170,9 +167,8 @@ public class PaymentAndScreensTest {
     @Test
     public void loanDetailsListTheLoansTransactionsAndOpenOne() throws Exception {
         registeredLoan(10);
-        // one payment made on the payment page, one left open
-        String paid = new RetrofitRepository().getTransactionURL("1001", "EMI").blockingGet().body().transactUrl();
-        new URL(pageTarget(paid)).openStream().close();
+        // one payment settled by the gateway, one left open
+        BackendServer.settleTransaction(new RetrofitRepository().getTransactionURL("1001", "EMI").blockingGet().body().transactId());
         new RetrofitRepository().getTransactionURL("1001", "FULL").blockingGet();
 
         SureInfoActivity home = AppHost.launch(SureInfoActivity.class, null);

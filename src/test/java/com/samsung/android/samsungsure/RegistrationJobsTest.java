@@ -375,8 +375,9 @@ public class RegistrationJobsTest {
         EmandateCardFragment mandate = (EmandateCardFragment) shown(personalLoan, R.id.pl_container);
         personalLoan.findViewById(R.id.button_ok).performClick();
         AppHost.settle(3000);
-        // The e-mandate page, once paid, redirects to the success URL.
-        String success = mandate.getSuccessUrl() + "?transactId=" + mandate.transactionUrlModel.transactId() + "&status=Success";
+        // The gateway settles the e-mandate; its page then redirects to the success URL.
+        BackendServer.settleTransaction(mandate.transactionUrlModel.transactId());
+        String success = AppHost.payThroughPage(mandate.webView, mandate.getSuccessUrl());
         shadowOf(mandate.webView).getWebViewClient().shouldOverrideUrlLoading(mandate.webView, AppHost.pageRequest(success));
         AppHost.settle(2000);
         assertTrue(shown(personalLoan, R.id.pl_container) instanceof OtpSignFragment);
@@ -389,8 +390,17 @@ public class RegistrationJobsTest {
     }
 
     @Test
-    public void unknownEnrolmentIdShowsTheErrorAndRetriesOnlyAfterAMinute() throws Exception {
+    public void unknownEnrolmentIdIsInvalidAndAnIdWithoutUserRetriesOnlyAfterAMinute() throws Exception {
+        // No loan carries the id: the config comes without the API key, and the id is reported invalid.
         kgInstall("KGUNKNOWNDEVICE2");
+        AppHost.launch(DeviceRegistrationActivity.class, null);
+        assertTrue(prefs.getApiKey().isEmpty());
+        assertEquals(app.getString(R.string.unexpected_error_desc, 400432, app.getString(R.string.INVALID_KG_ID)),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // A loan carries the id, but its user is not known yet: the user lookup fails.
+        BackendServer.addLoan("1002", "KGNOUSERDEVICE22", 12000, 12, LocalDate.now(ZoneOffset.UTC));
+        kgInstall("KGNOUSERDEVICE22");
         DeviceRegistrationActivity registration = AppHost.launch(DeviceRegistrationActivity.class, null);
         assertNull(prefs.getUserRegInfo());
         assertEquals(app.getString(R.string.unexpected_error_desc, 400434, app.getString(R.string.UNKNOWN_ERROR_MSG)),

@@ -52,6 +52,7 @@ import java.util.Locale;
 import backend.BackendServer;
 import unnamed.ApiService;
 import unnamed.DeviceRegistrationRepository;
+import unnamed.LoanCompletedFragment;
 import unnamed.MultiLoanFragment;
 import unnamed.PaymentOverDueFragment;
 import unnamed.SamsungSureUtils;
@@ -70,6 +71,8 @@ public class StartAndHomeTest {
     private Application app;
     private SurePreferences prefs;
     private BackendServer.Loan loan;
+    /** The loan user's v4 device id; 0: none, the loans go through the v2 calls. */
+    private int did;
 
     @Before
     public void freshDevice() throws Exception {
@@ -152,6 +155,28 @@ public class StartAndHomeTest {
         String screen = describe(home);
         assertTrue(screen, screen.contains(dueDay(2)));
         assertTrue(screen, screen.contains("₹ 22,000"));
+    }
+
+    @Test
+    public void refreshOnTheV4AccountShowsTheNewDueDate() throws Exception {
+        did = 501;
+        Activity home = smsRegisteredHome();
+        loan.paidEmis = 1;
+        home.findViewById(R.id.progress_spin_layout).performClick();
+        AppHost.settle(3000);
+        String screen = describe(home);
+        assertTrue(screen, screen.contains(dueDay(2)));
+    }
+
+    @Test
+    public void closedLoanShowsLoanCompleted() throws Exception {
+        DeviceRegistrationRepository repository = enrolledDevice(daysAgo(40));
+        loan.paidEmis = loan.tenure;
+        prefs.saveLoanInfo(repository.fetchDeviceInfo(LOAN).blockingGet());
+        SamsungSureUtils.saveRegisteredSim(SamsungSureUtils.getSimIdentifier(
+                app.getSystemService(SubscriptionManager.class).getActiveSubscriptionInfoList().get(0)));
+        Activity home = kgHome();
+        assertTrue(shown(home) instanceof LoanCompletedFragment);
     }
 
     @Test
@@ -240,7 +265,7 @@ public class StartAndHomeTest {
      */
     private DeviceRegistrationRepository enrolledDevice(LocalDate loanStart) {
         loan = BackendServer.addLoan(LOAN, "356938035643809", 24000, 12, loanStart);
-        BackendServer.addUser("U1", 0, "9876543210", LOAN);
+        BackendServer.addUser("U1", did, "9876543210", LOAN);
         Shadows.shadowOf(app).grantPermissions("android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE",
                 "android.permission.CAMERA", "android.permission.SEND_SMS", "android.permission.READ_SMS",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");

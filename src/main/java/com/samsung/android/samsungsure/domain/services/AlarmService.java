@@ -20,7 +20,8 @@ import unnamed.SamsungSureUtils;
 import unnamed.SurePreferences;
 
 /**
- * Runs the jobs that AlarmScheduler schedules, by job id, on a worker thread. Before the user
+ * Runs the jobs that AlarmScheduler schedules, by job id: the lock (2, 18) on the main thread, the
+ * others, which make requests, on a worker thread. Before the user
  * unlocks the device after a boot the app's data can't be read: a SIM window (4) or a lock (2)
  * that comes due then is only marked, by jobs 17 and 18, for the boot handling to finish.
  */
@@ -32,7 +33,7 @@ public class AlarmService extends JobService {
     public boolean onStartJob(final JobParameters params) {
         final int jobId = params.getJobId();
         Logger.info(TAG, "onStartJob " + jobId);
-        new Thread(() -> {
+        Runnable job = () -> {
             boolean reschedule = false;
             try {
                 reschedule = !runJob(getApplicationContext(), jobId);
@@ -40,7 +41,14 @@ public class AlarmService extends JobService {
                 Logger.error(TAG, "Job " + jobId + " failed " + e.getMessage());
             }
             jobFinished(params, reschedule);
-        }).start();
+        };
+        if (jobId == 2 || jobId == 18) {
+            // The lock makes no request and opens MainActivity (or toasts): it runs here, on the
+            // main thread, where onStartJob is called.
+            job.run();
+        } else {
+            new Thread(job).start();
+        }
         return true;
     }
 

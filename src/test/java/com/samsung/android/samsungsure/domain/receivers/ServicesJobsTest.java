@@ -128,6 +128,14 @@ public class ServicesJobsTest {
         return shadowOf(service).getIsRescheduleNeeded();
     }
 
+    /**
+     * The app-management rights withdrawn: the host grants every permission that the manifest
+     * requests, a device grants these only with an activated licence.
+     */
+    void withoutManagementRights() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[0];
+    }
+
     void broadcast(Intent intent) {
         app.sendBroadcast(intent);
         AppHost.settle(500);
@@ -163,6 +171,8 @@ public class ServicesJobsTest {
 
         runJob(2);
         assertTrue(app.getSystemService(KeyguardManager.class).isDeviceLocked());
+        // Not set up to open the app over others: the job says so.
+        assertEquals(app.getString(R.string.register_setup), ShadowToast.getTextOfLatestToast());
         assertTrue(users.hasUserRestriction(UserManager.DISALLOW_OUTGOING_CALLS));
     }
 
@@ -215,11 +225,13 @@ public class ServicesJobsTest {
     @Test
     public void licenceActivationIsRefusedAndTheFailureScreenFollows() {
         // The enrolment client hands over the approval id; the config it verifies brings the licence key.
+        BackendServer.addLoan(LOAN, ENROL, 12000, 12, today);
         broadcast(new Intent("com.samsung.intent.action.KNOXGUARD_APP_INSTALL_COMPLETED").putExtra("approvalId", ENROL));
         new DeviceRegistrationRepository(ApiService.getInstance()).getConfigHeader("0", true).blockingGet();
         assertTrue(LicenseManager.getInstance(app).hasLicenseKey());
-        // Started by the enrolment client (SplashActivity marks this).
+        // Started by the enrolment client (SplashActivity marks this), the licence not yet active.
         SurePreferences.getInstance().setKgFlow(true);
+        withoutManagementRights();
 
         MainActivity main = AppHost.launch(MainActivity.class, null);
         assertEquals(app.getString(R.string.validate_fail), ((TextView) main.findViewById(R.id.message)).getText().toString());
@@ -298,6 +310,10 @@ public class ServicesJobsTest {
         assertFalse(users.hasUserRestriction(UserManager.DISALLOW_OUTGOING_CALLS));
         assertFalse(SurePreferences.getInstance().isLocked());
 
+        // With the management rights that the manifest requests, the launch keeps the data.
+        broadcast(new Intent("com.sec.enterprise.knox.intent.action.LAUNCH_APP"));
+        assertEquals(0, shadowOf(app.getSystemService(DevicePolicyManager.class)).getWipeCalledTimes());
+        withoutManagementRights();
         broadcast(new Intent("com.sec.enterprise.knox.intent.action.LAUNCH_APP"));
         assertEquals(1, shadowOf(app.getSystemService(DevicePolicyManager.class)).getWipeCalledTimes());
     }

@@ -858,6 +858,13 @@ public class MainActivity extends AppCompatActivity implements SettingsResultCal
 
     public void showCreditFragment(DeviceHeaderModel loanresponse, boolean simState) {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.creditRemainingFragment);
+        // A closed loan (no lock schedule) has nothing left to pay: it is shown as completed.
+        if (loanresponse.deviceResponse().lockSchedule() == null) {
+            if (!(f instanceof LoanCompletedFragment)) {
+                showFragment(new LoanCompletedFragment(), R.id.creditRemainingFragment);
+            }
+            return;
+        }
         if (f != null && f instanceof CreditRemainingFragment) {
             return;
         }

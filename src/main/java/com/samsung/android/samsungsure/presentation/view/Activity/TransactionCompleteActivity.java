@@ -21,7 +21,8 @@ import unnamed.RxSubscription;
 /**
  * Shows the outcome of a payment or an e-mandate registration, or one transaction opened from the
  * loan details: status, amount, transaction and gateway ids, date, mode, loan and lender. A payment
- * screen knows no status (the payment URL's answer has none): the transaction is asked for it.
+ * screen knows no status (the payment URL's answer has none): the transaction is asked for it, and
+ * its charged amount is shown.
  */
 public class TransactionCompleteActivity extends AppCompatActivity {
     public TextView statusView;
@@ -77,6 +78,7 @@ public class TransactionCompleteActivity extends AppCompatActivity {
 
     private void onTransactionStatus(TransactionResponse transaction) {
         status = transaction.transactionStatus();
+        amount = transaction.transactAmount();
         mode = transaction.transactMode();
         date = transaction.transactDate();
         pgId = transaction.pgId();
