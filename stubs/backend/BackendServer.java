@@ -54,7 +54,9 @@ import javax.imageio.ImageIO;
  * watch for, ending in the transaction's status: Pending (unpaid) until a test settles it with
  * settleTransaction, then Success. Pictures under /static/ (*.png) are plain one-colour placeholders.
  * The config of device 0 asked under an x-secure x-id that no loan carries (the app's lookup by a
- * KG enrolment id it holds no API key for) comes without AuthCreds.
+ * KG enrolment id it holds no API key for; not an Android id) comes without AuthCreds. The SMS
+ * network's part is the sms call: the texts the app sends to the config's registration numbers
+ * and the server's replies.
  * Errors are HTTPError bodies with the six-digit codes the app's repositories map.
  * Every API request must be signed as the app's ApiSignInterceptor does: x-id with x-api-sig
  * (HMAC-SHA256 of keyId, ids and 15-second step under the AuthCreds secret, 2 steps either side)
@@ -257,6 +259,40 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The SMS network's part (a test's call): a text sent from a phone number to a registration
+     * number of the config, answered as the server answers it (null: no answer).
+     * "<app> REG <code>" from a number that a loan carries records the code on the loan and answers
+     * its device key as the reply's twelfth word, where the app reads it (the app then signs in
+     * with the code followed by the key); from a number no loan carries, a new-user id ("OO" and 20
+     * characters) in that word. "<app> MOD <uuid>" from the number that a SIM update under that
+     * uuid named verifies the loan's new SIM.
+     */
+    public static synchronized String sms(String from, String to, String text) {
+        String[] words = text.trim().split(" ");
+        if (!(to.equals(config.get("DeviceRegister")) || to.equals(config.get("DeviceRegister2"))) || words.length < 3) {
+            return null;
+        }
+        String command = words[words.length - 2];
+        String value = words[words.length - 1];
+        for (Loan loan : loans.values()) {
+            boolean sender = sameNumber(from, loan.mobileNo);
+            if ("REG".equals(command) && sender) {
+                loan.regCode = value;
+                if (loan.deviceKey == null) {
+                    loan.deviceKey = "DK" + randomDigits(14);
+                }
+                return "Device registration " + value + " accepted. Your device key for this phone is " + loan.deviceKey;
+            }
+            if ("MOD".equals(command) && sender && loan.device != null && value.equals(str(loan.device, "deviceId"))) {
+                loan.otpRequired = false;
+                loan.simChange = false;
+                return "SIM registered for loan " + loan.id;
+            }
+        }
+        return "REG".equals(command) ? "No loan is linked to this number. Your new user ID: OO" + randomDigits(20) : null;
+    }
+
     public static synchronized String transactionStatus(String transactId) {
         Transaction transaction = transactions.get(transactId);
         return transaction == null ? null : transaction.status;
@@ -292,6 +328,8 @@ public final class BackendServer {
         public String nbfcName = "Lender";
         public String nachStatus = "Failed";
         public String serial;
+        /** The code of the registration SMS that got the device key. */
+        public String regCode;
         /** A promoter code still to be confirmed on the device; null when there is none. */
         public String promoterCode;
         /** The delivered device's serial number is still to be checked on the device (flag ce_dev_scan). */
@@ -467,7 +505,7 @@ public final class BackendServer {
         JsonObject toJson(boolean all) {
             JsonArray list = new JsonArray();
             for (Loan loan : loans) {
-                if (all || loan.attached || loan.primary) {
+                if (all || loan.attached) {
                     list.add(loan.toLoansJson());
                 }
             }
@@ -640,10 +678,11 @@ public final class BackendServer {
 
     static Reply config(Call c) {
         // The app's lookup by the KG enrolment id it signs with (device 0, no API key yet): an id
-        // that no loan carries gets no AuthCreds, which the app reports as an invalid id.
+        // that no loan carries gets no AuthCreds, which the app reports as an invalid id. A phone
+        // without an enrolment id signs with its Android id (16 hex digits) and gets them.
         String id = c.headers.getFirst("x-id");
-        boolean unknownId = "0".equals(c.group(1)) && c.headers.containsKey("x-secure")
-                && loans.values().stream().noneMatch(loan -> id != null && id.equals(loan.deviceKey));
+        boolean unknownId = "0".equals(c.group(1)) && c.headers.containsKey("x-secure") && !id.matches("[0-9a-f]{16}")
+                && loans.values().stream().noneMatch(loan -> id.equals(loan.deviceKey));
         JsonArray values = new JsonArray();
         for (Map.Entry<String, String> entry : config.entrySet()) {
             if (unknownId && "AuthCreds".equals(entry.getKey())) {
@@ -772,7 +811,8 @@ public final class BackendServer {
     }
 
     /**
-     * A user found by the id the app sends: user id, mobile number, or a loan's device key.
+     * A user found by the id the app sends: user id, mobile number, a loan's device key, or the
+     * registration SMS's code followed by that key.
      */
     static Reply findUser(Call c) {
         String id = str(c.json(), "id");
@@ -781,7 +821,7 @@ public final class BackendServer {
                 return ok(user.toJson(true));
             }
             for (Loan loan : user.loans) {
-                if (id != null && id.equals(loan.deviceKey)) {
+                if (id != null && (id.equals(loan.deviceKey) || id.equals(loan.regCode + loan.deviceKey))) {
                     return ok(user.toJson(true));
                 }
             }
@@ -1187,6 +1227,15 @@ public final class BackendServer {
             text.append(String.format("%02x", b & 0xff));
         }
         return text.toString();
+    }
+
+    /**
+     * Two phone numbers are one when their last ten digits are (with or without the country code).
+     */
+    static boolean sameNumber(String a, String b) {
+        String x = a.replaceAll("\\D", "");
+        String y = b.replaceAll("\\D", "");
+        return x.length() >= 10 && y.length() >= 10 && x.substring(x.length() - 10).equals(y.substring(y.length() - 10));
     }
 
     static String randomDigits(int count) {

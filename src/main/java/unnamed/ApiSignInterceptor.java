@@ -123,11 +123,12 @@ public class ApiSignInterceptor implements RequestInterceptor {
             // provider offering SHA1PRNG.
             System.setProperty("com.warrenstrange.googleauth.rng.algorithmProvider", Security.getProviders("SecureRandom.SHA1PRNG")[0].getName());
 
-            // Fallback header: an 8-digit code computed from the enroll value.
+            // Fallback header: an 8-digit code computed from the id sent (the enroll value when
+            // one is stored).
             String secureValue = String.valueOf(new TotpGenerator(new TotpConfig.Builder()
                     .setCodeDigits(8)
                     .setWindowSize(20)
-                    .build()).computeCode(SurePreferences.getInstance().getEnrollVal()));
+                    .build()).computeCode(id));
             request = request.newBuilder()
                     .addHeader(SECURE_HEADER_NAME, secureValue)
                     .addHeader("x-id", id)

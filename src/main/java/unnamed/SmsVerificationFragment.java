@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -259,6 +260,8 @@ public class SmsVerificationFragment extends Fragment {
                         }
                     }
                 }
+                // The SIM the text went out on is the device's registered SIM.
+                SamsungSureUtils.saveRegisteredSim(SamsungSureUtils.getActiveSimIccId());
                 activity.setDeviceModel(SurePreferences.getInstance().getLoanRegInfo());
                 activity.routeByDeviceState();
                 break;
@@ -288,7 +291,7 @@ public class SmsVerificationFragment extends Fragment {
     public void showSmsError() {
         progressBar.setVisibility(View.GONE);
         retryButton.setVisibility(View.VISIBLE);
-        DialogHelper.showRetryAlertDialog(activity, SMS_FAILED, new DialogHelper.DialogCallback() {
+        AlertDialog dialog = DialogHelper.showRetryAlertDialog(activity, SMS_FAILED, new DialogHelper.DialogCallback() {
             @Override
             public void onDismissAction() {
             }
@@ -302,5 +305,9 @@ public class SmsVerificationFragment extends Fragment {
                 sendRegistrationSms();
             }
         });
+        SimData sim = simInfoList == null || selectedSimIndex < 0 ? null : simInfoList.get(selectedSimIndex);
+        if (dialog != null && sim != null) {
+            dialog.setMessage(getString(R.string.FAILED_MSG_DESC, sim.getCarrierName()));
+        }
     }
 }

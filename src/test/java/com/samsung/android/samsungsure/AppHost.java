@@ -4,22 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
 
 import com.samsung.android.samsungsure.presentation.view.Activity.MainActivity;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -60,6 +71,33 @@ public final class AppHost {
             field.set(null, null);
         }
         MainActivity.isForeground = false;
+        managementRights(false);
+    }
+
+    /**
+     * The app-management permissions that the manifest requests come with an activated device
+     * licence, which a new device has not: the host grants every permission its app requests, so a
+     * device starts with these taken out of the request and only a test's own call puts them back.
+     */
+    public static void managementRights(boolean granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        List<String> requested = new ArrayList<>();
+        List<Integer> flags = new ArrayList<>();
+        for (int i = 0; i < info.requestedPermissions.length; i++) {
+            if (!info.requestedPermissions[i].endsWith("_APP_MGMT")) {
+                requested.add(info.requestedPermissions[i]);
+                flags.add(info.requestedPermissionsFlags[i]);
+            }
+        }
+        if (granted) {
+            for (String permission : new String[]{"com.samsung.android.knox.permission.KNOX_APP_MGMT", "android.permission.sec.MDM_APP_MGMT"}) {
+                requested.add(permission);
+                flags.add(PackageInfo.REQUESTED_PERMISSION_GRANTED);
+            }
+        }
+        info.requestedPermissions = requested.toArray(new String[0]);
+        info.requestedPermissionsFlags = flags.stream().mapToInt(Integer::intValue).toArray();
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -110,6 +148,32 @@ public final class AppHost {
         String location = connection.getHeaderField("Location");
         assertTrue(location.startsWith(successUrl));
         return location;
+    }
+
+    /**
+     * The SMS network's part: the text that the app sent last on the SIM of the subscription (as
+     * ShadowSmsManager holds it) goes out, reported sent, from the given number to the backend,
+     * whose reply comes back as the SMS retriever's broadcast.
+     */
+    public static void textBackend(int subscription, String from) throws Exception {
+        ShadowSmsManager.TextSmsParams sms = Shadows.shadowOf(SmsManager.getSmsManagerForSubscriptionId(subscription))
+                .getLastSentTextMessageParams();
+        if (sms.getSentIntent() != null) {
+            sms.getSentIntent().send(RuntimeEnvironment.getApplication(), Activity.RESULT_OK, null);
+            settle(500);
+        }
+        smsRetrieved(BackendServer.sms(from, sms.getDestinationAddress(), sms.getText()));
+    }
+
+    /** The SMS retriever's broadcast with a message, as Play services (holding its SEND permission) sends it. */
+    public static void smsRetrieved(String message) {
+        Bundle extras = new Bundle();
+        extras.putParcelable(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS);
+        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, message);
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND");
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
+        settle(3000);
     }
 
     /** The main-frame page load a WebView hands its client (page events are the host's part). */

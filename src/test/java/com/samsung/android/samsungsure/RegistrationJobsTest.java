@@ -66,6 +66,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import unnamed.AlarmScheduler;
 import unnamed.ApiService;
 import unnamed.CameraHelper;
 import unnamed.DeviceRegistrationRepository;
@@ -81,9 +82,8 @@ import unnamed.SurePreferences;
  * Registration (issue 8): KG enrolment from the install-completed broadcast, the tablet's QR step,
  * a new SIM verified by OTP, the serial-number check, the selfie upload and the personal-loan
  * purchase, each from its entry against the backend stand-in. The host's parts are played as the
- * device would: the SMS retriever's broadcast (Play services itself is absent, so starting the
- * retriever fails), the camera's preview frame and detected face, the preview surface, a scanned
- * barcode and the payment page's redirect.
+ * device would: the SMS retriever's broadcast, the camera's preview frame and detected face, the
+ * preview surface, a scanned barcode and the payment page's redirect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest {
@@ -165,16 +165,6 @@ public class RegistrationJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The SMS retriever's broadcast with a message, as Play services (holding its SEND permission) sends it. */
-    private void smsRetrieved(String message) {
-        Bundle extras = new Bundle();
-        extras.putParcelable("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status.RESULT_SUCCESS);
-        extras.putString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", message);
-        shadowOf(app).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND");
-        app.sendBroadcast(new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").putExtras(extras));
-        AppHost.settle(3000);
     }
 
     /** The front camera opens on the preview surface, sends a frame and sees a face; the user taps capture. */
@@ -265,10 +255,10 @@ public class RegistrationJobsTest {
         main.showOtpVerification();
         AppHost.settle(3000);
         assertTrue(shown(main, R.id.creditRemainingFragment) instanceof OtpVerificationFragment);
-        // The retriever could not start; the OTP was requested all the same and arrives by SMS.
+        // The OTP was requested and arrives by SMS.
         String otp = BackendServer.lastOtp(LOAN);
         assertNotNull(otp);
-        smsRetrieved("<#> " + otp + " is your SIM verification code");
+        AppHost.smsRetrieved("<#> " + otp + " is your SIM verification code");
         assertFalse(loan.otpRequired);
         assertFalse(loan.simChange);
         assertTrue(SamsungSureUtils.refreshSimRegistration());
@@ -283,7 +273,7 @@ public class RegistrationJobsTest {
         main.showOtpVerification();
         AppHost.settle(3000);
         String otp = BackendServer.lastOtp(LOAN);
-        smsRetrieved("<#> " + (otp.equals("000000") ? "111111" : "000000") + " is your SIM verification code");
+        AppHost.smsRetrieved("<#> " + (otp.equals("000000") ? "111111" : "000000") + " is your SIM verification code");
         assertTrue(loan.otpRequired);
         assertFalse(SamsungSureUtils.refreshSimRegistration());
         assertTrue(shown(main, R.id.creditRemainingFragment) instanceof OtpVerificationFragment);
@@ -291,7 +281,7 @@ public class RegistrationJobsTest {
     }
 
     @Test
-    public void simRegistrationWaitsWhenTheSmsRetrieverCannotStart() throws Exception {
+    public void newSimRegisteredWithTheOtpTheBackendSendsToItsNumber() throws Exception {
         // Registered by SMS before enrolment: its IMEI is its id, so the home shows the first SIM form.
         loan.simChange = true;
         registered();
@@ -303,11 +293,15 @@ public class RegistrationJobsTest {
         ((EditText) main.findViewById(R.id.et_mobile)).setText("9876543211");
         main.findViewById(R.id.btn_sim_reg_verification).performClick();
         AppHost.settle(3000);
-        // The new number reached the backend, which asks for an OTP; without the retriever none is requested.
+        // The new number reached the backend, which sent it an OTP; the retriever brings it back.
         assertEquals("919876543211", loan.mobileNo);
-        assertTrue(loan.otpRequired);
-        assertNull(BackendServer.lastOtp(LOAN));
+        String otp = BackendServer.lastOtp(LOAN);
+        assertNotNull(otp);
+        AppHost.smsRetrieved("<#> " + otp + " is your SIM verification code");
+        assertFalse(loan.otpRequired);
+        // Verified: the new SIM becomes the registered one when its window (job 4) ends.
         assertTrue(prefs.getPendingSim().endsWith(" 9876543211"));
+        assertTrue(AlarmScheduler.hasPendingJob(app, 4));
         assertFalse(main.isFinishing());
     }
 

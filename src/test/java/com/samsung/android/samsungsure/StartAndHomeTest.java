@@ -179,6 +179,56 @@ public class StartAndHomeTest {
         assertTrue(shown(home) instanceof LoanCompletedFragment);
     }
 
+    /**
+     * A phone not enrolled by KG, its user with one loan: the terms, the config's registration
+     * numbers, the text from the chosen SIM and the server's reply with the device key; the user's
+     * loan is then stored and shown.
+     */
+    @Test
+    public void phoneVerifiedBySmsGoesFromSplashToItsLoan() throws Exception {
+        did = 501;
+        loan = BackendServer.addLoan(LOAN, null, 24000, 12, daysAgo(10));
+        BackendServer.addUser("U1", did, "9876543210", LOAN);
+        phone("9876543210");
+        Activity about = reached(AppHost.launch(SplashActivity.class, null));
+        about.findViewById(R.id.agree_button).performClick();
+        Activity info = AppHost.follow(about);
+        info.findViewById(R.id.rb_sim_one).performClick();
+        info.findViewById(R.id.btn_continue).performClick();
+        AppHost.settle(500);
+        AppHost.textBackend(1, "9876543210");
+        AppHost.settle(3000);
+        assertTrue(shown(info) instanceof MultiLoanFragment);
+        assertTrue(describe(info).contains(dueDay(1)));
+    }
+
+    /**
+     * A number that no loan carries gets a new-user id in the reply; the loan the new user then
+     * buys with it is the one the new-user screen finds, registers and shows, and the next launch
+     * goes to it.
+     */
+    @Test
+    public void newUserGoesFromTheReplyToTheLoanFoundForItsNumber() throws Exception {
+        phone("9123456780");
+        prefs.setTosAccepted(true);
+        Activity info = AppHost.launch(SureInfoActivity.class, null);
+        info.findViewById(R.id.rb_sim_one).performClick();
+        info.findViewById(R.id.btn_continue).performClick();
+        AppHost.settle(500);
+        AppHost.textBackend(1, "9123456780");
+        assertTrue(info.isFinishing());
+        did = 502;
+        loan = BackendServer.addLoan(LOAN, null, 24000, 12, daysAgo(10));
+        BackendServer.addUser("U2", did, "9123456780", LOAN);
+        Activity newUser = AppHost.follow(info);
+        assertTrue(newUser instanceof NewUserActivity);
+        Activity home = AppHost.follow(newUser);
+        AppHost.settle(2000);
+        assertTrue(shown(home) instanceof MultiLoanFragment);
+        assertTrue(describe(home).contains(dueDay(1)));
+        assertEquals(SureInfoActivity.class.getName(), nextFromSplash());
+    }
+
     @Test
     public void overdueLoanLocksAndShowsPaymentOverDue() throws Exception {
         // EMI 1 fell due ten days ago; the lock came three days after it.
@@ -266,6 +316,16 @@ public class StartAndHomeTest {
     private DeviceRegistrationRepository enrolledDevice(LocalDate loanStart) {
         loan = BackendServer.addLoan(LOAN, "356938035643809", 24000, 12, loanStart);
         BackendServer.addUser("U1", did, "9876543210", LOAN);
+        phone("9876543210");
+        kgInstall();
+        prefs.setTosAccepted(true);
+        DeviceRegistrationRepository repository = new DeviceRegistrationRepository(ApiService.getInstance());
+        repository.getConfigHeader(LOAN, false).blockingGet();
+        return repository;
+    }
+
+    /** The phone: its SIM (of the number) in slot 0, its permissions granted. */
+    private void phone(String number) {
         Shadows.shadowOf(app).grantPermissions("android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE",
                 "android.permission.CAMERA", "android.permission.SEND_SMS", "android.permission.READ_SMS",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");
@@ -273,13 +333,8 @@ public class StartAndHomeTest {
                 .setMode("android:get_usage_stats", Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         SubscriptionInfo sim = SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0)
                 .setIccId("8991000000000000001").setMcc("404").setMnc("45").setCarrierName("Carrier")
-                .setNumber("9876543210").buildSubscriptionInfo();
+                .setNumber(number).buildSubscriptionInfo();
         Shadows.shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(sim);
-        kgInstall();
-        prefs.setTosAccepted(true);
-        DeviceRegistrationRepository repository = new DeviceRegistrationRepository(ApiService.getInstance());
-        repository.getConfigHeader(LOAN, false).blockingGet();
-        return repository;
     }
 
     /** Enrolled, then registered: the loan and then its user stored, the SIM it came on too. */

@@ -128,14 +128,6 @@ public class ServicesJobsTest {
         return shadowOf(service).getIsRescheduleNeeded();
     }
 
-    /**
-     * The app-management rights withdrawn: the host grants every permission that the manifest
-     * requests, a device grants these only with an activated licence.
-     */
-    void withoutManagementRights() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[0];
-    }
-
     void broadcast(Intent intent) {
         app.sendBroadcast(intent);
         AppHost.settle(500);
@@ -231,7 +223,6 @@ public class ServicesJobsTest {
         assertTrue(LicenseManager.getInstance(app).hasLicenseKey());
         // Started by the enrolment client (SplashActivity marks this), the licence not yet active.
         SurePreferences.getInstance().setKgFlow(true);
-        withoutManagementRights();
 
         MainActivity main = AppHost.launch(MainActivity.class, null);
         assertEquals(app.getString(R.string.validate_fail), ((TextView) main.findViewById(R.id.message)).getText().toString());
@@ -310,10 +301,10 @@ public class ServicesJobsTest {
         assertFalse(users.hasUserRestriction(UserManager.DISALLOW_OUTGOING_CALLS));
         assertFalse(SurePreferences.getInstance().isLocked());
 
-        // With the management rights that the manifest requests, the launch keeps the data.
         broadcast(new Intent("com.sec.enterprise.knox.intent.action.LAUNCH_APP"));
-        assertEquals(0, shadowOf(app.getSystemService(DevicePolicyManager.class)).getWipeCalledTimes());
-        withoutManagementRights();
+        assertEquals(1, shadowOf(app.getSystemService(DevicePolicyManager.class)).getWipeCalledTimes());
+        // With the management rights that the manifest requests (a licensed device), it keeps the data.
+        AppHost.managementRights(true);
         broadcast(new Intent("com.sec.enterprise.knox.intent.action.LAUNCH_APP"));
         assertEquals(1, shadowOf(app.getSystemService(DevicePolicyManager.class)).getWipeCalledTimes());
     }

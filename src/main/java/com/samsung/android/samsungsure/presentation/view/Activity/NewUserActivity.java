@@ -20,6 +20,8 @@ import com.samsung.android.samsungsure.domain.model.SimData;
 import java.util.List;
 
 import unnamed.ApiResponse;
+import unnamed.ApiService;
+import unnamed.DeviceRegistrationRepository;
 import unnamed.ErrorEvent;
 import unnamed.ErrorMapper;
 import unnamed.InvalidScheduleException;
@@ -35,8 +37,9 @@ import unnamed.SurePreferences;
  * Onboarding of a new user, whose id came in the reply to the registration SMS (the stored
  * new-user id, with the SIM it came on): a token for that id (INewUserApiRequest.getToken), then
  * the loans bought with this SIM's number (getLoanId). The token, its expiry and the first loan's
- * ids are stored as the new user's values, and SureInfoActivity opens. A failure shows its
- * message and a retry button.
+ * ids are stored as the new user's values; the user found by the number and that loan are stored
+ * (DeviceRegistrationRepository.getUserHeader), the loan registered, and SureInfoActivity opens.
+ * A failure shows its message and a retry button.
  */
 public class NewUserActivity extends AppCompatActivity {
     private static final String TAG = "NewUserActivity";
@@ -112,6 +115,16 @@ public class NewUserActivity extends AppCompatActivity {
         SurePreferences.getInstance().setNewUserLoanId(loan.loanId());
         SurePreferences.getInstance().setNewUserDeviceId(loan.deviceId());
         Logger.debug(TAG, "New user loan " + loan.loanId());
+        String loanId = String.valueOf(loan.loanId());
+        subscription = new DeviceRegistrationRepository(ApiService.getInstance()).getUserHeader(loanId, phoneNumber())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(user -> onRegistered(loanId), this::showError);
+    }
+
+    /** The user and the loan are stored: the loan becomes the registered one, as on the other paths. */
+    private void onRegistered(String loanId) {
+        SurePreferences.getInstance().saveLoanInfo(SurePreferences.getInstance().getUserLoans().get(loanId));
         startActivity(new Intent(this, SureInfoActivity.class));
         finish();
     }
