@@ -147,12 +147,7 @@ public class StartAndHomeTest {
 
     @Test
     public void refreshReloadsTheLoanFromTheBackend() throws Exception {
-        Activity home = smsRegisteredHome();
-        // The first EMI is paid at the lender; the row's refresh shows the next one.
-        loan.paidEmis = 1;
-        home.findViewById(R.id.progress_spin_layout).performClick();
-        AppHost.settle(3000);
-        String screen = describe(home);
+        String screen = refreshedAfterAnEmiPaid(smsRegisteredHome());
         assertTrue(screen, screen.contains(dueDay(2)));
         assertTrue(screen, screen.contains("₹ 22,000"));
     }
@@ -160,11 +155,7 @@ public class StartAndHomeTest {
     @Test
     public void refreshOnTheV4AccountShowsTheNewDueDate() throws Exception {
         did = 501;
-        Activity home = smsRegisteredHome();
-        loan.paidEmis = 1;
-        home.findViewById(R.id.progress_spin_layout).performClick();
-        AppHost.settle(3000);
-        String screen = describe(home);
+        String screen = refreshedAfterAnEmiPaid(smsRegisteredHome());
         assertTrue(screen, screen.contains(dueDay(2)));
     }
 
@@ -193,10 +184,7 @@ public class StartAndHomeTest {
         Activity about = reached(AppHost.launch(SplashActivity.class, null));
         about.findViewById(R.id.agree_button).performClick();
         Activity info = AppHost.follow(about);
-        info.findViewById(R.id.rb_sim_one).performClick();
-        info.findViewById(R.id.btn_continue).performClick();
-        AppHost.settle(500);
-        AppHost.textBackend(1, "9876543210");
+        textFromFirstSim(info, "9876543210");
         AppHost.settle(3000);
         assertTrue(shown(info) instanceof MultiLoanFragment);
         assertTrue(describe(info).contains(dueDay(1)));
@@ -212,10 +200,7 @@ public class StartAndHomeTest {
         phone("9123456780");
         prefs.setTosAccepted(true);
         Activity info = AppHost.launch(SureInfoActivity.class, null);
-        info.findViewById(R.id.rb_sim_one).performClick();
-        info.findViewById(R.id.btn_continue).performClick();
-        AppHost.settle(500);
-        AppHost.textBackend(1, "9123456780");
+        textFromFirstSim(info, "9123456780");
         assertTrue(info.isFinishing());
         did = 502;
         loan = BackendServer.addLoan(LOAN, null, 24000, 12, daysAgo(10));
@@ -322,6 +307,22 @@ public class StartAndHomeTest {
         DeviceRegistrationRepository repository = new DeviceRegistrationRepository(ApiService.getInstance());
         repository.getConfigHeader(LOAN, false).blockingGet();
         return repository;
+    }
+
+    /** The first EMI is paid at the lender; the dashboard row's refresh then shows what follows. */
+    private String refreshedAfterAnEmiPaid(Activity home) {
+        loan.paidEmis = 1;
+        home.findViewById(R.id.progress_spin_layout).performClick();
+        AppHost.settle(3000);
+        return describe(home);
+    }
+
+    /** The SMS screen: SIM 1 chosen, the registration text sent from its number and answered. */
+    private static void textFromFirstSim(Activity screen, String number) throws Exception {
+        screen.findViewById(R.id.rb_sim_one).performClick();
+        screen.findViewById(R.id.btn_continue).performClick();
+        AppHost.settle(500);
+        AppHost.textBackend(1, number);
     }
 
     /** The phone: its SIM (of the number) in slot 0, its permissions granted. */
