@@ -49,9 +49,9 @@ public final class ErrorMapper {
             return ErrorType.LICENSE_ERROR;
         } else if (error instanceof ApiException || error instanceof UnauthorizedException) {
             return ErrorType.INVALID_LOGIN;
-        } else if (error instanceof InvalidOtpException || error instanceof ErrorBase) {
+        } else if (error instanceof InvalidOtpException || error instanceof ErrorBase || hasCode(error, 400705)) {
             return ErrorType.INVALID_OTP;
-        } else if (error instanceof DeviceNotFoundException) {
+        } else if (error instanceof DeviceNotFoundException || hasCode(error, 400412)) {
             return ErrorType.DEVICE_NOT_FOUND;
         } else if (error instanceof ServiceException) {
             return ErrorType.O2O_FEATURE_NOT_SUPPORTED_ERROR;
@@ -72,5 +72,11 @@ public final class ErrorMapper {
             return ErrorType.SERVER_DEFAULT_ERROR;
         }
         return ErrorType.INTERNAL_DEFAULT_ERROR;
+    }
+
+    /** A 4xx error body that a repository passes on whole (SureHttpException) carries the server's code. */
+    private static boolean hasCode(Throwable error, int code) {
+        return error instanceof SureHttpException && ((SureHttpException) error).error != null
+                && ((SureHttpException) error).error.code() == code;
     }
 }

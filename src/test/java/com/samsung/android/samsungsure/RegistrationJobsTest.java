@@ -258,7 +258,14 @@ public class RegistrationJobsTest {
         // The OTP was requested and arrives by SMS.
         String otp = BackendServer.lastOtp(LOAN);
         assertNotNull(otp);
-        AppHost.smsRetrieved("<#> " + otp + " is your SIM verification code");
+        // A wrong code first: the backend's 400705 is shown as the OTP failure, and Retry waits again.
+        AppHost.smsRetrieved("<#> " + (otp.equals("000000") ? "111111" : "000000") + " is your SIM verification code");
+        assertEquals(app.getString(R.string.OTP_VERIFICATION_FAILED_label),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(loan.otpRequired);
+        main.findViewById(R.id.btn_sim_reg_verification).performClick();
+        AppHost.settle(3000);
+        AppHost.smsRetrieved("<#> " + BackendServer.lastOtp(LOAN) + " is your SIM verification code");
         assertFalse(loan.otpRequired);
         assertFalse(loan.simChange);
         assertTrue(SamsungSureUtils.refreshSimRegistration());
@@ -297,7 +304,14 @@ public class RegistrationJobsTest {
         assertEquals("919876543211", loan.mobileNo);
         String otp = BackendServer.lastOtp(LOAN);
         assertNotNull(otp);
-        AppHost.smsRetrieved("<#> " + otp + " is your SIM verification code");
+        // A wrong code first: the backend's 400705 is shown as the OTP failure, and Retry waits again.
+        AppHost.smsRetrieved("<#> " + (otp.equals("000000") ? "111111" : "000000") + " is your SIM verification code");
+        assertEquals(app.getString(R.string.OTP_VERIFICATION_FAILED_label),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(loan.otpRequired);
+        main.findViewById(R.id.btn_sim_reg_verification).performClick();
+        AppHost.settle(3000);
+        AppHost.smsRetrieved("<#> " + BackendServer.lastOtp(LOAN) + " is your SIM verification code");
         assertFalse(loan.otpRequired);
         // Verified: the new SIM becomes the registered one when its window (job 4) ends.
         assertTrue(prefs.getPendingSim().endsWith(" 9876543211"));
