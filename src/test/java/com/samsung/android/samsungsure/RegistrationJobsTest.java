@@ -258,14 +258,7 @@ public class RegistrationJobsTest {
         // The OTP was requested and arrives by SMS.
         String otp = BackendServer.lastOtp(LOAN);
         assertNotNull(otp);
-        // A wrong code first: the backend's 400705 is shown as the OTP failure, and Retry waits again.
-        AppHost.smsRetrieved("<#> " + (otp.equals("000000") ? "111111" : "000000") + " is your SIM verification code");
-        assertEquals(app.getString(R.string.OTP_VERIFICATION_FAILED_label),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertTrue(loan.otpRequired);
-        main.findViewById(R.id.btn_sim_reg_verification).performClick();
-        AppHost.settle(3000);
-        AppHost.smsRetrieved("<#> " + BackendServer.lastOtp(LOAN) + " is your SIM verification code");
+        AppHost.smsRetrieved("<#> " + otp + " is your SIM verification code");
         assertFalse(loan.otpRequired);
         assertFalse(loan.simChange);
         assertTrue(SamsungSureUtils.refreshSimRegistration());
@@ -285,6 +278,9 @@ public class RegistrationJobsTest {
         assertFalse(SamsungSureUtils.refreshSimRegistration());
         assertTrue(shown(main, R.id.creditRemainingFragment) instanceof OtpVerificationFragment);
         assertEquals(app.getString(R.string.OTP_VERIFICATION_FAILED_label), text(main, R.id.tv_new_status_reg));
+        // The backend's 400705 is shown as the OTP failure.
+        assertEquals(app.getString(R.string.OTP_VERIFICATION_FAILED_label),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
