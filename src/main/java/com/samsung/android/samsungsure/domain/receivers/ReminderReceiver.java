@@ -45,7 +45,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 context.startActivity(callIntent);
             } else {
                 DeviceHeaderModel headerModel = SurePreferences.getInstance().getLoanRegInfo();
-                LoanModel loanModel = headerModel.deviceResponse();
+                LoanModel loanModel = headerModel != null ? headerModel.deviceResponse() : null;
                 // The next reminder is scheduled only when a non-empty EMI schedule exists.
                 if (loanModel != null && loanModel.emiSchedule() != null &&
                         loanModel.emiSchedule().size() > 0) {
