@@ -253,12 +253,14 @@ public class CashPaymentLocActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (int i = 0; i < permissions.length; i++) {
-            // Any denied permission for this request code triggers a new request, so the user is
-            // asked again until all are granted.
+            // A denied permission for this request code ends the requests; after a grant the next
+            // missing permission is asked for.
             if (requestCode == permissionRequestCode && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                requestSmsPermissions();
-                break;
+                return;
             }
+        }
+        if (requestCode == permissionRequestCode && grantResults.length > 0) {
+            requestSmsPermissions();
         }
     }
 
