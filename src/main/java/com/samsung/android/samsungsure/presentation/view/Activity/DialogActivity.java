@@ -239,7 +239,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(SamsungSure.getContext(), R.string.log_capture_finish_message, Toast.LENGTH_SHORT).show();
                     requestLogUpload();
                 }
-                if (loanDetailResponse != null) {
+                if (loanDetailResponse != null && loanDetailResponse.deviceResponse() != null) {
                     AnalyticsTracker.getInstance(SamsungSure.getContext()).trackEvent("Logs", loanDetailResponse.deviceResponse().loanid());
                 }
             }
@@ -360,8 +360,8 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 }
             }
-        } else {
-            // This branch reads deviceResponse() without the null check that writeLogFile applies.
+        } else if (loanDetailResponse.deviceResponse() != null) {
+            // This branch reads deviceResponse() after the same null check that writeLogFile applies.
             loanId = loanDetailResponse.deviceResponse().loanid();
         }
 
