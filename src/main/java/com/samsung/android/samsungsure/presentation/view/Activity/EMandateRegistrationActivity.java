@@ -148,13 +148,13 @@ public class EMandateRegistrationActivity extends AppCompatActivity {
         titleText.setOnClickListener(this::onCloseClicked);
         emandateViewModel = ViewModelProviders.of(this, new ViewModelFactory()).get(EMandateViewModel.class);
         loanViewModel = ViewModelProviders.of(this, new ViewModelFactory()).get(AccountViewModel.class);
-        // The loan state may already be cached in the ViewModel. If there is none yet, an observer
-        // is attached and details are fetched. If a cached state is not IN_PROGRESS, it is fetched
-        // again without adding an observer here. If a fetch is in progress, nothing is started.
+        // The loan state may already be cached in the ViewModel. An observer is always attached.
+        // If there is no state yet, details are fetched. If a cached state is not IN_PROGRESS, it
+        // is fetched again. If a fetch is in progress, nothing is started.
         DeviceLoanState value = loanViewModel.getLoanLiveData(loanId).getValue();
+        loanViewModel.getLoanLiveData(loanId)
+                .observe(this, this::handleDeviceHeaderResult);
         if (value == null) {
-            loanViewModel.getLoanLiveData(loanId)
-                    .observe(this, this::handleDeviceHeaderResult);
             loanViewModel.fetchLoanDetails(loanId, false, false,
                     true, 10L);
         } else if (value.getStatus() != Resource.Status.IN_PROGRESS) {
@@ -238,13 +238,18 @@ public class EMandateRegistrationActivity extends AppCompatActivity {
 
     public final void observeTransaction() {
         // Same pattern as the loan state: the first call observes and fetches, and later calls
-        // refresh only when no request is running.
+        // observe when nothing is observing and refresh only when no request is running.
         TransactionUrlResource value = emandateViewModel.getTransactionLiveData().getValue();
         if (value == null) {
             emandateViewModel.getTransactionUrl(loanId, type)
                     .observe(this, this::handleTransactionResult);
-        } else if (value.getStatus() != Resource.Status.IN_PROGRESS)
-            emandateViewModel.refreshTransactionUrl(loanId, "EMENDATE");
+        } else {
+            if (!emandateViewModel.getTransactionLiveData().hasObservers())
+                emandateViewModel.getTransactionLiveData()
+                        .observe(this, this::handleTransactionResult);
+            if (value.getStatus() != Resource.Status.IN_PROGRESS)
+                emandateViewModel.refreshTransactionUrl(loanId, "EMENDATE");
+        }
     }
 
     public final void hideKeyboard() {
@@ -284,7 +289,7 @@ public class EMandateRegistrationActivity extends AppCompatActivity {
         i.putExtra("Status", result);
         i.putExtra("nbfcName", SurePreferences.getInstance().getLoanRegInfo().deviceResponse().nbfcName());
         Date currentTime = Calendar.getInstance().getTime();
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd MMM YYY, h:mm a");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyy, h:mm a");
         String dateStr = sdf.format(currentTime);
         i.putExtra("Date", dateStr);
         // The transaction id and the same formatted date shown on the next screen are stored for
