@@ -58,7 +58,7 @@ public class HelpAboutActivity extends AppCompatActivity {
         } catch (IOException ex) {
             Logger.debug(HelpAboutActivity.class.getSimpleName(), ex.getMessage());
         }
-        termsHeaderView.loadData(text, "text/html", "utf-8");
+        termsHeaderView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
         termsHeaderView.setBackgroundColor(Color.TRANSPARENT);
 
     }
@@ -82,7 +82,7 @@ public class HelpAboutActivity extends AppCompatActivity {
         } catch (IOException ex) {
             Logger.debug(HelpAboutActivity.class.getSimpleName(), ex.getMessage());
         }
-        privacyHeaderView.loadData(text, "text/html", "utf-8");
+        privacyHeaderView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
         privacyHeaderView.setBackgroundColor(Color.TRANSPARENT);
 
     }
@@ -110,7 +110,7 @@ public class HelpAboutActivity extends AppCompatActivity {
         } catch (IOException ex) {
             Logger.debug(HelpAboutActivity.class.getSimpleName(), ex.getMessage());
         }
-        termsFullView.loadData(text, "text/html", "utf-8");
+        termsFullView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
         termsFullView.setBackgroundColor(Color.TRANSPARENT);
     }
 
@@ -137,7 +137,7 @@ public class HelpAboutActivity extends AppCompatActivity {
         } catch (IOException ex) {
             Logger.debug(HelpAboutActivity.class.getSimpleName(), ex.getMessage());
         }
-        privacyFullView.loadData(text, "text/html", "utf-8");
+        privacyFullView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
         privacyFullView.setBackgroundColor(Color.TRANSPARENT);
         // Resets scroll so a reload on resume starts at the top of the policy.
         privacyFullView.scrollTo(0, 0);
