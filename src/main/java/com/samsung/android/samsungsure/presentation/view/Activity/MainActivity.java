@@ -886,6 +886,7 @@ public class MainActivity extends AppCompatActivity implements SettingsResultCal
         Bundle bundle = new Bundle();
         bundle.putBoolean("SimState", simState);
         bundle.putString("loan", deviceModel.deviceResponse().toString());
+        detailFragment.setArguments(bundle);
         showFragment(detailFragment, R.id.creditRemainingFragment);
     }
 
