@@ -147,14 +147,16 @@ public class PayEmiWebViewActivity extends AppCompatActivity {
     loanDetailsView.setOnClickListener(this::onBackClicked);
 
     viewModel = ViewModelProviders.of(this, new ViewModelFactory()).get(TransactionViewModel.class);
-    // An observer is registered only when no result exists yet. Later states are delivered through
-    // handleTransactionState.
+    // An observer is registered in every case, on the existing data when a result or request
+    // already exists. States are delivered through handleTransactionState.
     Resource resource = viewModel.getTransactionUrlData().getValue();
     if (resource == null) {
       viewModel.loadTransactionUrl(loanId, loanType).observe(this, result -> handleTransactionState(result));
     } else if (resource.getStatus() == Resource.Status.IN_PROGRESS) {
       // a request is already running
+      viewModel.getTransactionUrlData().observe(this, result -> handleTransactionState(result));
     } else {
+      viewModel.getTransactionUrlData().observe(this, result -> handleTransactionState(result));
       viewModel.refreshTransactionUrl(loanId, loanType);
     }
   }
