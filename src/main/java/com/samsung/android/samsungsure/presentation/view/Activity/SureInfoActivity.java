@@ -226,22 +226,19 @@ public class SureInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * A negative network state skips the request entirely. The observer is attached only on the
-     * first call, when the LiveData still holds no value; later calls just start a new fetch
-     * unless one is already in progress.
+     * A negative network state skips the request entirely. The observer is attached whenever none
+     * is attached yet; a new fetch starts unless one is already in progress.
      */
     public void checkLoanType(String amount) {
         if (SamsungSureUtils.checkNetworkState() < 0) {
             return;
         }
-        Resource resource = viewModel.getLoanState().getValue();
-        if (resource == null) {
+        if (!viewModel.getLoanState().hasObservers()) {
             viewModel.getLoanState().observe(this, state -> handleLoanState(state));
+        }
+        Resource resource = viewModel.getLoanState().getValue();
+        if (resource == null || resource.getStatus() != Resource.Status2.IN_PROGRESS) {
             viewModel.fetchLoan(amount);
-        } else {
-            if (resource.getStatus() != Resource.Status2.IN_PROGRESS) {
-                viewModel.fetchLoan(amount);
-            }
         }
     }
 
