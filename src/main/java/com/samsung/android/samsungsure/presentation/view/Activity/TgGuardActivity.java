@@ -180,16 +180,14 @@ public class TgGuardActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(serialNo)) {
             Toast.makeText(this, "Please scan or enter serial no", Toast.LENGTH_SHORT).show();
         } else {
-            // The observer is attached only on the first verify, when the LiveData is still empty;
+            // The observer is attached on the first verify after this activity instance is created;
             // later taps are ignored while a request is in progress.
             Resource resource = viewModel.getSerialVerifyState().getValue();
-            if (resource == null) {
-                viewModel.getSerialVerifyState().observe(this, state -> onVerifyState(state));
+            if (resource == null || resource.getStatus() != Resource.Status2.IN_PROGRESS) {
                 viewModel.verifySerial(loanId, deviceName, serialNo);
-            } else {
-                if (resource.getStatus() != Resource.Status2.IN_PROGRESS) {
-                    viewModel.verifySerial(loanId, deviceName, serialNo);
-                }
+            }
+            if (!viewModel.getSerialVerifyState().hasObservers()) {
+                viewModel.getSerialVerifyState().observe(this, state -> onVerifyState(state));
             }
         }
     }
