@@ -122,25 +122,38 @@ public class ViewContractActivityNative extends AppCompatActivity {
             if (SamsungSureUtils.isPrimaryDeviceLoan(loanId)) {
                 requestContract(loanId);
             } else {
-                try {
-                    // blockingGet holds the calling thread until the header request completes or
-                    // throws.
-                    DeviceHeaderModel deviceHeaderModel = ApiService.getInstance().getDeviceHeader(loanId, true).runOn(IoScheduler.backgroundThread()).deliverOn(IoScheduler.resultThread()).blockingGet();
-                    // If the header, docs, agreement or URL is missing, no download starts and
-                    // neither the list nor the error text is changed.
-                    if (deviceHeaderModel != null && deviceHeaderModel.deviceResponse().docs() != null
-                            && deviceHeaderModel.deviceResponse().docs().agreement() != null
-                            && !TextUtils.isEmpty(deviceHeaderModel.deviceResponse().docs().agreement().url())) {
-                        String pdfName = loanId + ".pdf";
-                        AnalyticsTracker2.showLoading(activity, true, R.string.urlload);
-                        startDownload(pdfName, deviceHeaderModel.deviceResponse().docs().agreement().url());
-                    }
-                } catch (Exception e) {
-                    Logger.info("ViewContractActivityNative", "Contract exception " + e.getMessage());
-                    pageList.setVisibility(View.GONE);
-                    errorText.setVisibility(View.VISIBLE);
-                }
+                downloadSubscription = RxObservable.fromCallable(this::fetchAgreementUrl).subscribeOn(IoScheduler.workerThread()).observeOn(MainThreadScheduler.mainThread()).subscribe(this::onAgreementUrlFetched);
             }
+        }
+    }
+
+    private Object fetchAgreementUrl() {
+        try {
+            // blockingGet holds the calling thread until the header request completes or
+            // throws.
+            DeviceHeaderModel deviceHeaderModel = ApiService.getInstance().getDeviceHeader(loanId, true).runOn(IoScheduler.backgroundThread()).deliverOn(IoScheduler.resultThread()).blockingGet();
+            // If the header, docs, agreement or URL is missing, no download starts and
+            // neither the list nor the error text is changed.
+            if (deviceHeaderModel != null && deviceHeaderModel.deviceResponse().docs() != null
+                    && deviceHeaderModel.deviceResponse().docs().agreement() != null
+                    && !TextUtils.isEmpty(deviceHeaderModel.deviceResponse().docs().agreement().url())) {
+                return deviceHeaderModel.deviceResponse().docs().agreement().url();
+            }
+            return "";
+        } catch (Exception e) {
+            return e;
+        }
+    }
+
+    private void onAgreementUrlFetched(Object result) {
+        if (result instanceof Exception) {
+            Logger.info("ViewContractActivityNative", "Contract exception " + ((Exception) result).getMessage());
+            pageList.setVisibility(View.GONE);
+            errorText.setVisibility(View.VISIBLE);
+        } else if (!TextUtils.isEmpty((String) result)) {
+            String pdfName = loanId + ".pdf";
+            AnalyticsTracker2.showLoading(activity, true, R.string.urlload);
+            startDownload(pdfName, (String) result);
         }
     }
 
