@@ -537,24 +537,33 @@ public class AccountViewModel extends BaseViewModel {
     }
 
     /**
-     * The url falls back to "" when body is null, but the status read on the next line still
-     * dereferences body.
+     * The url falls back to "" when body is null, and the status code is then left unset.
      */
     private void onUserStatusLoaded(ApiResponse<MobileNoUpdateRes> userStatusResponse) {
         Logger.error(TAG, "getUserStatus Success");
+        MobileNoUpdateRes body = userStatusResponse.body();
+        if (body == null) {
+            userStatus.postValue(UrlStatusState.builder().url("").status(Resource.Status.SUCCESS).build());
+            return;
+        }
         userStatus.postValue(UrlStatusState.builder()
-                .url(userStatusResponse.body() != null ? userStatusResponse.body().url() : "")
-                .statusCode(userStatusResponse.body().status())
+                .url(body.url())
+                .statusCode(body.status())
                 .status(Resource.Status.SUCCESS).build());
     }
 
     /**
-     * Unlike onUserStatusLoaded, this has no null check on body.
+     * A null body carries no upload URL, so it is posted as an error.
      */
     private void onSelfieUrlLoaded(ApiResponse<MobileNoUpdateRes> userStatusResponse) {
         Logger.error(TAG, "getSelfie url Success");
-        selfie.postValue(UrlStatusState.builder().url(userStatusResponse.body().url())
-                .statusCode(userStatusResponse.body().status())
+        MobileNoUpdateRes body = userStatusResponse.body();
+        if (body == null) {
+            selfie.postValue(UrlStatusState.builder().status(Resource.Status.ERROR).build());
+            return;
+        }
+        selfie.postValue(UrlStatusState.builder().url(body.url())
+                .statusCode(body.status())
                 .status(Resource.Status.SUCCESS).build());
     }
 
