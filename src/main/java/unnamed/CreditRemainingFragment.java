@@ -164,10 +164,10 @@ public class CreditRemainingFragment extends Fragment {
             if(activity instanceof MainActivity)
                 ((MainActivity) activity).openHelp();
             activity.finish();
+            return;
         }
 
-        // This is read immediately after the null branch above. finish() does not return from this
-        // method.
+        // This is read immediately after the null branch above, which returns after finish().
         loanId = deviceHeader.deviceResponse().loanid();
 
         ViewModelFactory factory = new ViewModelFactory();
@@ -187,6 +187,8 @@ public class CreditRemainingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Without a registration onCreate has already finished the activity: no view is made.
+        if (deviceHeader == null) return null;
 
         rootView = inflater.inflate(R.layout.fragment_credit_remaining, container, false);
         toolbar = rootView.findViewById(R.id.toolbar_main);
@@ -336,7 +338,7 @@ public class CreditRemainingFragment extends Fragment {
                                     return;
 
                                 // The button is disabled while the link is handled and re-enabled
-                                // only on the offline path.
+                                // on the offline path and again in onResume.
                                 knowButton.setEnabled(false);
                                 if (SamsungSureUtils.checkNetworkState() < 0) {
                                     ((MainActivity) activity).showErrorWithRetry(new ErrorEvent(), false);
@@ -488,13 +490,15 @@ public class CreditRemainingFragment extends Fragment {
 
         super.onResume();
 
+        // The loan header is re-read on resume because other screens may have replaced it in
+        // preferences while this one was paused. Without one there is nothing to show or refresh.
+        deviceHeader = SurePreferences.getInstance().getLoanRegInfo();
+        if (deviceHeader == null) return;
+
         // Starts a fresh 2-second delayed refresh on every resume. The previous subscription is
         // overwritten, not disposed.
         startDeviceRefresh();
 
-        // The loan header is re-read on resume because other screens may have replaced it in
-        // preferences while this one was paused.
-        deviceHeader = SurePreferences.getInstance().getLoanRegInfo();
         loanId = deviceHeader.deviceResponse().loanid();
 
         // simFoundEnabled is the inverse of getSimState(). It decides whether the SIM-registration
@@ -513,6 +517,9 @@ public class CreditRemainingFragment extends Fragment {
 
         if(carePlusClaimButton != null)
             carePlusClaimButton.setEnabled(true);
+
+        if(knowButton != null)
+            knowButton.setEnabled(true);
 
         // The scroll is posted so it runs after layout. An immediate fullScroll could act on stale
         // content height.
