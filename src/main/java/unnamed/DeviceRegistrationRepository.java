@@ -306,7 +306,7 @@ public class DeviceRegistrationRepository {
                 if(deviceLoans.size()>0)
                 SurePreferences.getInstance().saveUserLoans(deviceLoans);
             }
-            else {
+            else if (nuser!=null && nuser.userModel()!=null && nuser.userModel().loans()!=null) {
                 List<Loans> pLoan = nuser.userModel().loans();
 
                 for (int i = 0; i < pLoan.size(); i++) {
@@ -566,7 +566,8 @@ public class DeviceRegistrationRepository {
             if(m!=null)
                deviceLoans.add(m);
 
-            SurePreferences.getInstance().saveLoan(m.deviceResponse().loanid(),m);
+            if(m!=null && m.deviceResponse()!=null)
+                SurePreferences.getInstance().saveLoan(m.deviceResponse().loanid(),m);
 
         }
         return userHeaderModel;
