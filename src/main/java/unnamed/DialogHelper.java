@@ -618,8 +618,11 @@ public class DialogHelper {
         if (deviceHeaderModel.deviceResponse().emiSchedule() != null &&
                 !deviceHeaderModel.deviceResponse().emiSchedule().isEmpty()) {
             // Only the first schedule entry is used as the next EMI date. If parseIsoDate returns
-            // null here, it replaces the "now" default and the later fallbacks receive null.
-            nextEmiDate = SamsungSureUtils.parseIsoDate(deviceHeaderModel.deviceResponse().emiSchedule().get(0).emiDay());
+            // null here, the "now" default is kept.
+            Date parsedEmiDate = SamsungSureUtils.parseIsoDate(deviceHeaderModel.deviceResponse().emiSchedule().get(0).emiDay());
+            if (parsedEmiDate != null) {
+                nextEmiDate = parsedEmiDate;
+            }
         }
 
         TextView textViewTotalDueAmountStr = dialogView.findViewById(R.id.total_due_amount_value);
@@ -634,9 +637,10 @@ public class DialogHelper {
             TextView textViewTotalDueAmounttxt = dialogView.findViewById(R.id.total_due_amount_text);
             textViewTotalDueAmounttxt.setText(activity.getString(R.string.total_charges_text));
 
-            // When nextAction is 4, chargeSchedulePair.second is added up front, so a null pair
-            // here throws before the null check further down is reached.
-            totalAmount += chargeSchedulePair.second;
+            // When nextAction is 4, chargeSchedulePair.second is added up front when it is present.
+            if (chargeSchedulePair != null && chargeSchedulePair.second != null) {
+                totalAmount += chargeSchedulePair.second;
+            }
         }
 
         GridLayout chargeBreakupSection = dialogView.findViewById(R.id.charge_section);
@@ -713,7 +717,9 @@ public class DialogHelper {
             // This replaces, rather than adds to, the running total, so the value added for
             // nextAction 4 is not counted twice. The overdue EMI amounts are added after this
             // point. For example, a pair total of 500 plus two EMIs of 1000 shows 2500.
-            totalAmount = chargeSchedulePair.second;
+            if (chargeSchedulePair.second != null) {
+                totalAmount = chargeSchedulePair.second;
+            }
         }
 
         GridLayout emiBreakupSection = dialogView.findViewById(R.id.emi_breakup_section);
