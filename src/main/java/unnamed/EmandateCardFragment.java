@@ -209,6 +209,13 @@ public class EmandateCardFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
+        // Keep the mandate page that is already open so the user's progress is not lost.
+        if (transactionUrlModel != null
+                && webView.getVisibility() == View.VISIBLE
+                && SurePreferences.getInstance().getPlEmandate().equalsIgnoreCase("Initiated")) {
+            return;
+        }
+
         registrationLayout.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
 
