@@ -51,9 +51,9 @@ public final class ExtensionHolder implements Cloneable {
       return false;
     }
     ExtensionHolder other = (ExtensionHolder) o;
-    // Two holders that both carry an extension are never compared; this throws instead.
+    // Two holders that both carry an extension compare those values, arrays element by element.
     if (this.extension != null && other.extension != null) {
-       throw new NullPointerException();
+       return Arrays.deepEquals(new Object[] {this.extension}, new Object[] {other.extension});
     }
     // When both field lists exist they are compared directly; the byte form is used only when one
     // of them is null.
