@@ -112,8 +112,8 @@ public class MultiLoanFragment  extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         deviceModel = SurePreferences.getInstance().getLoanRegInfo();
-        // A missing registration sends the user home and finishes the activity. Execution still
-        // continues to the next line, however, which dereferences deviceModel.
+        // A missing registration sends the user home and finishes the activity, and no view is
+        // created.
         if (deviceModel == null) {
             if(activity instanceof MainActivity){
                 ((MainActivity)activity).openHome();
@@ -121,6 +121,7 @@ public class MultiLoanFragment  extends Fragment {
                 ((SureInfoActivity)activity).openHome();
             }
             activity.finish();
+            return null;
         }
         loanId = deviceModel.deviceResponse().loanid();
 
@@ -220,14 +221,17 @@ public class MultiLoanFragment  extends Fragment {
         Logger.info(logTag, "onResume: ");
         super.onResume();
 
+        // The registration is re-read because another screen may have changed the stored loan
+        // while this fragment was paused. Without one no view was made and nothing is bound.
+        deviceModel = SurePreferences.getInstance().getLoanRegInfo();
+        if (deviceModel == null) return;
+
         // The listeners are rebound on every resume. The views are reused across onCreateView
         // calls, so setting them again simply replaces the old listeners.
         bindClickListeners();
         scheduleBannerCheck();
+        if (knowButton != null) knowButton.setEnabled(true);
 
-        // The registration is re-read because another screen may have changed the stored loan
-        // while this fragment was paused.
-        deviceModel = SurePreferences.getInstance().getLoanRegInfo();
         loanId = deviceModel.deviceResponse().loanid();
 
         // isActiveTab is only recomputed under MainActivity. Under SureInfoActivity it keeps its
@@ -260,6 +264,8 @@ public class MultiLoanFragment  extends Fragment {
     public final void updatePaymentOverdue() {
         deviceModel = SurePreferences.getInstance().getLoanRegInfo();
         overdueAmount = SamsungSureUtils.getTotalDueAmount(deviceModel);
+        paymentType = "EMI";
+        otherDeviceModel = null;
 
         try {
             DeviceHeaderModel model = null;
@@ -274,8 +280,8 @@ public class MultiLoanFragment  extends Fragment {
                 dueCard.setVisibility(View.VISIBLE);
 
                 // When getDueCharges returns a non-empty first list, the payment is switched to
-                // charges ("DUE") instead of a regular EMI. Nothing here resets paymentType back
-                // to "EMI", so once set it stays "DUE" for the life of this fragment.
+                // charges ("DUE") instead of a regular EMI. paymentType is reset to "EMI" at the
+                // start of each update.
                 Pair usagePair = SamsungSureUtils.filterDueCharges(deviceModel.deviceResponse().chargeSchedule(), deviceModel.headertime());
                 if (usagePair != null && usagePair.first != null && ((List) usagePair.first).size() > 0) {
                     paymentType = "DUE";
@@ -298,8 +304,8 @@ public class MultiLoanFragment  extends Fragment {
                             overdueAmount = SamsungSureUtils.getTotalDueAmount(entry.getValue());
                             model = entry.getValue();
                             // otherDeviceModel is kept so that onPayDueClick pays this loan
-                            // instead of the current device. It is never cleared here, so a later
-                            // resume with no overdue loans still leaves it set.
+                            // instead of the current device. It is cleared at the start of each
+                            // update, so a resume with no overdue other loan leaves it unset.
                             otherDeviceModel = model;
                             String payBtnText = getResources().getString(R.string.Pay_rs) + " " + overdueAmount;
                             payDueButton.setText(payBtnText);
@@ -595,6 +601,12 @@ public class MultiLoanFragment  extends Fragment {
     public final void setupAddons() {
 
         final List<AddonDetails> addonDetails = deviceModel.deviceResponse().addonDetails();
+        LinearLayout detailsSection = rootView.findViewById(R.id.device_details_section);
+        for (int i = detailsSection.getChildCount() - 1; i >= 0; i--) {
+            if (Integer.valueOf(R.layout.wearable_details_layout).equals(detailsSection.getChildAt(i).getTag())) {
+                detailsSection.removeViewAt(i);
+            }
+        }
         if (addonDetails != null && !addonDetails.isEmpty()) {
             for (AddonDetails details : addonDetails) {
                 if (TextUtils.equals(details.AddonType(), "GALAXYFOREVER")) {
@@ -611,7 +623,7 @@ public class MultiLoanFragment  extends Fragment {
                                     return;
 
                                 // The button is disabled to block double taps while the browser
-                                // launches. Note that it is only re-enabled on the offline path.
+                                // launches. It is re-enabled on the offline path and on resume.
                                 knowButton.setEnabled(false);
                                 if (SamsungSureUtils.checkNetworkState() < 0) {
                                     showErrorDialog(new ErrorEvent(), false);
@@ -657,7 +669,7 @@ public class MultiLoanFragment  extends Fragment {
 
                 } else if (TextUtils.equals(details.AddonType(), "Buds") || TextUtils.equals(details.AddonType(), "Watch")) {
                     // One row is added per wearable add-on on each call. Because onCreateView
-                    // reuses rootView, rows are appended again every time the view is recreated.
+                    // reuses rootView, rows from an earlier call are removed before this loop.
                     RelativeLayout wearableLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.wearable_details_layout, container, false);
                     if (!TextUtils.isEmpty(details.Name()))
                         ((TextView) wearableLayout.findViewById(R.id.wearable_model_name_value)).setText(details.Name());
@@ -668,6 +680,7 @@ public class MultiLoanFragment  extends Fragment {
                         ImageLoader imageLoader = new ImageLoader();
                         imageLoader.load(activity, wearableImage, details.url());
                     }
+                    wearableLayout.setTag(R.layout.wearable_details_layout);
                     ((LinearLayout) rootView.findViewById(R.id.device_details_section)).addView(wearableLayout);
                 }
             }
