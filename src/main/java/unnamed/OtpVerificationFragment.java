@@ -185,6 +185,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
         switch (fgResult.getState()) {
 
             case SUCCESS:
+                cancelSmsTimeout();
                 progressBar.setProgress(99);
                 // For a promoter, the policy is revoked unless the promoter code matches the
                 // stored store code. On a match it is still revoked when the registration state is
@@ -305,6 +306,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
             public void onFailure(@NonNull Exception e) {
                 Logger.debug(TAG, "SMSReceiver failed");
                 cancelSmsTimeout();
+                showVerificationFailed(e);
             }
         });
 
@@ -406,6 +408,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        cancelSmsTimeout();
         // Set to null after unregistering, so a second call does not unregister again.
         if (smsReceiver != null) {
             activity.unregisterReceiver(smsReceiver);
