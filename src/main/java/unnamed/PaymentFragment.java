@@ -421,7 +421,7 @@ public class PaymentFragment extends Fragment {
     public final void refreshEmandateCard() {
         // The card is shown only for DMI or PROTIUM loans that have EMIs, are not locked, and
         // whose mandate status is null or "Failed".
-        if (null == deviceHeader.deviceResponse().emiSchedule() || deviceHeader.deviceResponse().emiSchedule().isEmpty()) {
+        if (null == deviceHeader || null == deviceHeader.deviceResponse().emiSchedule() || deviceHeader.deviceResponse().emiSchedule().isEmpty()) {
             emandateCard.setVisibility(View.GONE);
             return;
         }
@@ -436,10 +436,10 @@ public class PaymentFragment extends Fragment {
         }
 
         // nbfcName() is dereferenced directly here, so a null name throws. Inside this branch the
-        // header is replaced by the stored registration info and the status is checked again.
+        // stored registration info is read and its status is checked again.
         if (deviceHeader.deviceResponse().nbfcName().equals("DMI") || "PROTIUM".equals(deviceHeader.deviceResponse().nbfcName())) {
-            deviceHeader = SurePreferences.getInstance().getLoanRegInfo();
-            if (deviceHeader.deviceResponse().nachStatus() != null && !deviceHeader.deviceResponse().nachStatus().equals("Failed") ) {
+            DeviceHeaderModel regInfo = SurePreferences.getInstance().getLoanRegInfo();
+            if (regInfo.deviceResponse().nachStatus() != null && !regInfo.deviceResponse().nachStatus().equals("Failed") ) {
                 emandateCard.setVisibility(View.GONE);
                 return;
             }
