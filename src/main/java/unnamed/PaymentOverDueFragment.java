@@ -241,6 +241,7 @@ public class PaymentOverDueFragment extends Fragment
         deviceHeader = SurePreferences.getInstance().getLoanRegInfo();
         loanId = deviceHeader.deviceResponse().loanid();
         setClickListeners();
+        if (knowButton != null) knowButton.setEnabled(true);
         bindLoanDetails(deviceHeader);
 
         // The SIM prompt appears only when the activity reports no SIM state.
@@ -495,6 +496,9 @@ public class PaymentOverDueFragment extends Fragment
                 remainingChargesValue.setVisibility(View.VISIBLE);
                 String rsVal = "\u20B9" + " " + SamsungSureUtils.formatInt(remainingAmount);
                 remainingChargesValue.setText(rsVal);
+            } else {
+                remainingChargesLabel.setVisibility(View.GONE);
+                remainingChargesValue.setVisibility(View.GONE);
             }
         }
         String emiDay = null;
@@ -601,7 +605,7 @@ public class PaymentOverDueFragment extends Fragment
                                 return;
                             }
                             // The button is disabled to block repeat taps while the link opens. It
-                            // is turned back on only in the offline path.
+                            // is turned back on in the offline path and when the screen resumes.
                             knowButton.setEnabled(false);
                             if (SamsungSureUtils.checkNetworkState() < 0) {
                                 ErrorEvent errorEvent = new ErrorEvent();
@@ -1056,9 +1060,8 @@ public class PaymentOverDueFragment extends Fragment
             }
 
 
-            // parseIsoDate may return null. In that case setTime fails, and the exception is
-            // caught by the try in bindLoanDetails.
-            calendar.setTime(date);
+            // parseIsoDate may return null. In that case the calendar keeps the current date.
+            if (date != null) calendar.setTime(date);
             yearEndText.setTypeface(Typeface.create(yearEndText.getTypeface(),
                     Typeface.NORMAL));
             yearEndText.setText(monthName(monthNumber));
@@ -1200,6 +1203,7 @@ public class PaymentOverDueFragment extends Fragment
                 } else {
                     emisPaid = 0;
                 }
+                paymentType = "EMI";
                 if (totalDueAmount > 0) {
                     remainingLabel.setText("Days \n Remaining");
                     dueAmountText.setText(String.valueOf(totalDueAmount));
@@ -1213,7 +1217,7 @@ public class PaymentOverDueFragment extends Fragment
                             SamsungSureUtils.filterDueCharges(deviceHeader.deviceResponse().chargeSchedule(), this.deviceHeader.headertime());
                     if (payableCharges != null && payableCharges.first != null && payableCharges.first.size() > 0) {
                         // Pay is routed as a charge payment only when a charge is already due.
-                        // Otherwise paymentType keeps its earlier value, which starts as "EMI".
+                        // Otherwise paymentType stays "EMI".
                         paymentType = "DUE";
                         overdueMessageText.setText(R.string.charges_overdue_msg);
                         Date firstDueDate =
