@@ -71,8 +71,8 @@ public class PermissionHelper
 
 	public static boolean hasOverlayPermission(Context context)
 	{
-		// At API 28 and below this always reports true without asking Settings.
-		if (Build.VERSION.SDK_INT <= 28)
+		// Below API 23 this always reports true without asking Settings.
+		if (Build.VERSION.SDK_INT < 23)
 		{
 			return true;
 		}
@@ -194,15 +194,23 @@ public class PermissionHelper
 		{
 			return notGranted;
 		}
-		// Any failure, such as an unknown permission name or a null array, ends the scan and
-		// returns the entries collected so far.
+		// Unknown permission names are skipped. Any other failure, such as a null array, ends the
+		// scan and returns the entries collected so far.
 		try
 		{
 			for (int i = 0; i < packageInfo.requestedPermissions.length; i++)
 			{
+				PermissionInfo permissionInfo;
+				try
+				{
+					permissionInfo = context.getPackageManager().getPermissionInfo(packageInfo.requestedPermissions[i], 0);
+				} catch (PackageManager.NameNotFoundException e)
+				{
+					continue;
+				}
 				// The mask keeps only the base protection level, so flag bits do not hide a
 				// dangerous permission.
-				if (((context.getPackageManager().getPermissionInfo(packageInfo.requestedPermissions[i], 0)).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS)
+				if ((permissionInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS)
 				{
 					if ((packageInfo.requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) == 0)
 					{
