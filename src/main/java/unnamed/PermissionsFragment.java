@@ -40,6 +40,7 @@ public class PermissionsFragment extends Fragment {
     public Button agreeButton;
     public List<String> permissions;
     public String tag = "PermissionsFragment";
+    private boolean permanentlyDenied;
 
     public PermissionsFragment() {
     }
@@ -116,9 +117,10 @@ public class PermissionsFragment extends Fragment {
             String[] permissionsArray = permissionsToRequest.toArray(
                     new String[permissionsToRequest.size()]);
 
-            // Only the first pending permission decides this. When it is true, the app settings
-            // page opens and nothing is requested.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(
+            // Only the first pending permission decides this. Once a request came back permanently
+            // denied and no dialog can be shown for it, the app settings page opens and nothing is
+            // requested.
+            if (permanentlyDenied && !ActivityCompat.shouldShowRequestPermissionRationale(
                     activity, permissionsArray[0])) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -141,6 +143,9 @@ public class PermissionsFragment extends Fragment {
         for (Map.Entry<String, Boolean> entry : result.entrySet()) {
             if (!entry.getValue()) {
                 allGranted = false;
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, entry.getKey())) {
+                    permanentlyDenied = true;
+                }
                 break;
             }
         }
