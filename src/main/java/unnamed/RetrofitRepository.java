@@ -1044,15 +1044,15 @@ public class RetrofitRepository implements RemoteApi {
                 } else {
                     if (response.code() == 401) {
                         // errorBody() may be null here, for the same reason as in
-                        // handleDeviceResponse. httpError is then used without a null check,
-                        // unlike the 400/401/409 handlers.
+                        // handleDeviceResponse. A missing httpError falls back to the HTTP status,
+                        // as in the 400/401/409 handlers.
                         String httpcode = new String(response.errorBody().bytes());
                         HTTPError httpError = JsonParser.parseError(httpcode);
-                        Logger.debug(TAG, httpError.message());
+                        Logger.debug(TAG, httpError == null ? httpcode : httpError.message());
                         if (loadCallBack.isDisposed()) {
                             return;
                         }
-                        loadCallBack.onError(toServerError(httpError.code(), httpError.error()));
+                        loadCallBack.onError(httpError != null ? toServerError(httpError.code(), httpError.error()) : toServerError(response.code(), response.message()));
                     } else {
                         loadCallBack.onError(toClientError(response.code(), response.message()));
                     }
@@ -1083,11 +1083,11 @@ public class RetrofitRepository implements RemoteApi {
                     if (response.code() == 401) {
                         String httpcode = new String(response.errorBody().bytes());
                         HTTPError httpError = JsonParser.parseError(httpcode);
-                        Logger.debug(TAG, httpError.message());
+                        Logger.debug(TAG, httpError == null ? httpcode : httpError.message());
                         if (loadCallBack.isDisposed()) {
                             return;
                         }
-                        loadCallBack.onError(toServerError(httpError.code(), httpError.error()));
+                        loadCallBack.onError(httpError != null ? toServerError(httpError.code(), httpError.error()) : toServerError(response.code(), response.message()));
                     } else {
                         loadCallBack.onError(toClientError(response.code(), response.message()));
                     }
@@ -1115,14 +1115,14 @@ public class RetrofitRepository implements RemoteApi {
                     if (response.code() == 401) {
                         String httpcode = new String(response.errorBody().bytes());
                         HTTPError httpError = JsonParser.parseError(httpcode);
-                        Logger.debug(TAG, httpError.message());
+                        Logger.debug(TAG, httpError == null ? httpcode : httpError.message());
                         if (loadCallBack.isDisposed()) {
                             return;
                         }
                         // Transaction handlers route 401 through toClientError, while promotion,
                         // log, image and OTP handlers use toServerError; the two mappers differ
                         // for 400, 406, 400413 and 401405.
-                        loadCallBack.onError(toClientError(httpError.code(), httpError.error()));
+                        loadCallBack.onError(httpError != null ? toClientError(httpError.code(), httpError.error()) : toClientError(response.code(), response.message()));
                     } else {
                         loadCallBack.onError(toClientError(response.code(), response.message()));
                     }
@@ -1150,11 +1150,11 @@ public class RetrofitRepository implements RemoteApi {
                     if (response.code() == 401) {
                         String httpcode = new String(response.errorBody().bytes());
                         HTTPError httpError = JsonParser.parseError(httpcode);
-                        Logger.debug(TAG, httpError.message());
+                        Logger.debug(TAG, httpError == null ? httpcode : httpError.message());
                         if (loadCallBack.isDisposed()) {
                             return;
                         }
-                        loadCallBack.onError(toClientError(httpError.code(), httpError.error()));
+                        loadCallBack.onError(httpError != null ? toClientError(httpError.code(), httpError.error()) : toClientError(response.code(), response.message()));
                     } else {
                         loadCallBack.onError(toClientError(response.code(), response.message()));
                     }
@@ -1181,11 +1181,11 @@ public class RetrofitRepository implements RemoteApi {
                     if (response.code() == 401) {
                         String httpcode = new String(response.errorBody().bytes());
                         HTTPError httpError = JsonParser.parseError(httpcode);
-                        Logger.debug(TAG, httpError.message());
+                        Logger.debug(TAG, httpError == null ? httpcode : httpError.message());
                         if (loadCallBack.isDisposed()) {
                             return;
                         }
-                        loadCallBack.onError(toClientError(httpError.code(), httpError.error()));
+                        loadCallBack.onError(httpError != null ? toClientError(httpError.code(), httpError.error()) : toClientError(response.code(), response.message()));
                     } else {
                         loadCallBack.onError(toClientError(response.code(), response.message()));
                     }
@@ -1251,9 +1251,13 @@ public class RetrofitRepository implements RemoteApi {
             // where it is not below-500-with-body and not 400/401/409, so it ends in toClientError
             // with that code.
             if (deviceResponseApiResponse.isSuccessful() && deviceResponseApiResponse.code() == 200) {
-                // body() is dereferenced without a null check; a 200 reply with an empty body
-                // throws here, and that exception is not one of the two caught below.
+                // A 200 reply with an empty body is reported as an error before the loan id is
+                // read.
                 DeviceResponse response = deviceResponseApiResponse.body();
+                if (response == null) {
+                    callback.onError(new InvalidScheduleException(deviceResponseApiResponse.message()));
+                    return;
+                }
 
                 // The returned loan id has to match the requested one when both are known
                 String loanId = response.loanId();
@@ -1328,11 +1332,11 @@ public class RetrofitRepository implements RemoteApi {
                     if (response.code() == 401) {
                         String httpcode = new String(response.errorBody().bytes());
                         HTTPError httpError = JsonParser.parseError(httpcode);
-                        Logger.debug(TAG, httpError.message());
+                        Logger.debug(TAG, httpError == null ? httpcode : httpError.message());
                         if (loadCallBack.isDisposed()) {
                             return;
                         }
-                        loadCallBack.onError(toClientError(httpError.code(), httpError.error()));
+                        loadCallBack.onError(httpError != null ? toClientError(httpError.code(), httpError.error()) : toClientError(response.code(), response.message()));
                     } else {
                         loadCallBack.onError(toClientError(response.code(), response.message()));
                     }
@@ -1400,11 +1404,11 @@ public class RetrofitRepository implements RemoteApi {
                     if (imageResponseApiResponse.code() == 401) {
                         String httpcode = new String(imageResponseApiResponse.errorBody().bytes());
                         HTTPError httpError = JsonParser.parseError(httpcode);
-                        Logger.debug(TAG, httpError.message());
+                        Logger.debug(TAG, httpError == null ? httpcode : httpError.message());
                         if (loadCallBack.isDisposed()) {
                             return;
                         }
-                        loadCallBack.onError(toServerError(httpError.code(), httpError.error()));
+                        loadCallBack.onError(httpError != null ? toServerError(httpError.code(), httpError.error()) : toServerError(imageResponseApiResponse.code(), imageResponseApiResponse.message()));
                     } else {
                         // Non-401 image errors go through toServerError, so 400 here becomes
                         // BadRequestException, not RetryableError.
@@ -1434,11 +1438,11 @@ public class RetrofitRepository implements RemoteApi {
                     if (transaction.code() == 401) {
                         String httpcode = new String(transaction.errorBody().bytes());
                         HTTPError httpError = JsonParser.parseError(httpcode);
-                        Logger.debug(TAG, httpError.message());
+                        Logger.debug(TAG, httpError == null ? httpcode : httpError.message());
                         if (loadCallBack.isDisposed()) {
                             return;
                         }
-                        loadCallBack.onError(toServerError(httpError.code(), httpError.error()));
+                        loadCallBack.onError(httpError != null ? toServerError(httpError.code(), httpError.error()) : toServerError(transaction.code(), transaction.message()));
                     } else {
                         // OTP failures likewise use toServerError for the raw status code.
                         loadCallBack.onError(toServerError(transaction.code(), transaction.message()));
