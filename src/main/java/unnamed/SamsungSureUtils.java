@@ -60,6 +60,7 @@ import com.samsung.android.samsungsure.presentation.view.Activity.MainActivity;
 import com.samsung.android.samsungsure.presentation.view.Activity.PaymentAndPreClosureActivity;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1160,12 +1161,13 @@ public class SamsungSureUtils {
     }
 
     /**
-     * Reads with one 10 MB buffer and encodes each read chunk separately without padding or line
-     * wrapping, then concatenates the chunks. Failures are only logged, and whatever was encoded
-     * so far is returned.
+     * Reads with one 10 MB buffer, collects every read chunk, then encodes the whole data once
+     * without padding or line wrapping. Failures are only logged, and whatever was read so far is
+     * encoded and returned.
      */
     public static String readStreamToBase64(InputStream inputStream) {
         String contractPdf = "";
+        ByteArrayOutputStream collected = new ByteArrayOutputStream();
         try {
             byte[] b = new byte[10000000];
             int n = 0;
@@ -1175,14 +1177,14 @@ public class SamsungSureUtils {
                 for (int i = 0; i < n; i++) {
                     temp[i] = b[i];
                 }
-                String encstr = Base64.encodeToString(temp, Base64.NO_PADDING | Base64.NO_WRAP);
-                contractPdf += encstr;
+                collected.write(temp, 0, n);
 
             }
 
         } catch (IOException ex) {
             Logger.error("SamsungSureUtils", "Contract PDF base64 encoded data is null!!!");
         }
+        contractPdf = Base64.encodeToString(collected.toByteArray(), Base64.NO_PADDING | Base64.NO_WRAP);
         return contractPdf;
     }
 
@@ -1520,8 +1522,8 @@ public class SamsungSureUtils {
     }
 
     /**
-     * Sets the alarm to fire at once, using the current epoch time as its delay argument, and
-     * clears the pending flag.
+     * Restarts alarm 4's 30-minute SIM window from now (job 4 takes its interval argument as the
+     * wall-clock base of that window) and clears the pending flag.
      */
     public static void resetAlarmState(){
         // scheduled alarm
