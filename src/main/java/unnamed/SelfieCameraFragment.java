@@ -187,6 +187,8 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 surfaceHolder = surfaceView.getHolder();
                 surfaceHolder.addCallback(this);
+                captureHandler = new CaptureHandler(this);
+                faceListener = SelfieCameraFragment.this;
                 initCamera(surfaceHolder);
             }
         }
@@ -285,6 +287,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         }
 
         Logger.debug(TAG, "initLib try");
+        previewData = null;
         initLibTask = new InitLibTask();
         initLibTask.execute();
 
@@ -330,9 +333,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
 
         int faceCount = SurePreferences.getInstance().getFaceCount();
 
-        // The && terms bind before ||, so the address_doc flow enables Next even with no face and
-        // no bitmap. Every other flow needs a detected face and a non-null bitmap.
-        if (faceDetected && capturedBitmap != null && capturedBitmap.getByteCount() >= 2 || flow.equalsIgnoreCase("address_doc")) {
+        // The && terms bind before ||, so the address_doc flow enables Next even with no face, but
+        // still needs a bitmap. Every other flow needs a detected face and a non-null bitmap.
+        if (faceDetected && capturedBitmap != null && capturedBitmap.getByteCount() >= 2 || flow.equalsIgnoreCase("address_doc") && capturedBitmap != null) {
             nextButton.setEnabled(true);
         } else {
             suggestionText.setText("Face not focused. Please retry ");
@@ -498,7 +501,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
 
     /**
      * capturedBitmap must be non-null here. It is reached only after onCaptureClick enabled Next,
-     * and address_doc enables Next even without a bitmap.
+     * which requires a bitmap for every flow.
      */
     public final void processImage() {
         Logger.debug(TAG, "Process Image " + capturedBitmap.getByteCount());
@@ -683,12 +686,11 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             byte[] data = bos.toByteArray();
             long fileSize = data.length;
 
-            // Recompress at quality 90 while the image is larger than 1 MB
+            // Recompress at quality 90 once if the image is larger than 1 MB
             while (fileSize > 0) {
-                // The loop keeps running only while the encoded size is above 1024 KB, so a
-                // 1,200,000-byte JPEG (about 1171 KB) is re-encoded at quality 90. Each pass
-                // starts again from the same bitmap at the same quality, so a result that stays
-                // above the limit loops again.
+                // The image is re-encoded only when the encoded size is above 1024 KB, so a
+                // 1,200,000-byte JPEG (about 1171 KB) is re-encoded at quality 90. A single pass
+                // is made, and its result is kept even if it stays above the limit.
                 if (fileSize / 1024 > 1024) {
                     // The stream must be reset before each re-encode, or the new JPEG bytes would
                     // be appended after the previous ones.
@@ -696,6 +698,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
                     myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
                     data = bos.toByteArray();
                     fileSize = data.length;
+                    break;
                 } else {
                     break;
                 }
