@@ -28,13 +28,13 @@ public class ServiceProxy implements IInterface {
     }
 
     /**
-     * The id argument is unused; transaction code 1 is always sent.
+     * The id argument is sent as the transaction code.
      */
     public final void transactAndRead(int id, Parcel input) {
         try {
             final Parcel output = Parcel.obtain();
             try {
-                binder.transact(1, input, output, 0);
+                binder.transact(id, input, output, 0);
                 // This rethrows any exception that the remote side wrote into the reply.
                 output.readException();
             } finally  {
