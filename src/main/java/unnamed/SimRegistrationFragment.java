@@ -129,6 +129,8 @@ public class SimRegistrationFragment
               registerButton.setEnabled(true);
               cancelButton.setVisibility(0);
               cancelTimeouts();
+              smsListening = false;
+              unregisterSmsReceiver();
             }
             break;
           case 15: 
@@ -174,7 +176,7 @@ public class SimRegistrationFragment
   
   /**
    * Called by the handler, by the retriever's timeout status and by both OTP error paths. Message
-   * 0 is not removed here, so a later timeout message can still run this again.
+   * 0 is removed here too, so an earlier timeout message cannot run this again.
    */
   public final void onOtpTimeout()
   {
@@ -189,6 +191,7 @@ public class SimRegistrationFragment
     progressBar.setVisibility(8);
     customerCareText.setVisibility(0);
     handler.removeCallbacks(timeoutRunnable);
+    handler.removeMessages(0);
     handler.removeMessages(1);
     cancelButton.setVisibility(0);
     unregisterSmsReceiver();
@@ -373,11 +376,14 @@ public class SimRegistrationFragment
         break;
       case ERROR: 
         Throwable error = state.getError();
-        // ApiRequestException errors return early without restoring the buttons, so the progress
-        // UI stays as it was.
+        // ApiRequestException errors return early after restoring only the register button, the
+        // progress bar and the in-progress flag.
         if ((error instanceof ApiRequestException))
         {
           ((MainActivity)activity).showError(state.getError(), false);
+          registerButton.setVisibility(0);
+          progressBar.setVisibility(8);
+          registrationInProgress = false;
           return;
         }
         ((MainActivity)activity).showErrorWithRetry(state.getError(), false);
@@ -501,10 +507,13 @@ public class SimRegistrationFragment
       public void onFailure(@NonNull Exception e)
       {
         Logger.info(TAG, "SMSReceiver failed");
-        // A failure to start the retriever clears the timers but leaves the receiver registered
-        // and the button hidden.
+        // A failure to start the retriever clears the timers, unregisters the receiver and shows
+        // the button again.
         cancelTimeouts();
         smsListening = false;
+        registerButton.setVisibility(0);
+        progressBar.setVisibility(8);
+        unregisterSmsReceiver();
       }
     });
   }
