@@ -342,11 +342,13 @@ public class SimRegistrationFragment2 extends Fragment {
             mobileSelectionCard.setVisibility(View.VISIBLE);
         }
         selectedSimSlot = SurePreferences.getInstance().getSlot();
-        // SIM data is loaded off the main thread and the carrier name is updated when it arrives;
-        // onPause disposes of this subscription.
+        // SIM data is loaded off the main thread; the screen state and carrier name are updated
+        // when it arrives. onPause disposes of this subscription.
         disposable = RxObservable.fromCallable(() -> loadSimData()).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread()).subscribe(sparse -> updateCarrierName(sparse));
-        refreshScreenState();
+                .observeOn(MainThreadScheduler.mainThread()).subscribe(sparse -> {
+                    refreshScreenState();
+                    updateCarrierName(sparse);
+                });
     }
 
     private void refreshScreenState() {
