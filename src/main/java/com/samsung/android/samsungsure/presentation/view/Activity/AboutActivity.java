@@ -161,7 +161,7 @@ public class AboutActivity extends AppCompatActivity {
             // screen opens without the text.
             Logger.error(AboutActivity.class.getSimpleName(), e.getMessage());
         }
-        privacyText.loadData(content, "text/html", "utf-8");
+        privacyText.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         // Transparent so the activity background shows behind the HTML.
         privacyText.setBackgroundColor(Color.TRANSPARENT);
     }
@@ -178,7 +178,7 @@ public class AboutActivity extends AppCompatActivity {
         } catch (IOException e) {
             Logger.error(AboutActivity.class.getSimpleName(), e.getMessage());
         }
-        termsText.loadData(content, "text/html", "utf-8");
+        termsText.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         termsText.setBackgroundColor(Color.TRANSPARENT);
     }
 
@@ -194,7 +194,7 @@ public class AboutActivity extends AppCompatActivity {
         } catch (IOException e) {
             Logger.error(AboutActivity.class.getSimpleName(), e.getMessage());
         }
-        termsTextFull.loadData(content, "text/html", "utf-8");
+        termsTextFull.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         termsTextFull.setBackgroundColor(Color.TRANSPARENT);
     }
 
@@ -210,7 +210,7 @@ public class AboutActivity extends AppCompatActivity {
         } catch (IOException e) {
             Logger.error(AboutActivity.class.getSimpleName(), e.getMessage());
         }
-        privacyTextFull.loadData(content, "text/html", "utf-8");
+        privacyTextFull.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         privacyTextFull.setBackgroundColor(Color.TRANSPARENT);
         // Resets the scroll position so a reload starts at the top of the policy.
         privacyTextFull.scrollTo(0, 0);
