@@ -146,6 +146,7 @@ public final class BackendServer {
         purchases.clear();
         captured.clear();
         chatTokens.clear();
+        counter = 0;
         lastSignature = null;
         keyId = "key-" + randomDigits(6);
         secret = randomDigits(16);
