@@ -150,19 +150,17 @@ public class ChatBotActivity extends AppCompatActivity{
     }
 
     /**
-     * Starts a token fetch unless one is already in progress. The observer is registered only on
-     * the first call, when the LiveData has no value yet, so repeat calls do not add duplicate
-     * observers.
+     * Starts a token fetch unless one is already in progress. The observer is registered after
+     * the fetch whenever none is attached, so repeat calls do not add duplicate observers.
      */
     public final void loadChatToken() {
         ChatTokenResource result = chatViewModel.getTokenState().getValue();
-        if (result == null) {
+        if (result == null || result.getStatus() != Resource.Status.IN_PROGRESS) {
+            chatViewModel.fetchToken(SamsungSureUtils.getUserDidOrGfeId(), "" +
+                    SurePreferences.getInstance().getUuid(), "None");
+        }
+        if (!chatViewModel.getTokenState().hasObservers()) {
             chatViewModel.getTokenState().observe(this, this::handleTokenState);
-            chatViewModel.fetchToken(SamsungSureUtils.getUserDidOrGfeId(), "" +
-                    SurePreferences.getInstance().getUuid(), "None");
-        } else if (result.getStatus() != Resource.Status.IN_PROGRESS) {
-            chatViewModel.fetchToken(SamsungSureUtils.getUserDidOrGfeId(), "" +
-                    SurePreferences.getInstance().getUuid(), "None");
         }
     }
 
