@@ -140,16 +140,16 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses the same guard as the chat token. The observer is attached once, and no new fetch
-     * starts while one is in progress.
+     * Uses the same guard as the chat token. The observer is attached after the fetch whenever
+     * none is attached, and no new fetch starts while one is in progress.
      */
     public void loadKgStatus() {
         Resource status = registrationViewModel.getUser().getValue();
-        if (status == null) {
+        if (status == null || status.getStatus() != Resource.Status.IN_PROGRESS) {
+            registrationViewModel.fetchUserDetails("KG");
+        }
+        if (!registrationViewModel.getUser().hasObservers()) {
             registrationViewModel.getUser().observe(this, this::handleRegistrationState);
-            registrationViewModel.fetchUserDetails("KG");
-        } else if (status.getStatus() != Resource.Status.IN_PROGRESS) {
-            registrationViewModel.fetchUserDetails("KG");
         }
     }
 
@@ -249,11 +249,11 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
             return;
         }
         Resource status = registrationViewModel.getConfig().getValue();
-        if (status == null) {
+        if (status == null || status.getStatus() != Resource.Status.IN_PROGRESS) {
+            registrationViewModel.fetchConfig(serialNumber, 1L);
+        }
+        if (!registrationViewModel.getConfig().hasObservers()) {
             registrationViewModel.getConfig().observe(this, this::handleVerificationState);
-            registrationViewModel.fetchConfig(serialNumber, 1L);
-        } else if (status.getStatus() != Resource.Status.IN_PROGRESS) {
-            registrationViewModel.fetchConfig(serialNumber, 1L);
         }
     }
 
