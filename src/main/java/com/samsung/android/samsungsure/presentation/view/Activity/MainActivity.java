@@ -746,14 +746,14 @@ public class MainActivity extends AppCompatActivity implements SettingsResultCal
                 syncManager.requestUpdates(50);
             }
             ConfigState configResource = viewModel.getConfig().getValue();
-            if (configResource == null) {
-                // The observer is added only on the first fetch, when no config value exists yet,
-                // which keeps duplicate observers from piling up.
+            if (configResource == null || configResource.getStatus() != Resource.Status2.IN_PROGRESS) {
+                viewModel.fetchConfig(loanid, 2000L);
+            }
+            // The observer is added after the fetch whenever none is attached, which keeps
+            // duplicate observers from piling up.
+            if (!viewModel.getConfig().hasObservers()) {
                 viewModel.getConfig().observe(MainActivity.this,
                         res -> handleLoadResult(res));
-                viewModel.fetchConfig(loanid, 2000L);
-            } else if (configResource.getStatus() != Resource.Status2.IN_PROGRESS) {
-                viewModel.fetchConfig(loanid, 2000L);
             }
         } else {
             if (!AlarmScheduler.hasPendingJob(SamsungSure.getAppContext(), 23)) {
