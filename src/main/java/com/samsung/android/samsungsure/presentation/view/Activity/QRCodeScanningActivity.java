@@ -104,11 +104,11 @@ public class QRCodeScanningActivity extends AppCompatActivity {
             return;
         }
         ConfigState state = viewModel.getConfig().getValue();
-        if (state == null) {
+        if (state == null || state.getStatus() != Resource.Status.IN_PROGRESS) {
+            viewModel.fetchConfig(serialNo, 1L);
+        }
+        if (!viewModel.getConfig().hasObservers()) {
             viewModel.getConfig().observe(this, this::onConfigState);
-            viewModel.fetchConfig(serialNo, 1L);
-        } else if (state.getStatus() != Resource.Status.IN_PROGRESS) {
-            viewModel.fetchConfig(serialNo, 1L);
         }
     }
 
