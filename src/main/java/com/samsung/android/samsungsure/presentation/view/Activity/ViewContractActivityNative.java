@@ -189,15 +189,15 @@ public class ViewContractActivityNative extends AppCompatActivity {
     }
 
     public final void requestContract(String loanId) {
-        // The observer is attached only the first time, while the LiveData value is still null.
-        // Later calls just refetch, and are skipped while a fetch is IN_PROGRESS.
+        // The observer is attached after the fetch whenever none is attached. A fetch is skipped
+        // while one is IN_PROGRESS.
         Resource loadState = viewModel.getContract().getValue();
-        if (loadState == null) {
+        if (loadState == null || loadState.getStatus() != Resource.Status2.IN_PROGRESS) {
+            viewModel.fetchContract(loanId);
+        }
+        if (!viewModel.getContract().hasObservers()) {
             viewModel.getContract().observe(activity,
                     this::onLoadStateChanged);
-            viewModel.fetchContract(loanId);
-        } else if(loadState.getStatus() != Resource.Status2.IN_PROGRESS) {
-            viewModel.fetchContract(loanId);
         }
     }
 
