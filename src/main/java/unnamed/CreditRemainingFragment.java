@@ -795,18 +795,15 @@ public class CreditRemainingFragment extends Fragment {
     }
 
     public final void refreshDeviceData() {
-        // The observer is attached only the first time, when there is no value yet. A request
-        // already in progress is not repeated.
+        // The observer is attached after the fetch whenever none is attached. A request already
+        // in progress is not repeated.
         DeviceLoanState resource = viewModel.getLoanDetailsFor(loanId).getValue();
 
-        if(resource == null)
-        {
+        if(resource == null || resource.status() != Resource.Status.IN_PROGRESS) {
+            viewModel.fetchLoanDetails(loanId, false, false, true, 10L);
+        }
+        if(!viewModel.getLoanDetailsFor(loanId).hasObservers())
             viewModel.getLoanDetailsFor(loanId).observe(owner, res -> onDeviceResult(res));
-            viewModel.fetchLoanDetails(loanId, false, false, true, 10L);
-        }
-        else if(resource.status() != Resource.Status.IN_PROGRESS) {
-            viewModel.fetchLoanDetails(loanId, false, false, true, 10L);
-        }
     }
 
     public final void hideRefreshSpinner()
@@ -1543,15 +1540,12 @@ public class CreditRemainingFragment extends Fragment {
     {
         PromotionResult resource = viewModel.getPromotions().getValue();
 
-        if(resource == null)
-        {
-            // The result observer is registered once, only when no value is cached. A fetch
-            // already in progress is not restarted.
+        // A fetch already in progress is not restarted. The result observer is registered after
+        // the fetch, only when none is attached.
+        if(resource == null || resource.status() != Resource.Status.IN_PROGRESS)
+            viewModel.fetchPromotions(loanId, false);
+        if(!viewModel.getPromotions().hasObservers())
             viewModel.getPromotions().observe(owner, result -> onPromotionsResult(result));
-            viewModel.fetchPromotions(loanId, false);
-        }
-        else if(resource.status() != Resource.Status.IN_PROGRESS)
-            viewModel.fetchPromotions(loanId, false);
     }
 
 
@@ -1878,17 +1872,14 @@ public class CreditRemainingFragment extends Fragment {
             ((MainActivity)activity).showErrorWithRetry(new ErrorEvent(), false);
             return;
         }
-        // As in observePromotions, the observer is attached once and a fetch in progress is not
-        // repeated.
+        // As in observePromotions, a fetch in progress is not repeated and the observer is
+        // attached after the fetch when none is.
         LoanResult resource = viewModel.getUser().getValue();
 
-        if(resource == null)
-        {
+        if(resource == null || resource.status() != Resource.Status.IN_PROGRESS)
+            viewModel.fetchUserDetails(type);
+        if(!viewModel.getUser().hasObservers())
             viewModel.getUser().observe(owner, result -> onUserLoansResult(result));
-            viewModel.fetchUserDetails(type);
-        }
-        else if(resource.status() != Resource.Status.IN_PROGRESS)
-            viewModel.fetchUserDetails(type);
     }
 
 
