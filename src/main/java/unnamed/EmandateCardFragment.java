@@ -292,6 +292,9 @@ public class EmandateCardFragment extends Fragment {
             if (result.getStatus() != Resource.Status2.IN_PROGRESS) {
                 viewModel.refreshTransactionUrl(loanModel.loanid(), "EMENDATE");
             }
+            if (!viewModel.getTransactionLiveData().hasObservers()) {
+                viewModel.getTransactionLiveData().observe(this, this::handleStatus);
+            }
         }
     }
 
