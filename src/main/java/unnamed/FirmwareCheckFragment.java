@@ -117,14 +117,14 @@ public class FirmwareCheckFragment
             // Requires saved loan registration info; a null anywhere in the chain throws.
             String loanId = SurePreferences.getInstance().getLoanRegInfo().deviceResponse().loanid();
             FirmwareState firmwareState = viewModel.getFirmware().getValue();
-            // The observer is attached only on first load, so repeated calls do not stack
-            // observers. It follows the activity lifecycle. A new check is skipped while one is in
-            // progress.
-            if (firmwareState == null) {
+            // The observer is attached after the check only when none is, so repeated calls do not
+            // stack observers. It follows the activity lifecycle. A new check is skipped while one
+            // is in progress.
+            if (firmwareState == null || firmwareState.getStatus() != Resource.Status.IN_PROGRESS) {
+                viewModel.checkFirmware(loanId);
+            }
+            if (!viewModel.getFirmware().hasObservers()) {
                 viewModel.getFirmware().observe(activity, this::handleState);
-                viewModel.checkFirmware(loanId);
-            } else if (firmwareState.getStatus() != Resource.Status.IN_PROGRESS) {
-                viewModel.checkFirmware(loanId);
             }
         }
     }
