@@ -567,16 +567,16 @@ public class LoanCompletedFragment extends Fragment {
     }
 
     /**
-     * The observer is registered only while the LiveData has no value yet, so it is not added
-     * twice. Later calls only refetch, and not while a fetch is in progress.
+     * A fetch starts unless one is in progress; the observer is then registered only while the
+     * LiveData has none, so it is not added twice.
      */
     public final void observePromotions() {
         PromotionResult promotionResult = viewModel.getPromotions().getValue();
-        if (promotionResult == null) {
+        if (promotionResult == null || promotionResult.getStatus() != Resource.Status.IN_PROGRESS) {
+            viewModel.fetchPromotions(loanId, false);
+        }
+        if (!viewModel.getPromotions().hasObservers()) {
             viewModel.getPromotions().observe(fragment, this::onPromotionsResult);
-            viewModel.fetchPromotions(loanId, false);
-        } else if (promotionResult.getStatus() != Resource.Status.IN_PROGRESS) {
-            viewModel.fetchPromotions(loanId, false);
         }
     }
 
@@ -585,14 +585,14 @@ public class LoanCompletedFragment extends Fragment {
             retryButton.setEnabled(true);
             navigateTo(new ErrorEvent(), false);
         } else {
-            // Same pattern as observePromotions: observe once, then refetch unless a request is
-            // already running.
+            // Same pattern as observePromotions: fetch unless a request is already running, then
+            // observe if nothing observes.
             LoanResult result = viewModel.getUser().getValue();
-            if (result == null) {
+            if (result == null || result.getStatus() != Resource.Status.IN_PROGRESS) {
+                viewModel.fetchUserDetails(type);
+            }
+            if (!viewModel.getUser().hasObservers()) {
                 viewModel.getUser().observe(fragment, this::onRegisterResult);
-                viewModel.fetchUserDetails(type);
-            } else if (result.getStatus() != Resource.Status.IN_PROGRESS) {
-                viewModel.fetchUserDetails(type);
             }
         }
     }
