@@ -173,15 +173,15 @@ public class LoanDetailsFragment extends Fragment
         }
         transactions.clear();
         Resource state = viewModel.getLoanState().getValue();
-        // The observer is registered only the first time, so repeated calls do not stack
-        // observers. Later calls refetch only when the state is IDLE, SUCCESS or ERROR; any other
-        // status starts nothing.
-        if (state == null) {
-            viewModel.getLoanState().observe(this, this::handleState);
-            viewModel.fetch(loanId);
-        } else if (state.getStatus() == Resource.Status.IDLE || state.getStatus() == Resource.Status.SUCCESS
+        // A fetch starts when there is no state or it is IDLE, SUCCESS or ERROR; any other status
+        // starts nothing. The observer is then registered only if none is, so repeated calls do
+        // not stack observers.
+        if (state == null || state.getStatus() == Resource.Status.IDLE || state.getStatus() == Resource.Status.SUCCESS
                 || state.getStatus() == Resource.Status.ERROR) {
             viewModel.fetch(loanId);
+        }
+        if (!viewModel.getLoanState().hasObservers()) {
+            viewModel.getLoanState().observe(this, this::handleState);
         }
     }
 
