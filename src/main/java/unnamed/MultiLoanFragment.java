@@ -568,14 +568,13 @@ public class MultiLoanFragment  extends Fragment {
     public final void loadPromotions() {
         PromotionResult result = viewModel.getPromotions().getValue();
 
-        // The observer is attached only the first time, while no value exists yet. After that, a
-        // new fetch is started only if none is in progress, so repeated resumes do not stack
-        // observers or duplicate requests.
-        if (result == null) {
+        // A new fetch is started only if none is in progress, and the observer is attached after
+        // it only if none is, so repeated resumes do not stack observers or duplicate requests.
+        if (result == null || result.getStatus() != Resource.Status2.IN_PROGRESS) {
+            viewModel.fetchPromotions(loanId, false);
+        }
+        if (!viewModel.getPromotions().hasObservers()) {
             viewModel.getPromotions().observe(thisFragment, thisFragment::onPromotionsResult);
-            viewModel.fetchPromotions(loanId, false);
-        } else if (result.getStatus() != Resource.Status2.IN_PROGRESS) {
-            viewModel.fetchPromotions(loanId, false);
         }
     }
 
@@ -589,12 +588,12 @@ public class MultiLoanFragment  extends Fragment {
         }
         LoanResult result = viewModel.getUser().getValue(); // check existing and previous data fetch status
 
-        // This uses the same attach-once and skip-while-in-progress rule as loadPromotions.
-        if (result == null) {
+        // This uses the same skip-while-in-progress and attach-if-unobserved rule as loadPromotions.
+        if (result == null || result.getStatus() != Resource.Status2.IN_PROGRESS) {
+            viewModel.fetchUserDetails(loanType);
+        }
+        if (!viewModel.getUser().hasObservers()) {
             viewModel.getUser().observe(thisFragment, thisFragment::onRegisterResult);
-            viewModel.fetchUserDetails(loanType);
-        } else if (result.getStatus() != Resource.Status2.IN_PROGRESS) {
-            viewModel.fetchUserDetails(loanType);
         }
     }
 
