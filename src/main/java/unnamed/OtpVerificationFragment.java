@@ -262,18 +262,16 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * The observer is registered only while the state holds no value. Later calls request again
-     * unless a request is already in progress.
+     * A request starts unless one is already in progress; the observer is then registered
+     * whenever none is attached.
      */
     public final void startVerification() {
         OtpResult result = viewModel.simRegistrationState(loanId).getValue();
-        if (result == null) {
-            viewModel.simRegistrationState(loanId).observe(owner, this::handleSimRegState);
+        if (result == null || result.getState() != BaseResult.Status2.IN_PROGRESS) {
             viewModel.requestSimRegistration(loanId);
-        } else {
-            if (result.getState() != BaseResult.Status2.IN_PROGRESS) {
-                viewModel.requestSimRegistration(loanId);
-            }
+        }
+        if (!viewModel.simRegistrationState(loanId).hasObservers()) {
+            viewModel.simRegistrationState(loanId).observe(owner, this::handleSimRegState);
         }
 
     }
@@ -334,17 +332,14 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
         if (!SurePreferences.getInstance().getLoanRegInfo().deviceResponse().otpRequired()) {
             return;
         }
-        // Same observe-once pattern as startVerification, keyed by loanId and otp.
+        // Same request-then-observe pattern as startVerification, keyed by loanId and otp.
         OtpResult otpResult = viewModel.otpVerificationState(loanId, otp).getValue();
 
-        if (otpResult == null) {
-
-            viewModel.otpVerificationState(loanId, otp).observe(owner, this::handleVerifyState);
+        if (otpResult == null || otpResult.getState() != BaseResult.Status2.IN_PROGRESS) {
             viewModel.requestOtpVerification(loanId, otp);
-        } else {
-            if (otpResult.getState() != BaseResult.Status2.IN_PROGRESS) {
-                viewModel.requestOtpVerification(loanId, otp);
-            }
+        }
+        if (!viewModel.otpVerificationState(loanId, otp).hasObservers()) {
+            viewModel.otpVerificationState(loanId, otp).observe(owner, this::handleVerifyState);
         }
 
     }
