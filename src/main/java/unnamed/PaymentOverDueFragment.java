@@ -694,13 +694,13 @@ public class PaymentOverDueFragment extends Fragment
     public final void fetchLoan()
     {
         DeviceLoanState loanState = viewModel.getLoanState(loanId).getValue();
-        // The observer is attached only once, when there is no state yet. Later refreshes start a
-        // new fetch only when none is in progress.
-        if (loanState == null) {
+        // A new fetch starts only when none is in progress; the observer is then attached only
+        // when none is.
+        if (loanState == null || loanState.getStatus() != BaseResult.Status.IN_PROGRESS) {
+            viewModel.fetchLoanDetails(loanId, false, false,true, 10L);
+        }
+        if (!viewModel.getLoanState(loanId).hasObservers()) {
             viewModel.getLoanState(loanId).observe(emptyAction, result -> onLoanResult(result));
-            viewModel.fetchLoanDetails(loanId, false, false,true, 10L);
-        } else if (loanState.getStatus() != BaseResult.Status.IN_PROGRESS) {
-            viewModel.fetchLoanDetails(loanId, false, false,true, 10L);
         }
     }
 
