@@ -155,17 +155,15 @@ public class PromoterCompleteFragment extends Fragment
         // A cached state that is still in progress means a fetch is already running, so no second
         // fetch is started.
         DeviceLoanState deviceLoanSureResource = viewModel.getLoanDetails(loanId).getValue();
-        if(deviceLoanSureResource == null) {
+        if(deviceLoanSureResource == null || deviceLoanSureResource.getStatus() != Resource.Status.IN_PROGRESS) {
+            viewModel.fetchLoanDetails(loanId, false,true, true, 10L);
 
-            // The observer is attached only on the first call, when no state exists yet, so later
-            // taps do not add duplicate observers.
+        }
+
+        // The observer is attached after the fetch whenever none is attached, so later taps do
+        // not add duplicate observers.
+        if(!viewModel.getLoanDetails(loanId).hasObservers()) {
             viewModel.getLoanDetails(loanId).observe(lifecycleOwner, this::handleVerifyResult);
-
-            viewModel.fetchLoanDetails(loanId, false,true, true, 10L);
-
-        } else if (deviceLoanSureResource.getStatus() != Resource.Status.IN_PROGRESS){
-            viewModel.fetchLoanDetails(loanId, false,true, true, 10L);
-
         }
 
     }
