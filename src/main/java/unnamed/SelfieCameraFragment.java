@@ -589,8 +589,8 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
     }
 
     /**
-     * The observer is attached only on the first call, when no value exists yet. Later calls reuse
-     * it and skip while an upload is still in progress.
+     * The observer is attached on the first call, or after the upload starts whenever none is
+     * attached. Later calls skip while an upload is still in progress.
      */
     public final void uploadAddressDoc(String url, File file, String fileName) {
         AnalyticsTracker2.dismissProgress(activity);
@@ -605,6 +605,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.uploadImage(url, file, fileName);
         }
+        if (getActivity() != null && !selfieViewModel.getImageUpload().hasObservers()) {
+            selfieViewModel.getImageUpload().observe(getActivity(), addressDocumentUrlState -> handleAddressUploadState(addressDocumentUrlState));
+        }
     }
 
     /**
@@ -614,11 +617,11 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
     public final void uploadPersonalLoanSelfie(File file) {
         AnalyticsTracker2.dismissProgress(activity);
         PlResource resource = purchaseViewModel.getPurchaseState().getValue();
-        if (resource == null) {
+        if (resource == null || resource.getStatus() != Resource.Status.IN_PROGRESS) {
+            purchaseViewModel.uploadPlImage(purchaseModel.purchaseId(), "AADHAAR", "SELFIE", "SELFIE_VERIFY", file);
+        }
+        if (!purchaseViewModel.getPurchaseState().hasObservers()) {
             purchaseViewModel.getPurchaseState().observe(lifecycleOwner, plResState -> handlePlUploadResult(plResState));
-            purchaseViewModel.uploadPlImage(purchaseModel.purchaseId(), "AADHAAR", "SELFIE", "SELFIE_VERIFY", file);
-        } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            purchaseViewModel.uploadPlImage(purchaseModel.purchaseId(), "AADHAAR", "SELFIE", "SELFIE_VERIFY", file);
         }
     }
 
@@ -749,6 +752,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.uploadImage(url, file, fileName);
         }
+        if (getActivity() != null && !selfieViewModel.getImageUpload().hasObservers()) {
+            selfieViewModel.getImageUpload().observe(getActivity(), deviceLoanStateResource -> handleSelfieUploadState(fileName, deviceLoanStateResource));
+        }
     }
 
     private void handleSelfieUploadState(String fileName, DeviceLoanState deviceLoanStateResource) {
@@ -779,6 +785,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             selfieViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
+        }
+        if (getActivity() != null && !selfieViewModel.getMobileUpdate().hasObservers()) {
+            selfieViewModel.getMobileUpdate().observe(getActivity(), urlStatusObserver -> handleSelfieUpdateState(urlStatusObserver));
         }
     }
 
@@ -820,6 +829,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             selfieViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, false);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, false);
+        }
+        if (getActivity() != null && !selfieViewModel.getUserStatus().hasObservers()) {
+            selfieViewModel.getUserStatus().observe(getActivity(), stateResource -> handleSelfieState(stateResource));
         }
     }
 
@@ -872,6 +884,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.fetchSelfieUrl(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, true);
         }
+        if (getActivity() != null && !selfieViewModel.getSelfie().hasObservers()) {
+            selfieViewModel.getSelfie().observe(getActivity(), urlStatusState -> handleUploadState(file, urlStatusState));
+        }
     }
 
     private void handleUploadState(File file, UrlStatusState urlStatusState) {
@@ -902,11 +917,11 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
     public final void pollVerifyStatus() {
         AnalyticsTracker2.dismissProgress(activity);
         DeviceLoanState resource = selfieViewModel.getUploadUrl().getValue();
-        if (resource == null) {
+        if (resource == null || resource.getStatus() != Resource.Status.IN_PROGRESS) {
+            selfieViewModel.fetchUploadUrl(loanId, 10L);
+        }
+        if (!selfieViewModel.getUploadUrl().hasObservers()) {
             selfieViewModel.getUploadUrl().observe(lifecycleOwner, deviceLoanStateResource -> handleVerifyState(deviceLoanStateResource));
-            selfieViewModel.fetchUploadUrl(loanId, 10L);
-        } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.fetchUploadUrl(loanId, 10L);
         }
     }
 
@@ -938,11 +953,11 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
      */
     public final void pollFetchLoanStatus() {
         DeviceLoanState resource = selfieViewModel.getLoanDetails(loanId).getValue();
-        if (resource == null) {
+        if (resource == null || resource.getStatus() != Resource.Status.IN_PROGRESS) {
+            selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
+        }
+        if (!selfieViewModel.getLoanDetails(loanId).hasObservers()) {
             selfieViewModel.getLoanDetails(loanId).observe(lifecycleOwner, deviceLoanStateResource -> handleFetchLoanState(deviceLoanStateResource));
-            selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
-        } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
         }
     }
 
