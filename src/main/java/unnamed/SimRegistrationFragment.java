@@ -318,18 +318,16 @@ public class SimRegistrationFragment
   
   public final void submitRegistration(String mobile, String iccid)
   {
-    // Registers the observer only on the first call, when no value exists yet. Later calls just
-    // resubmit, and are skipped while a request is IN_PROGRESS so requests are not duplicated.
+    // Submits unless a request is IN_PROGRESS, so requests are not duplicated, then registers the
+    // observer whenever none is attached.
     DeviceLoanState currentState = (DeviceLoanState)simViewModel.getSimUpdate().getValue();
-    if (currentState == null)
+    if ((currentState == null) || (currentState.getStatus() != Resource.Status.IN_PROGRESS))
     {
-      simViewModel.getSimUpdate().observe(lifecycleOwner, state -> handleRegistrationState(state));
-      
       simViewModel.updateSim(loanId, mobile, iccid);
     }
-    else if (currentState.getStatus() != Resource.Status.IN_PROGRESS)
+    if (!simViewModel.getSimUpdate().hasObservers())
     {
-      simViewModel.updateSim(loanId, mobile, iccid);
+      simViewModel.getSimUpdate().observe(lifecycleOwner, state -> handleRegistrationState(state));
     }
   }
   
@@ -466,17 +464,15 @@ public class SimRegistrationFragment
         handler.sendEmptyMessageDelayed(1, 10000L);
         OtpResult currentResult = (OtpResult)otpViewModel.getOtpStatus(loanId)
                 .getValue();
-        if (currentResult == null)
+        if ((currentResult == null) || (currentResult.getStatus() != Resource.Status.IN_PROGRESS))
+        {
+          otpViewModel.startOtpCheck(loanId);
+        }
+        if (!otpViewModel.getOtpStatus(loanId).hasObservers())
         {
           // Observed with the activity as lifecycle owner, unlike the other observers, which use
           // this fragment.
           otpViewModel.getOtpStatus(loanId).observe((MainActivity)activity, result -> handleOtpResult(result));
-          
-          otpViewModel.startOtpCheck(loanId);
-        }
-        else if (currentResult.getStatus() != Resource.Status.IN_PROGRESS)
-        {
-          otpViewModel.startOtpCheck(loanId);
         }
       }
       
@@ -698,18 +694,16 @@ public class SimRegistrationFragment
   
   public final void verifyOtp(String otp)
   {
-    // The same observe-once, skip-while-IN_PROGRESS pattern as submitRegistration(), keyed by loan
-    // and code.
+    // The same skip-while-IN_PROGRESS, then observe-if-unobserved pattern as submitRegistration(),
+    // keyed by loan and code.
     OtpResult currentResult = (OtpResult)otpViewModel.getOtpResult(loanId, otp).getValue();
-    if (currentResult == null)
+    if ((currentResult == null) || (currentResult.getStatus() != Resource.Status.IN_PROGRESS))
     {
-      otpViewModel.getOtpResult(loanId, otp).observe(this, result -> handleOtpState(result));
-      
       otpViewModel.submitOtp(loanId, otp);
     }
-    else if (currentResult.getStatus() != Resource.Status.IN_PROGRESS)
+    if (!otpViewModel.getOtpResult(loanId, otp).hasObservers())
     {
-      otpViewModel.submitOtp(loanId, otp);
+      otpViewModel.getOtpResult(loanId, otp).observe(this, result -> handleOtpState(result));
     }
   }
   
