@@ -620,8 +620,8 @@ public class SimRegistrationFragment2 extends Fragment {
             if (simViewModel == null) {
                 return;
             }
-            // Observing is attached only once, when the LiveData has never held a value; later
-            // calls just fetch again unless a request is already running.
+            // Observing is attached on the first call, or after a fetch whenever nothing observes;
+            // later calls just fetch again unless a request is already running.
             DeviceLoanState state = ((DeviceLoanState) simViewModel.getLoanDetailsFor(loanId).getValue());
             if (state == null && getActivity() != null) {
                 simViewModel.getLoanDetailsFor(loanId)
@@ -629,6 +629,10 @@ public class SimRegistrationFragment2 extends Fragment {
                 simViewModel.fetchLoanDetails(loanId, false, false, true,10);
             } else if (state != null && state.getStatus() != Resource.Status.IN_PROGRESS) {
                 simViewModel.fetchLoanDetails(loanId, false, false, true,10);
+            }
+            if (getActivity() != null && !simViewModel.getLoanDetailsFor(loanId).hasObservers()) {
+                simViewModel.getLoanDetailsFor(loanId)
+                        .observe(getActivity(), deviceLoanState -> handleDeviceDetails(deviceLoanState));
             }
         }
     }
@@ -682,20 +686,20 @@ public class SimRegistrationFragment2 extends Fragment {
     private synchronized void requestSimRegistration(String mobileNo, String iccId, String pendingRequestId) {
         SurePreferences.getInstance().setSlot(selectedSimSlot);
         SurePreferences.getInstance().setSmsRetry(System.currentTimeMillis());
-        // As in fetchLoanDetails, the observer is added only on the first call, and a call made
-        // while a request is in progress does nothing.
+        // As in fetchLoanDetails, the observer is added after the request whenever none is
+        // attached, and a call made while a request is in progress starts nothing.
         DeviceLoanState deviceLoanState = simViewModel.getSimUpdate().getValue();
-        if (deviceLoanState == null) {
+        if (deviceLoanState == null || deviceLoanState.getStatus() != Resource.Status.IN_PROGRESS) {
+            simViewModel.updateSimWithNumber(loanId, mobileNo, iccId, pendingRequestId);
+        }
+        if (!simViewModel.getSimUpdate().hasObservers()) {
             simViewModel.getSimUpdate().observe(self, loanRegResponse -> handleRegistrationResult(loanRegResponse));
-            simViewModel.updateSimWithNumber(loanId, mobileNo, iccId, pendingRequestId);
-        } else if (deviceLoanState.getStatus() != Resource.Status.IN_PROGRESS) {
-            simViewModel.updateSimWithNumber(loanId, mobileNo, iccId, pendingRequestId);
         }
     }
 
     private synchronized void requestMobileRegistration(String mobileNo, String iccId, boolean sendOtp) {
-        // Same single-observer pattern. The activity check keeps the first observer from being
-        // attached after the fragment is detached.
+        // Same single-observer pattern. The activity check keeps an observer from being attached
+        // after the fragment is detached.
         UrlStatusState state = simViewModel.getMobileUpdate().getValue();
         if (state == null && getActivity() != null) {
             simViewModel.getMobileUpdate()
@@ -703,6 +707,10 @@ public class SimRegistrationFragment2 extends Fragment {
             simViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, sendOtp, "MOBILE", mobileNo);
         } else if (state != null && state.getStatus() != Resource.Status.IN_PROGRESS) {
             simViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, sendOtp, "MOBILE", mobileNo);
+        }
+        if (getActivity() != null && !simViewModel.getMobileUpdate().hasObservers()) {
+            simViewModel.getMobileUpdate()
+                    .observe(this, urlStatusState -> handleOtpResult(iccId, mobileNo, urlStatusState));
         }
     }
 
@@ -990,6 +998,9 @@ public class SimRegistrationFragment2 extends Fragment {
             simViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, false, false);
         } else if (urlStatusState != null && urlStatusState.getStatus() != Resource.Status.IN_PROGRESS) {
             simViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, false, false);
+        }
+        if (getActivity() != null && !simViewModel.getUserStatus().hasObservers()) {
+            simViewModel.getUserStatus().observe(this, state -> handleStateResult(state));
         }
     }
 
