@@ -201,11 +201,11 @@ public class SmsVerificationFragment extends Fragment {
 
     public void requestConfig() {
         ConfigState resource = deviceViewModel.getConfig().getValue();
-        if (resource == null) {
+        if (resource == null || resource.getStatus() != Resource.Status.IN_PROGRESS) {
+            deviceViewModel.fetchConfig("0");
+        }
+        if (!deviceViewModel.getConfig().hasObservers()) {
             deviceViewModel.getConfig().observe(this, this::handleConfigResult);
-            deviceViewModel.fetchConfig("0");
-        } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            deviceViewModel.fetchConfig("0");
         }
     }
 
@@ -230,11 +230,11 @@ public class SmsVerificationFragment extends Fragment {
 
     public void requestRegistration() {
         LoanResult state = registrationViewModel.getUser().getValue();
-        if (state == null) {
+        if (state == null || state.getStatus() != Resource.Status.IN_PROGRESS) {
+            registrationViewModel.fetchUserDetails("Mobile");
+        }
+        if (!registrationViewModel.getUser().hasObservers()) {
             registrationViewModel.getUser().observe(this, this::handleRegistrationResult);
-            registrationViewModel.fetchUserDetails("Mobile");
-        } else if (state.getStatus() != Resource.Status.IN_PROGRESS) {
-            registrationViewModel.fetchUserDetails("Mobile");
         }
     }
 
