@@ -462,13 +462,13 @@ public class TabletVerificationFragment extends Fragment {
             smsHelper.requestLocationUpdates(50.0F);
         }
         ConfigState resource = deviceViewModel.getConfig().getValue();
-        if (resource == null) {
+        if (resource == null || resource.getStatus() != Resource.Status.IN_PROGRESS) {
+            deviceViewModel.fetchConfig(ruleId);
+        }
+        if (!deviceViewModel.getConfig().hasObservers()) {
             deviceViewModel.getConfig().observe(this, state -> {
                 handleConfigResult(state);
             });
-            deviceViewModel.fetchConfig(ruleId);
-        } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            deviceViewModel.fetchConfig(ruleId);
         }
 
 
@@ -694,13 +694,13 @@ public class TabletVerificationFragment extends Fragment {
         LoanResult state = registrationViewModel.getUser().getValue();
 
 
-        if (state == null) {
+        if (state == null || state.getStatus() != Resource.Status.IN_PROGRESS) {
+            registrationViewModel.fetchUserDetails("Mobile");
+        }
+        if (!registrationViewModel.getUser().hasObservers()) {
             registrationViewModel.getUser().observe(this, userHeaderModel -> {
                 handleRegistrationResult(userHeaderModel);
             });
-            registrationViewModel.fetchUserDetails("Mobile");
-        } else if (state.getStatus() != Resource.Status.IN_PROGRESS) {
-            registrationViewModel.fetchUserDetails("Mobile");
         }
     }
 
@@ -722,13 +722,13 @@ public class TabletVerificationFragment extends Fragment {
         }
         DeviceLoanState state = registrationViewModel.getLoanDetails().getValue();
 
-        if (state == null) {
+        if (state == null || state.getStatus() != Resource.Status.IN_PROGRESS) {
+            registrationViewModel.refreshLoanDetails(primaryLoanId, "30000");
+        }
+        if (!registrationViewModel.getLoanDetails().hasObservers()) {
             registrationViewModel.getLoanDetails().observe(this, deviceLoanState ->
                     handleDeviceUpdate(deviceLoanState)
             );
-            registrationViewModel.refreshLoanDetails(primaryLoanId, "30000");
-        } else if (state.getStatus() != Resource.Status.IN_PROGRESS) {
-            registrationViewModel.refreshLoanDetails(primaryLoanId, "30000");
         }
     }
 
