@@ -147,6 +147,22 @@ public class PaymentAndScreensTest {
         assertEquals("10", ApiService.getInstance().getDeviceHeader("1001", false).blockingGet().deviceResponse().remainingEMI());
     }
 
+    /** The payment screen recreated (turned, say) after its page loaded: the new screen loads it too. */
+    @Test
+    public void paymentPageLoadsAgainWhenItsScreenIsRecreated() throws Exception {
+        registeredLoan(75);
+        SureInfoActivity home = paymentScreen();
+        ((RadioButton) home.findViewById(R.id.Emi_1)).setChecked(true);
+        home.findViewById(R.id.payBtn).performClick();
+        AppHost.settle(300);
+        ActivityController<PayEmiWebViewActivity> pay = Robolectric.buildActivity(PayEmiWebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        AppHost.settle(1500);
+        assertNotNull(shadowOf(pay.get().webView).getLastLoadDataWithBaseURL());
+        pay.recreate();
+        AppHost.settle(1500);
+        assertNotNull(shadowOf(pay.get().webView).getLastLoadDataWithBaseURL());
+    }
+
     @Test
     public void eMandateRegisteredFromPaymentScreenThroughWebPage() throws Exception {
         registeredLoan(10);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.samsung.android.samsungsure.domain.model.DeviceHeaderModel;
 import com.samsung.android.samsungsure.domain.receivers.AppStateReceiver;
 import com.samsung.android.samsungsure.domain.services.AlarmService;
 import com.samsung.android.samsungsure.presentation.view.Activity.AboutActivity;
@@ -354,6 +355,22 @@ public class StartAndHomeTest {
         Activity home = AppHost.follow(AppHost.launch(SplashActivity.class, null));
         AppHost.settle(2000);
         return home;
+    }
+
+    /** The stored loan gone when the dashboard opens: its cards leave for home and break nothing. */
+    @Test
+    public void dashboardWithNoStoredLoanLeavesForHome() throws Exception {
+        registeredDevice(daysAgo(10));
+        MainActivity home = (MainActivity) kgHome();
+        AppHost.settle(1000);
+        DeviceHeaderModel header = prefs.getLoanRegInfo();
+        prefs.clearLoanInfo();
+        home.showCreditFragment(header, true);
+        AppHost.settle(3000);
+        assertTrue(home.isFinishing());
+        home.showLoanDetailFragment(header, true);
+        AppHost.settle(3000);
+        assertTrue(shown(home) instanceof MultiLoanFragment);
     }
 
     /** KG setup done (the KG launch marked, the device manager set up): MainActivity's own path. */

@@ -191,6 +191,14 @@ public class ServicesJobsTest {
         String firstEmi = SurePreferences.getInstance().getLoanRegInfo().deviceResponse().emiSchedule().get(0).emiDay();
         String shown = ((TextView) screen.findViewById(R.id.reminder_message)).getText().toString();
         assertTrue(shown, shown.contains(LocalDate.parse(firstEmi.substring(0, 10)).format(DateTimeFormatter.ofPattern("d MMM yyyy"))));
+
+        // With no loan stored on the phone, the reminder still comes as a notification.
+        SurePreferences.getInstance().clearLoanInfo();
+        ShadowSettings.setCanDrawOverlays(false);
+        notifications.cancelAll();
+        app.sendBroadcast(new Intent("android.samsung.finance.EMI_REMINDER").setClass(app, ReminderReceiver.class));
+        AppHost.settle(500);
+        assertNotNull(shadowOf(notifications).getNotification(51));
     }
 
     @Test
