@@ -164,10 +164,10 @@ public class CreditRemainingFragment extends Fragment {
             if(activity instanceof MainActivity)
                 ((MainActivity) activity).openHelp();
             activity.finish();
+            return;
         }
 
-        // This is read immediately after the null branch above. finish() does not return from this
-        // method.
+        // This is read immediately after the null branch above, which returns after finish().
         loanId = deviceHeader.deviceResponse().loanid();
 
         ViewModelFactory factory = new ViewModelFactory();
@@ -187,6 +187,8 @@ public class CreditRemainingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Without a registration onCreate has already finished the activity: no view is made.
+        if (deviceHeader == null) return null;
 
         rootView = inflater.inflate(R.layout.fragment_credit_remaining, container, false);
         toolbar = rootView.findViewById(R.id.toolbar_main);
@@ -336,7 +338,7 @@ public class CreditRemainingFragment extends Fragment {
                                     return;
 
                                 // The button is disabled while the link is handled and re-enabled
-                                // only on the offline path.
+                                // on the offline path and again in onResume.
                                 knowButton.setEnabled(false);
                                 if (SamsungSureUtils.checkNetworkState() < 0) {
                                     ((MainActivity) activity).showErrorWithRetry(new ErrorEvent(), false);
@@ -488,13 +490,15 @@ public class CreditRemainingFragment extends Fragment {
 
         super.onResume();
 
+        // The loan header is re-read on resume because other screens may have replaced it in
+        // preferences while this one was paused. Without one there is nothing to show or refresh.
+        deviceHeader = SurePreferences.getInstance().getLoanRegInfo();
+        if (deviceHeader == null) return;
+
         // Starts a fresh 2-second delayed refresh on every resume. The previous subscription is
         // overwritten, not disposed.
         startDeviceRefresh();
 
-        // The loan header is re-read on resume because other screens may have replaced it in
-        // preferences while this one was paused.
-        deviceHeader = SurePreferences.getInstance().getLoanRegInfo();
         loanId = deviceHeader.deviceResponse().loanid();
 
         // simFoundEnabled is the inverse of getSimState(). It decides whether the SIM-registration
@@ -513,6 +517,9 @@ public class CreditRemainingFragment extends Fragment {
 
         if(carePlusClaimButton != null)
             carePlusClaimButton.setEnabled(true);
+
+        if(knowButton != null)
+            knowButton.setEnabled(true);
 
         // The scroll is posted so it runs after layout. An immediate fullScroll could act on stale
         // content height.
@@ -788,18 +795,15 @@ public class CreditRemainingFragment extends Fragment {
     }
 
     public final void refreshDeviceData() {
-        // The observer is attached only the first time, when there is no value yet. A request
-        // already in progress is not repeated.
+        // The observer is attached after the fetch whenever none is attached. A request already
+        // in progress is not repeated.
         DeviceLoanState resource = viewModel.getLoanDetailsFor(loanId).getValue();
 
-        if(resource == null)
-        {
+        if(resource == null || resource.status() != Resource.Status.IN_PROGRESS) {
+            viewModel.fetchLoanDetails(loanId, false, false, true, 10L);
+        }
+        if(!viewModel.getLoanDetailsFor(loanId).hasObservers())
             viewModel.getLoanDetailsFor(loanId).observe(owner, res -> onDeviceResult(res));
-            viewModel.fetchLoanDetails(loanId, false, false, true, 10L);
-        }
-        else if(resource.status() != Resource.Status.IN_PROGRESS) {
-            viewModel.fetchLoanDetails(loanId, false, false, true, 10L);
-        }
     }
 
     public final void hideRefreshSpinner()
@@ -1536,15 +1540,12 @@ public class CreditRemainingFragment extends Fragment {
     {
         PromotionResult resource = viewModel.getPromotions().getValue();
 
-        if(resource == null)
-        {
-            // The result observer is registered once, only when no value is cached. A fetch
-            // already in progress is not restarted.
+        // A fetch already in progress is not restarted. The result observer is registered after
+        // the fetch, only when none is attached.
+        if(resource == null || resource.status() != Resource.Status.IN_PROGRESS)
+            viewModel.fetchPromotions(loanId, false);
+        if(!viewModel.getPromotions().hasObservers())
             viewModel.getPromotions().observe(owner, result -> onPromotionsResult(result));
-            viewModel.fetchPromotions(loanId, false);
-        }
-        else if(resource.status() != Resource.Status.IN_PROGRESS)
-            viewModel.fetchPromotions(loanId, false);
     }
 
 
@@ -1871,17 +1872,14 @@ public class CreditRemainingFragment extends Fragment {
             ((MainActivity)activity).showErrorWithRetry(new ErrorEvent(), false);
             return;
         }
-        // As in observePromotions, the observer is attached once and a fetch in progress is not
-        // repeated.
+        // As in observePromotions, a fetch in progress is not repeated and the observer is
+        // attached after the fetch when none is.
         LoanResult resource = viewModel.getUser().getValue();
 
-        if(resource == null)
-        {
+        if(resource == null || resource.status() != Resource.Status.IN_PROGRESS)
+            viewModel.fetchUserDetails(type);
+        if(!viewModel.getUser().hasObservers())
             viewModel.getUser().observe(owner, result -> onUserLoansResult(result));
-            viewModel.fetchUserDetails(type);
-        }
-        else if(resource.status() != Resource.Status.IN_PROGRESS)
-            viewModel.fetchUserDetails(type);
     }
 
 

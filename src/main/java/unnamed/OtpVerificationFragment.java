@@ -185,6 +185,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
         switch (fgResult.getState()) {
 
             case SUCCESS:
+                cancelSmsTimeout();
                 progressBar.setProgress(99);
                 // For a promoter, the policy is revoked unless the promoter code matches the
                 // stored store code. On a match it is still revoked when the registration state is
@@ -261,18 +262,16 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * The observer is registered only while the state holds no value. Later calls request again
-     * unless a request is already in progress.
+     * A request starts unless one is already in progress; the observer is then registered
+     * whenever none is attached.
      */
     public final void startVerification() {
         OtpResult result = viewModel.simRegistrationState(loanId).getValue();
-        if (result == null) {
-            viewModel.simRegistrationState(loanId).observe(owner, this::handleSimRegState);
+        if (result == null || result.getState() != BaseResult.Status2.IN_PROGRESS) {
             viewModel.requestSimRegistration(loanId);
-        } else {
-            if (result.getState() != BaseResult.Status2.IN_PROGRESS) {
-                viewModel.requestSimRegistration(loanId);
-            }
+        }
+        if (!viewModel.simRegistrationState(loanId).hasObservers()) {
+            viewModel.simRegistrationState(loanId).observe(owner, this::handleSimRegState);
         }
 
     }
@@ -305,6 +304,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
             public void onFailure(@NonNull Exception e) {
                 Logger.debug(TAG, "SMSReceiver failed");
                 cancelSmsTimeout();
+                showVerificationFailed(e);
             }
         });
 
@@ -332,17 +332,14 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
         if (!SurePreferences.getInstance().getLoanRegInfo().deviceResponse().otpRequired()) {
             return;
         }
-        // Same observe-once pattern as startVerification, keyed by loanId and otp.
+        // Same request-then-observe pattern as startVerification, keyed by loanId and otp.
         OtpResult otpResult = viewModel.otpVerificationState(loanId, otp).getValue();
 
-        if (otpResult == null) {
-
-            viewModel.otpVerificationState(loanId, otp).observe(owner, this::handleVerifyState);
+        if (otpResult == null || otpResult.getState() != BaseResult.Status2.IN_PROGRESS) {
             viewModel.requestOtpVerification(loanId, otp);
-        } else {
-            if (otpResult.getState() != BaseResult.Status2.IN_PROGRESS) {
-                viewModel.requestOtpVerification(loanId, otp);
-            }
+        }
+        if (!viewModel.otpVerificationState(loanId, otp).hasObservers()) {
+            viewModel.otpVerificationState(loanId, otp).observe(owner, this::handleVerifyState);
         }
 
     }
@@ -406,6 +403,7 @@ public class OtpVerificationFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        cancelSmsTimeout();
         // Set to null after unregistering, so a second call does not unregister again.
         if (smsReceiver != null) {
             activity.unregisterReceiver(smsReceiver);

@@ -241,6 +241,7 @@ public class PaymentOverDueFragment extends Fragment
         deviceHeader = SurePreferences.getInstance().getLoanRegInfo();
         loanId = deviceHeader.deviceResponse().loanid();
         setClickListeners();
+        if (knowButton != null) knowButton.setEnabled(true);
         bindLoanDetails(deviceHeader);
 
         // The SIM prompt appears only when the activity reports no SIM state.
@@ -495,6 +496,9 @@ public class PaymentOverDueFragment extends Fragment
                 remainingChargesValue.setVisibility(View.VISIBLE);
                 String rsVal = "\u20B9" + " " + SamsungSureUtils.formatInt(remainingAmount);
                 remainingChargesValue.setText(rsVal);
+            } else {
+                remainingChargesLabel.setVisibility(View.GONE);
+                remainingChargesValue.setVisibility(View.GONE);
             }
         }
         String emiDay = null;
@@ -601,7 +605,7 @@ public class PaymentOverDueFragment extends Fragment
                                 return;
                             }
                             // The button is disabled to block repeat taps while the link opens. It
-                            // is turned back on only in the offline path.
+                            // is turned back on in the offline path and when the screen resumes.
                             knowButton.setEnabled(false);
                             if (SamsungSureUtils.checkNetworkState() < 0) {
                                 ErrorEvent errorEvent = new ErrorEvent();
@@ -690,13 +694,13 @@ public class PaymentOverDueFragment extends Fragment
     public final void fetchLoan()
     {
         DeviceLoanState loanState = viewModel.getLoanState(loanId).getValue();
-        // The observer is attached only once, when there is no state yet. Later refreshes start a
-        // new fetch only when none is in progress.
-        if (loanState == null) {
+        // A new fetch starts only when none is in progress; the observer is then attached only
+        // when none is.
+        if (loanState == null || loanState.getStatus() != BaseResult.Status.IN_PROGRESS) {
+            viewModel.fetchLoanDetails(loanId, false, false,true, 10L);
+        }
+        if (!viewModel.getLoanState(loanId).hasObservers()) {
             viewModel.getLoanState(loanId).observe(emptyAction, result -> onLoanResult(result));
-            viewModel.fetchLoanDetails(loanId, false, false,true, 10L);
-        } else if (loanState.getStatus() != BaseResult.Status.IN_PROGRESS) {
-            viewModel.fetchLoanDetails(loanId, false, false,true, 10L);
         }
     }
 
@@ -1056,9 +1060,8 @@ public class PaymentOverDueFragment extends Fragment
             }
 
 
-            // parseIsoDate may return null. In that case setTime fails, and the exception is
-            // caught by the try in bindLoanDetails.
-            calendar.setTime(date);
+            // parseIsoDate may return null. In that case the calendar keeps the current date.
+            if (date != null) calendar.setTime(date);
             yearEndText.setTypeface(Typeface.create(yearEndText.getTypeface(),
                     Typeface.NORMAL));
             yearEndText.setText(monthName(monthNumber));
@@ -1200,6 +1203,7 @@ public class PaymentOverDueFragment extends Fragment
                 } else {
                     emisPaid = 0;
                 }
+                paymentType = "EMI";
                 if (totalDueAmount > 0) {
                     remainingLabel.setText("Days \n Remaining");
                     dueAmountText.setText(String.valueOf(totalDueAmount));
@@ -1213,7 +1217,7 @@ public class PaymentOverDueFragment extends Fragment
                             SamsungSureUtils.filterDueCharges(deviceHeader.deviceResponse().chargeSchedule(), this.deviceHeader.headertime());
                     if (payableCharges != null && payableCharges.first != null && payableCharges.first.size() > 0) {
                         // Pay is routed as a charge payment only when a charge is already due.
-                        // Otherwise paymentType keeps its earlier value, which starts as "EMI".
+                        // Otherwise paymentType stays "EMI".
                         paymentType = "DUE";
                         overdueMessageText.setText(R.string.charges_overdue_msg);
                         Date firstDueDate =

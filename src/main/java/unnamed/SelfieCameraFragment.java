@@ -187,6 +187,8 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 surfaceHolder = surfaceView.getHolder();
                 surfaceHolder.addCallback(this);
+                captureHandler = new CaptureHandler(this);
+                faceListener = SelfieCameraFragment.this;
                 initCamera(surfaceHolder);
             }
         }
@@ -285,6 +287,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         }
 
         Logger.debug(TAG, "initLib try");
+        previewData = null;
         initLibTask = new InitLibTask();
         initLibTask.execute();
 
@@ -330,9 +333,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
 
         int faceCount = SurePreferences.getInstance().getFaceCount();
 
-        // The && terms bind before ||, so the address_doc flow enables Next even with no face and
-        // no bitmap. Every other flow needs a detected face and a non-null bitmap.
-        if (faceDetected && capturedBitmap != null && capturedBitmap.getByteCount() >= 2 || flow.equalsIgnoreCase("address_doc")) {
+        // The && terms bind before ||, so the address_doc flow enables Next even with no face, but
+        // still needs a bitmap. Every other flow needs a detected face and a non-null bitmap.
+        if (faceDetected && capturedBitmap != null && capturedBitmap.getByteCount() >= 2 || flow.equalsIgnoreCase("address_doc") && capturedBitmap != null) {
             nextButton.setEnabled(true);
         } else {
             suggestionText.setText("Face not focused. Please retry ");
@@ -498,7 +501,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
 
     /**
      * capturedBitmap must be non-null here. It is reached only after onCaptureClick enabled Next,
-     * and address_doc enables Next even without a bitmap.
+     * which requires a bitmap for every flow.
      */
     public final void processImage() {
         Logger.debug(TAG, "Process Image " + capturedBitmap.getByteCount());
@@ -586,8 +589,8 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
     }
 
     /**
-     * The observer is attached only on the first call, when no value exists yet. Later calls reuse
-     * it and skip while an upload is still in progress.
+     * The observer is attached on the first call, or after the upload starts whenever none is
+     * attached. Later calls skip while an upload is still in progress.
      */
     public final void uploadAddressDoc(String url, File file, String fileName) {
         AnalyticsTracker2.dismissProgress(activity);
@@ -602,6 +605,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.uploadImage(url, file, fileName);
         }
+        if (getActivity() != null && !selfieViewModel.getImageUpload().hasObservers()) {
+            selfieViewModel.getImageUpload().observe(getActivity(), addressDocumentUrlState -> handleAddressUploadState(addressDocumentUrlState));
+        }
     }
 
     /**
@@ -611,11 +617,11 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
     public final void uploadPersonalLoanSelfie(File file) {
         AnalyticsTracker2.dismissProgress(activity);
         PlResource resource = purchaseViewModel.getPurchaseState().getValue();
-        if (resource == null) {
+        if (resource == null || resource.getStatus() != Resource.Status.IN_PROGRESS) {
+            purchaseViewModel.uploadPlImage(purchaseModel.purchaseId(), "AADHAAR", "SELFIE", "SELFIE_VERIFY", file);
+        }
+        if (!purchaseViewModel.getPurchaseState().hasObservers()) {
             purchaseViewModel.getPurchaseState().observe(lifecycleOwner, plResState -> handlePlUploadResult(plResState));
-            purchaseViewModel.uploadPlImage(purchaseModel.purchaseId(), "AADHAAR", "SELFIE", "SELFIE_VERIFY", file);
-        } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            purchaseViewModel.uploadPlImage(purchaseModel.purchaseId(), "AADHAAR", "SELFIE", "SELFIE_VERIFY", file);
         }
     }
 
@@ -683,12 +689,11 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             byte[] data = bos.toByteArray();
             long fileSize = data.length;
 
-            // Recompress at quality 90 while the image is larger than 1 MB
+            // Recompress at quality 90 once if the image is larger than 1 MB
             while (fileSize > 0) {
-                // The loop keeps running only while the encoded size is above 1024 KB, so a
-                // 1,200,000-byte JPEG (about 1171 KB) is re-encoded at quality 90. Each pass
-                // starts again from the same bitmap at the same quality, so a result that stays
-                // above the limit loops again.
+                // The image is re-encoded only when the encoded size is above 1024 KB, so a
+                // 1,200,000-byte JPEG (about 1171 KB) is re-encoded at quality 90. A single pass
+                // is made, and its result is kept even if it stays above the limit.
                 if (fileSize / 1024 > 1024) {
                     // The stream must be reset before each re-encode, or the new JPEG bytes would
                     // be appended after the previous ones.
@@ -696,6 +701,7 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
                     myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
                     data = bos.toByteArray();
                     fileSize = data.length;
+                    break;
                 } else {
                     break;
                 }
@@ -746,6 +752,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.uploadImage(url, file, fileName);
         }
+        if (getActivity() != null && !selfieViewModel.getImageUpload().hasObservers()) {
+            selfieViewModel.getImageUpload().observe(getActivity(), deviceLoanStateResource -> handleSelfieUploadState(fileName, deviceLoanStateResource));
+        }
     }
 
     private void handleSelfieUploadState(String fileName, DeviceLoanState deviceLoanStateResource) {
@@ -776,6 +785,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             selfieViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.updateMobileNo(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, "SLFY", fileName);
+        }
+        if (getActivity() != null && !selfieViewModel.getMobileUpdate().hasObservers()) {
+            selfieViewModel.getMobileUpdate().observe(getActivity(), urlStatusObserver -> handleSelfieUpdateState(urlStatusObserver));
         }
     }
 
@@ -817,6 +829,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
             selfieViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, false);
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.fetchUserStatus(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, false);
+        }
+        if (getActivity() != null && !selfieViewModel.getUserStatus().hasObservers()) {
+            selfieViewModel.getUserStatus().observe(getActivity(), stateResource -> handleSelfieState(stateResource));
         }
     }
 
@@ -869,6 +884,9 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
         } else if (resource != null && resource.getStatus() != Resource.Status.IN_PROGRESS) {
             selfieViewModel.fetchSelfieUrl(SamsungSureUtils.getUserDidOrGfeId(), loanId, true, true);
         }
+        if (getActivity() != null && !selfieViewModel.getSelfie().hasObservers()) {
+            selfieViewModel.getSelfie().observe(getActivity(), urlStatusState -> handleUploadState(file, urlStatusState));
+        }
     }
 
     private void handleUploadState(File file, UrlStatusState urlStatusState) {
@@ -899,11 +917,11 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
     public final void pollVerifyStatus() {
         AnalyticsTracker2.dismissProgress(activity);
         DeviceLoanState resource = selfieViewModel.getUploadUrl().getValue();
-        if (resource == null) {
+        if (resource == null || resource.getStatus() != Resource.Status.IN_PROGRESS) {
+            selfieViewModel.fetchUploadUrl(loanId, 10L);
+        }
+        if (!selfieViewModel.getUploadUrl().hasObservers()) {
             selfieViewModel.getUploadUrl().observe(lifecycleOwner, deviceLoanStateResource -> handleVerifyState(deviceLoanStateResource));
-            selfieViewModel.fetchUploadUrl(loanId, 10L);
-        } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.fetchUploadUrl(loanId, 10L);
         }
     }
 
@@ -935,11 +953,11 @@ public class SelfieCameraFragment extends Fragment implements SurfaceHolder.Call
      */
     public final void pollFetchLoanStatus() {
         DeviceLoanState resource = selfieViewModel.getLoanDetails(loanId).getValue();
-        if (resource == null) {
+        if (resource == null || resource.getStatus() != Resource.Status.IN_PROGRESS) {
+            selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
+        }
+        if (!selfieViewModel.getLoanDetails(loanId).hasObservers()) {
             selfieViewModel.getLoanDetails(loanId).observe(lifecycleOwner, deviceLoanStateResource -> handleFetchLoanState(deviceLoanStateResource));
-            selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
-        } else if (resource.getStatus() != Resource.Status.IN_PROGRESS) {
-            selfieViewModel.fetchLoanDetails(loanId, false, false, true, 10L);
         }
     }
 

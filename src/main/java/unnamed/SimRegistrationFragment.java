@@ -129,6 +129,8 @@ public class SimRegistrationFragment
               registerButton.setEnabled(true);
               cancelButton.setVisibility(0);
               cancelTimeouts();
+              smsListening = false;
+              unregisterSmsReceiver();
             }
             break;
           case 15: 
@@ -174,7 +176,7 @@ public class SimRegistrationFragment
   
   /**
    * Called by the handler, by the retriever's timeout status and by both OTP error paths. Message
-   * 0 is not removed here, so a later timeout message can still run this again.
+   * 0 is removed here too, so an earlier timeout message cannot run this again.
    */
   public final void onOtpTimeout()
   {
@@ -189,6 +191,7 @@ public class SimRegistrationFragment
     progressBar.setVisibility(8);
     customerCareText.setVisibility(0);
     handler.removeCallbacks(timeoutRunnable);
+    handler.removeMessages(0);
     handler.removeMessages(1);
     cancelButton.setVisibility(0);
     unregisterSmsReceiver();
@@ -315,18 +318,16 @@ public class SimRegistrationFragment
   
   public final void submitRegistration(String mobile, String iccid)
   {
-    // Registers the observer only on the first call, when no value exists yet. Later calls just
-    // resubmit, and are skipped while a request is IN_PROGRESS so requests are not duplicated.
+    // Submits unless a request is IN_PROGRESS, so requests are not duplicated, then registers the
+    // observer whenever none is attached.
     DeviceLoanState currentState = (DeviceLoanState)simViewModel.getSimUpdate().getValue();
-    if (currentState == null)
+    if ((currentState == null) || (currentState.getStatus() != Resource.Status.IN_PROGRESS))
     {
-      simViewModel.getSimUpdate().observe(lifecycleOwner, state -> handleRegistrationState(state));
-      
       simViewModel.updateSim(loanId, mobile, iccid);
     }
-    else if (currentState.getStatus() != Resource.Status.IN_PROGRESS)
+    if (!simViewModel.getSimUpdate().hasObservers())
     {
-      simViewModel.updateSim(loanId, mobile, iccid);
+      simViewModel.getSimUpdate().observe(lifecycleOwner, state -> handleRegistrationState(state));
     }
   }
   
@@ -373,11 +374,14 @@ public class SimRegistrationFragment
         break;
       case ERROR: 
         Throwable error = state.getError();
-        // ApiRequestException errors return early without restoring the buttons, so the progress
-        // UI stays as it was.
+        // ApiRequestException errors return early after restoring only the register button, the
+        // progress bar and the in-progress flag.
         if ((error instanceof ApiRequestException))
         {
           ((MainActivity)activity).showError(state.getError(), false);
+          registerButton.setVisibility(0);
+          progressBar.setVisibility(8);
+          registrationInProgress = false;
           return;
         }
         ((MainActivity)activity).showErrorWithRetry(state.getError(), false);
@@ -460,17 +464,15 @@ public class SimRegistrationFragment
         handler.sendEmptyMessageDelayed(1, 10000L);
         OtpResult currentResult = (OtpResult)otpViewModel.getOtpStatus(loanId)
                 .getValue();
-        if (currentResult == null)
+        if ((currentResult == null) || (currentResult.getStatus() != Resource.Status.IN_PROGRESS))
+        {
+          otpViewModel.startOtpCheck(loanId);
+        }
+        if (!otpViewModel.getOtpStatus(loanId).hasObservers())
         {
           // Observed with the activity as lifecycle owner, unlike the other observers, which use
           // this fragment.
           otpViewModel.getOtpStatus(loanId).observe((MainActivity)activity, result -> handleOtpResult(result));
-          
-          otpViewModel.startOtpCheck(loanId);
-        }
-        else if (currentResult.getStatus() != Resource.Status.IN_PROGRESS)
-        {
-          otpViewModel.startOtpCheck(loanId);
         }
       }
       
@@ -501,10 +503,13 @@ public class SimRegistrationFragment
       public void onFailure(@NonNull Exception e)
       {
         Logger.info(TAG, "SMSReceiver failed");
-        // A failure to start the retriever clears the timers but leaves the receiver registered
-        // and the button hidden.
+        // A failure to start the retriever clears the timers, unregisters the receiver and shows
+        // the button again.
         cancelTimeouts();
         smsListening = false;
+        registerButton.setVisibility(0);
+        progressBar.setVisibility(8);
+        unregisterSmsReceiver();
       }
     });
   }
@@ -689,18 +694,16 @@ public class SimRegistrationFragment
   
   public final void verifyOtp(String otp)
   {
-    // The same observe-once, skip-while-IN_PROGRESS pattern as submitRegistration(), keyed by loan
-    // and code.
+    // The same skip-while-IN_PROGRESS, then observe-if-unobserved pattern as submitRegistration(),
+    // keyed by loan and code.
     OtpResult currentResult = (OtpResult)otpViewModel.getOtpResult(loanId, otp).getValue();
-    if (currentResult == null)
+    if ((currentResult == null) || (currentResult.getStatus() != Resource.Status.IN_PROGRESS))
     {
-      otpViewModel.getOtpResult(loanId, otp).observe(this, result -> handleOtpState(result));
-      
       otpViewModel.submitOtp(loanId, otp);
     }
-    else if (currentResult.getStatus() != Resource.Status.IN_PROGRESS)
+    if (!otpViewModel.getOtpResult(loanId, otp).hasObservers())
     {
-      otpViewModel.submitOtp(loanId, otp);
+      otpViewModel.getOtpResult(loanId, otp).observe(this, result -> handleOtpState(result));
     }
   }
   
