@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Single under the name the repositories use; every Single operator returns one.
  */
-public abstract class ApiObservable<T> extends dx0<T> {
+public abstract class ApiObservable<T> extends Single<T> {
 }

@@ -24,7 +24,7 @@ public final class AsyncCallObservable<R> extends RxObservable<ApiResponse<R>> {
             sent.enqueue(new Callback<R>() {
                 @Override
                 public void onResponse(Call<R> c, Response<R> response) {
-                    emitter.onNext(new cr0<>(response));
+                    emitter.onNext(new ApiResponse<>(response));
                     emitter.onComplete();
                 }
 

@@ -14,7 +14,7 @@ public final class CallObservable<R> extends RxObservable<ApiResponse<R>> {
 
     @Override
     public void subscribeActual(EventObserver<? super ApiResponse<R>> observer) {
-        wrap(Observable.<ApiResponse<R>>fromCallable(() -> new cr0<>(call.call.clone().execute())))
+        wrap(Observable.<ApiResponse<R>>fromCallable(() -> new ApiResponse<>(call.call.clone().execute())))
                 .subscribe(observer);
     }
 }

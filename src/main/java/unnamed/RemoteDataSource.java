@@ -33,19 +33,19 @@ public class RemoteDataSource {
      * Each fetch pairs its call with its own retry predicate and, when it yields a model, a
      * mapper. The predicates are identical, so changing the retry policy means changing every one.
      */
-    public dx0<PromotionModel> getPromotions(String deviceId, boolean isPreview) {
+    public Single<PromotionModel> getPromotions(String deviceId, boolean isPreview) {
         return client.getApiService().getPromotions(deviceId, isPreview)
                 .j(RemoteDataSource::shouldRetryPromotionList)
                 .g(new PromotionMapper());
     }
 
-    public dx0<ImageModel> getFaceImage(String url) {
+    public Single<ImageModel> getFaceImage(String url) {
         return client.getApiService().getImage(url)
                 .j(RemoteDataSource::shouldRetryImage)
                 .g(new ImageMapper());
     }
 
-    public dx0<ImageModel> uploadFaceImage(String url, File file, String entityId) {
+    public Single<ImageModel> uploadFaceImage(String url, File file, String entityId) {
         return client.getApiService().uploadImage(url, file, entityId)
                 .j(RemoteDataSource::shouldRetryUploadImage)
                 .g(new ImageMapper());
@@ -54,54 +54,54 @@ public class RemoteDataSource {
     /**
      * Update-service calls attach no mapper and return the raw ApiResponse.
      */
-    public dx0<ApiResponse<MobileNoUpdateRes>> getUserStatus(String url, String requestMsg, boolean callSurvey, boolean isMobileNoExist) {
+    public Single<ApiResponse<MobileNoUpdateRes>> getUserStatus(String url, String requestMsg, boolean callSurvey, boolean isMobileNoExist) {
         return client.getUpdateService().getUserStatus2(url, requestMsg, callSurvey, isMobileNoExist)
                 .j(RemoteDataSource::shouldRetryMobileNo);
     }
 
-    public dx0<ApiResponse<Void>> submitData(String url, String encryptedMessage, boolean attestationRequired, String attestationUrl, String callPrompt) {
+    public Single<ApiResponse<Void>> submitData(String url, String encryptedMessage, boolean attestationRequired, String attestationUrl, String callPrompt) {
         return client.getUpdateService().updateMobileNumber2(url, encryptedMessage, attestationRequired, attestationUrl, callPrompt)
                 .j(RemoteDataSource::shouldRetryUpdate);
     }
 
-    public dx0<DeviceHeaderModel> registerDevice() {
+    public Single<DeviceHeaderModel> registerDevice() {
         return client.getApiService().getCurrentDevice()
                 .j(RemoteDataSource::shouldRetryDeviceHeader)
                 .g(new DeviceResponseMapper());
     }
 
-    public dx0<UserHeaderModel> getUserByMobile(String DGIToken, String csrfToken) {
+    public Single<UserHeaderModel> getUserByMobile(String DGIToken, String csrfToken) {
         return client.getApiService().login(DGIToken, csrfToken)
                 .j(RemoteDataSource::shouldRetryUserHeader)
                 .g(new UserHeaderMapper());
     }
 
-    public dx0<UserHeaderModel> getUser(String key) {
+    public Single<UserHeaderModel> getUser(String key) {
         return client.getApiService().getUserProfile(key)
                 .j(RemoteDataSource::shouldRetryUserHeaderByKey)
                 .g(new UserHeaderMapper());
 
     }
 
-    public dx0<DeviceHeaderModel> getDeviceInfo(String key) {
+    public Single<DeviceHeaderModel> getDeviceInfo(String key) {
         return client.getApiService().getDeviceDetails(key)
                 .j(RemoteDataSource::shouldRetryDeviceHeaderByKey)
                 .g(new DeviceResponseMapper());
     }
 
-    public dx0<DeviceHeaderModel> getDeviceState(String key) {
+    public Single<DeviceHeaderModel> getDeviceState(String key) {
         return client.getApiService().getDeviceStatus(key)
                 .j(RemoteDataSource::shouldRetryDeviceHeaderByType)
                 .g(new DeviceResponseMapper());
     }
 
-    public dx0<DeviceHeaderModel> updateDeviceAuth(String authToken, String onBehalfToken, String onBehalfCsrf, String email) {
+    public Single<DeviceHeaderModel> updateDeviceAuth(String authToken, String onBehalfToken, String onBehalfCsrf, String email) {
         return client.getApiService().registerDevice(authToken, onBehalfToken, onBehalfCsrf, email)
                 .j(RemoteDataSource::shouldRetryDeviceHeaderWithParams)
                 .g(new DeviceResponseMapper());
     }
 
-    public dx0<DeviceHeaderModel> getDeviceForLoan(String authToken) {
+    public Single<DeviceHeaderModel> getDeviceForLoan(String authToken) {
         return client.getApiService().getDevice(authToken)
                 .j(RemoteDataSource::shouldRetryDeviceHeaderForAccount)
                 .g(new DeviceResponseMapper());
@@ -110,16 +110,16 @@ public class RemoteDataSource {
     /**
      * No mapper here either; the raw ApiResponse is returned.
      */
-    public dx0<ApiResponse> uploadData(String url, String otp, String message, String formToken , String callPrompt) {
+    public Single<ApiResponse> uploadData(String url, String otp, String message, String formToken , String callPrompt) {
         return client.getApiService().uploadData(url, otp, message, formToken, callPrompt).j(
                 RemoteDataSource::shouldRetrySubmitForm);
     }
 
-    public dx0<LogModel> uploadLog(String location, File file) {
+    public Single<LogModel> uploadLog(String location, File file) {
         return client.getApiService().uploadLog(location, file).j(RemoteDataSource::shouldRetryUploadLog).g(new LogMapper());
     }
 
-    public dx0<FirmwareCheckModel> checkFirmware(String version) {
+    public Single<FirmwareCheckModel> checkFirmware(String version) {
         return client.getApiService().checkFirmware(version)
                 .j(RemoteDataSource::shouldRetryFirmwareCheck)
                 .g(new FirmwareMapper());
@@ -128,13 +128,13 @@ public class RemoteDataSource {
     /**
      * The result is mapped through UserHeaderMapper into a UserHeaderModel.
      */
-    public dx0<UserHeaderModel> getAllLoans(String key) {
+    public Single<UserHeaderModel> getAllLoans(String key) {
         return client.getApiService().getAllLoans(key)
                 .j(RemoteDataSource::shouldRetryAllLoans)
                 .g(new UserHeaderMapper());
     }
 
-    public dx0<ConfigHeaderModel> getConfig(String url, String tokenId, Location location, SamsungSureUtils.CellTowerInfo deviceInfoOptions) {
+    public Single<ConfigHeaderModel> getConfig(String url, String tokenId, Location location, SamsungSureUtils.CellTowerInfo deviceInfoOptions) {
         // Without a location, latitude and longitude are sent empty. Without options, mobile
         // number, network type and device type are sent empty too. Option fields are passed as
         // they are, so a null field is sent as null.
@@ -157,7 +157,7 @@ public class RemoteDataSource {
                 .g(new ConfigMapper());
     }
 
-    public dx0<DeviceHeaderModel> getInitialResponse(String key, boolean fetchUserHeader){
+    public Single<DeviceHeaderModel> getInitialResponse(String key, boolean fetchUserHeader){
         // Unlike the other device-header calls, this maps through a DeviceHeaderMapper built with
         // the key.
         return client.getApiService().getInitialResponse(key, fetchUserHeader)
@@ -165,13 +165,13 @@ public class RemoteDataSource {
                 .g(new DeviceHeaderMapper(key));
     }
 
-    public dx0<DeviceHeaderModel> getLoanDetails(String key, boolean fetchPaymentList, boolean fetchUserHeader,boolean collectionCenters) {
+    public Single<DeviceHeaderModel> getLoanDetails(String key, boolean fetchPaymentList, boolean fetchUserHeader,boolean collectionCenters) {
         return client.getApiService().getLoanDetails(key, fetchPaymentList, fetchUserHeader,collectionCenters)
                 .j(RemoteDataSource::shouldRetryLoanDetails)
                 .g(new DeviceResponseMapper());
     }
 
-    public dx0<LogModel> getLogUrl(String userName) {
+    public Single<LogModel> getLogUrl(String userName) {
         return client.getApiService().getLogUrl(userName)
                 .j(RemoteDataSource::shouldRetryLogUrl)
                 .g(new LogMapper());

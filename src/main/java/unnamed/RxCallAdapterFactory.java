@@ -10,8 +10,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.Result;
 
 /**
- * Lets API interfaces return Single (dx0, ApiObservable) or RxObservable: each call is sent on the
- * subscribing thread through an RxCallAdapter. An ApiResponse (cr0) type argument gets the whole
+ * Lets API interfaces return Single (ApiObservable) or RxObservable: each call is sent on the
+ * subscribing thread through an RxCallAdapter. An ApiResponse type argument gets the whole
  * answer, a Result gets answer or error as a value, any other type the body, with a status
  * outside 2xx raised as ResponseException.
  */

@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A deferred call that yields one value or an error: RxJava's Single under the app's names, with
- * each operator handed on to io.reactivex.Single. dx0 and ApiObservable are this type under the
- * names their callers use; every operator returns an ApiObservable, so its result fits all three.
+ * each operator handed on to io.reactivex.Single. ApiObservable is this type under the name the
+ * repositories use; every operator returns an ApiObservable, so its result fits both.
  * A subclass gives l, which subscribes an observer (MappingSource is one).
  */
 public abstract class Single<T> implements nx0<T> {
