@@ -66,29 +66,29 @@ public class ApiClient {
      * A loan of the user's device (the stored did or GFE id) on the v4 server, stored under its id.
      */
     public ApiObservable<DeviceHeaderModel> fetchLoanDetails(String loanId, boolean details) {
-        return getUpdateService().getUserLoan2(loanId, details).g(new DeviceResponseMapper())
-                .g(loan -> DeviceRegistrationRepository.cacheDeviceByLoanId(loanId, loan));
+        return getUpdateService().getUserLoan2(loanId, details).map(new DeviceResponseMapper())
+                .map(loan -> DeviceRegistrationRepository.cacheDeviceByLoanId(loanId, loan));
     }
 
     /**
      * The loan that the v4 server finds for a mobile number (its caller stores it by its loan id).
      */
     public ApiObservable<DeviceHeaderModel> fetchLoanByMobile(String mobileNo) {
-        return getUpdateService().getUserLoan2(mobileNo, true).g(new DeviceResponseMapper());
+        return getUpdateService().getUserLoan2(mobileNo, true).map(new DeviceResponseMapper());
     }
 
     /**
      * The user with the loans attached to the device; all also lists loans not yet accepted.
      */
     public ApiObservable<UserHeaderModel> fetchUser(boolean all) {
-        return getUpdateService().getAttachedLoanDetails2(all).g(new UserHeaderMapper());
+        return getUpdateService().getAttachedLoanDetails2(all).map(new UserHeaderMapper());
     }
 
     /**
      * Attaches a loan to the device; the answer's status code and server time.
      */
     public ApiObservable<HeaderModel> attachLoan(String loanId) {
-        return getUpdateService().updateUserLoan2(loanId).g(response -> HeaderModel.builder()
+        return getUpdateService().updateUserLoan2(loanId).map(response -> HeaderModel.builder()
                 .code(response.code())
                 .headertime(ResponseUtils.getResponseTime(response))
                 .build());
@@ -102,37 +102,37 @@ public class ApiClient {
     }
 
     public ApiObservable<PurchaseModel> cancelPurchase(String purchaseExternalId, String reason, String allowSacp) {
-        return getPurchaseService().cancelLoanAsync(purchaseExternalId, reason, allowSacp).g(ApiClient::toPurchaseModel);
+        return getPurchaseService().cancelLoanAsync(purchaseExternalId, reason, allowSacp).map(ApiClient::toPurchaseModel);
     }
 
     /**
      * Commits the purchase and gives its new state.
      */
     public ApiObservable<PurchaseModel> getPurchase(String purchaseExternalId) {
-        return getPurchaseService().commitPurchaseAsync(purchaseExternalId).g(ApiClient::toPurchaseModel);
+        return getPurchaseService().commitPurchaseAsync(purchaseExternalId).map(ApiClient::toPurchaseModel);
     }
 
     /**
      * Starts a purchase for a campaign; the server answers whether the user may take it.
      */
     public ApiObservable<PurchaseModel> checkPurchaseEligibility(String purchaseExternalId, String checkKyc, String checkTrustScore) {
-        return getPurchaseService().createPurchaseAsync(purchaseExternalId, checkKyc, checkTrustScore).g(ApiClient::toPurchaseModel);
+        return getPurchaseService().createPurchaseAsync(purchaseExternalId, checkKyc, checkTrustScore).map(ApiClient::toPurchaseModel);
     }
 
     public ApiObservable<PurchaseModel> getPurchaseStatus(String purchaseExternalId) {
-        return getPurchaseService().purchaseInfoLiteAsync(purchaseExternalId).g(ApiClient::toPurchaseModel);
+        return getPurchaseService().purchaseInfoLiteAsync(purchaseExternalId).map(ApiClient::toPurchaseModel);
     }
 
     /**
      * Signs the purchase off with the code the user received.
      */
     public ApiObservable<PurchaseModel> updatePurchaseEmail(String purchaseExternalId, String email) {
-        return getPurchaseService().signOffAsync(purchaseExternalId, email).g(ApiClient::toPurchaseModel);
+        return getPurchaseService().signOffAsync(purchaseExternalId, email).map(ApiClient::toPurchaseModel);
     }
 
     public ApiObservable<UploadModel> uploadImage(String puExtId, String imageType, String deviceType, String imageFileBase64, File imageFileName) {
         return getPurchaseService().uploadDocument(puExtId, imageType, deviceType, imageFileBase64, imageFileName)
-                .g(response -> {
+                .map(response -> {
                     UploadRes upload = response.getData();
                     return UploadModel.builder().docId(upload.docId())
                             .purchaseres(PurchaseModel.builder().purchaseId(upload.purchaseId())
@@ -144,15 +144,15 @@ public class ApiClient {
 
     public ApiObservable<SessionResModel> createSession(String purchaseExtId, String email, String phoneNumber) {
         return getPurchaseService().apiTokenAsync(purchaseExtId, email, phoneNumber)
-                .g(response -> SessionResModel.builder().token(response.getData().token()).build());
+                .map(response -> SessionResModel.builder().token(response.getData().token()).build());
     }
 
     public ApiObservable<LoanAgreementModel> getPlAgreement(String purchaseExtId, boolean calledInitially) {
-        return getPurchaseService().getPlAgreement(purchaseExtId, calledInitially).g(new LoanAgreementMapper());
+        return getPurchaseService().getPlAgreement(purchaseExtId, calledInitially).map(new LoanAgreementMapper());
     }
 
     public ApiObservable<DOModel> getPostDo(String purchaseExtId) {
-        return getPurchaseService().getPostDo(purchaseExtId).g(response -> {
+        return getPurchaseService().getPostDo(purchaseExtId).map(response -> {
             DOResponse order = response.getData();
             return DOModel.builder().purchaseState(order.purchaseState()).purchaseId(order.purchaseId())
                     .orderId(order.orderId()).loanId(order.loanId()).DOUrl(order.DOUrl()).preDOUrl(order.preDOUrl())
@@ -161,7 +161,7 @@ public class ApiClient {
     }
 
     public ApiObservable<PurchaseFullModel> getPurchaseInfo(String purchaseExtId) {
-        return getPurchaseService().getPurchaseInfo(purchaseExtId).g(response -> {
+        return getPurchaseService().getPurchaseInfo(purchaseExtId).map(response -> {
             PurchaseFullRes purchase = response.getData();
             return PurchaseFullModel.builder().purchaseId(purchase.purchaseId()).state(purchase.state())
                     .purchaseState(purchase.purchaseState()).data(purchase.data()).bank(purchase.bank()).build();

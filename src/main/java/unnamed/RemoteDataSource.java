@@ -35,20 +35,20 @@ public class RemoteDataSource {
      */
     public Single<PromotionModel> getPromotions(String deviceId, boolean isPreview) {
         return client.getApiService().getPromotions(deviceId, isPreview)
-                .j(RemoteDataSource::shouldRetryPromotionList)
-                .g(new PromotionMapper());
+                .retry(RemoteDataSource::shouldRetryPromotionList)
+                .map(new PromotionMapper());
     }
 
     public Single<ImageModel> getFaceImage(String url) {
         return client.getApiService().getImage(url)
-                .j(RemoteDataSource::shouldRetryImage)
-                .g(new ImageMapper());
+                .retry(RemoteDataSource::shouldRetryImage)
+                .map(new ImageMapper());
     }
 
     public Single<ImageModel> uploadFaceImage(String url, File file, String entityId) {
         return client.getApiService().uploadImage(url, file, entityId)
-                .j(RemoteDataSource::shouldRetryUploadImage)
-                .g(new ImageMapper());
+                .retry(RemoteDataSource::shouldRetryUploadImage)
+                .map(new ImageMapper());
     }
 
     /**
@@ -56,73 +56,73 @@ public class RemoteDataSource {
      */
     public Single<ApiResponse<MobileNoUpdateRes>> getUserStatus(String url, String requestMsg, boolean callSurvey, boolean isMobileNoExist) {
         return client.getUpdateService().getUserStatus2(url, requestMsg, callSurvey, isMobileNoExist)
-                .j(RemoteDataSource::shouldRetryMobileNo);
+                .retry(RemoteDataSource::shouldRetryMobileNo);
     }
 
     public Single<ApiResponse<Void>> submitData(String url, String encryptedMessage, boolean attestationRequired, String attestationUrl, String callPrompt) {
         return client.getUpdateService().updateMobileNumber2(url, encryptedMessage, attestationRequired, attestationUrl, callPrompt)
-                .j(RemoteDataSource::shouldRetryUpdate);
+                .retry(RemoteDataSource::shouldRetryUpdate);
     }
 
     public Single<DeviceHeaderModel> registerDevice() {
         return client.getApiService().getCurrentDevice()
-                .j(RemoteDataSource::shouldRetryDeviceHeader)
-                .g(new DeviceResponseMapper());
+                .retry(RemoteDataSource::shouldRetryDeviceHeader)
+                .map(new DeviceResponseMapper());
     }
 
     public Single<UserHeaderModel> getUserByMobile(String DGIToken, String csrfToken) {
         return client.getApiService().login(DGIToken, csrfToken)
-                .j(RemoteDataSource::shouldRetryUserHeader)
-                .g(new UserHeaderMapper());
+                .retry(RemoteDataSource::shouldRetryUserHeader)
+                .map(new UserHeaderMapper());
     }
 
     public Single<UserHeaderModel> getUser(String key) {
         return client.getApiService().getUserProfile(key)
-                .j(RemoteDataSource::shouldRetryUserHeaderByKey)
-                .g(new UserHeaderMapper());
+                .retry(RemoteDataSource::shouldRetryUserHeaderByKey)
+                .map(new UserHeaderMapper());
 
     }
 
     public Single<DeviceHeaderModel> getDeviceInfo(String key) {
         return client.getApiService().getDeviceDetails(key)
-                .j(RemoteDataSource::shouldRetryDeviceHeaderByKey)
-                .g(new DeviceResponseMapper());
+                .retry(RemoteDataSource::shouldRetryDeviceHeaderByKey)
+                .map(new DeviceResponseMapper());
     }
 
     public Single<DeviceHeaderModel> getDeviceState(String key) {
         return client.getApiService().getDeviceStatus(key)
-                .j(RemoteDataSource::shouldRetryDeviceHeaderByType)
-                .g(new DeviceResponseMapper());
+                .retry(RemoteDataSource::shouldRetryDeviceHeaderByType)
+                .map(new DeviceResponseMapper());
     }
 
     public Single<DeviceHeaderModel> updateDeviceAuth(String authToken, String onBehalfToken, String onBehalfCsrf, String email) {
         return client.getApiService().registerDevice(authToken, onBehalfToken, onBehalfCsrf, email)
-                .j(RemoteDataSource::shouldRetryDeviceHeaderWithParams)
-                .g(new DeviceResponseMapper());
+                .retry(RemoteDataSource::shouldRetryDeviceHeaderWithParams)
+                .map(new DeviceResponseMapper());
     }
 
     public Single<DeviceHeaderModel> getDeviceForLoan(String authToken) {
         return client.getApiService().getDevice(authToken)
-                .j(RemoteDataSource::shouldRetryDeviceHeaderForAccount)
-                .g(new DeviceResponseMapper());
+                .retry(RemoteDataSource::shouldRetryDeviceHeaderForAccount)
+                .map(new DeviceResponseMapper());
     }
 
     /**
      * No mapper here either; the raw ApiResponse is returned.
      */
     public Single<ApiResponse> uploadData(String url, String otp, String message, String formToken , String callPrompt) {
-        return client.getApiService().uploadData(url, otp, message, formToken, callPrompt).j(
+        return client.getApiService().uploadData(url, otp, message, formToken, callPrompt).retry(
                 RemoteDataSource::shouldRetrySubmitForm);
     }
 
     public Single<LogModel> uploadLog(String location, File file) {
-        return client.getApiService().uploadLog(location, file).j(RemoteDataSource::shouldRetryUploadLog).g(new LogMapper());
+        return client.getApiService().uploadLog(location, file).retry(RemoteDataSource::shouldRetryUploadLog).map(new LogMapper());
     }
 
     public Single<FirmwareCheckModel> checkFirmware(String version) {
         return client.getApiService().checkFirmware(version)
-                .j(RemoteDataSource::shouldRetryFirmwareCheck)
-                .g(new FirmwareMapper());
+                .retry(RemoteDataSource::shouldRetryFirmwareCheck)
+                .map(new FirmwareMapper());
     }
 
     /**
@@ -130,8 +130,8 @@ public class RemoteDataSource {
      */
     public Single<UserHeaderModel> getAllLoans(String key) {
         return client.getApiService().getAllLoans(key)
-                .j(RemoteDataSource::shouldRetryAllLoans)
-                .g(new UserHeaderMapper());
+                .retry(RemoteDataSource::shouldRetryAllLoans)
+                .map(new UserHeaderMapper());
     }
 
     public Single<ConfigHeaderModel> getConfig(String url, String tokenId, Location location, SamsungSureUtils.CellTowerInfo deviceInfoOptions) {
@@ -153,28 +153,28 @@ public class RemoteDataSource {
             deviceType = deviceInfoOptions.cells;
         }
         return client.getApiService().getConfig(url, "0", latitude, longitude, mobileNo, networkType,deviceType,false)
-                .j(RemoteDataSource::shouldRetryConfig)
-                .g(new ConfigMapper());
+                .retry(RemoteDataSource::shouldRetryConfig)
+                .map(new ConfigMapper());
     }
 
     public Single<DeviceHeaderModel> getInitialResponse(String key, boolean fetchUserHeader){
         // Unlike the other device-header calls, this maps through a DeviceHeaderMapper built with
         // the key.
         return client.getApiService().getInitialResponse(key, fetchUserHeader)
-                .j(RemoteDataSource::shouldRetryInitialResponse)
-                .g(new DeviceHeaderMapper(key));
+                .retry(RemoteDataSource::shouldRetryInitialResponse)
+                .map(new DeviceHeaderMapper(key));
     }
 
     public Single<DeviceHeaderModel> getLoanDetails(String key, boolean fetchPaymentList, boolean fetchUserHeader,boolean collectionCenters) {
         return client.getApiService().getLoanDetails(key, fetchPaymentList, fetchUserHeader,collectionCenters)
-                .j(RemoteDataSource::shouldRetryLoanDetails)
-                .g(new DeviceResponseMapper());
+                .retry(RemoteDataSource::shouldRetryLoanDetails)
+                .map(new DeviceResponseMapper());
     }
 
     public Single<LogModel> getLogUrl(String userName) {
         return client.getApiService().getLogUrl(userName)
-                .j(RemoteDataSource::shouldRetryLogUrl)
-                .g(new LogMapper());
+                .retry(RemoteDataSource::shouldRetryLogUrl)
+                .map(new LogMapper());
     }
 
     /**

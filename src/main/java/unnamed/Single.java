@@ -41,28 +41,20 @@ public abstract class Single<T> implements nx0<T> {
         void subscribe(ResultCallback<T> callback);
     }
 
-    public final <R> ApiObservable<R> g(Mapper<? super T, ? extends R> mapper) {
+    public final <R> ApiObservable<R> map(Mapper<? super T, ? extends R> mapper) {
         return new MappingSource<>(this, mapper);
     }
 
-    public final <R> ApiObservable<R> map(Mapper<? super T, ? extends R> mapper) {
-        return g(mapper);
-    }
-
     public final <R> ApiObservable<R> transform(Mapper<? super T, ? extends R> mapper) {
-        return g(mapper);
+        return map(mapper);
     }
 
     /**
      * Subscribes again after an error while predicate, given the attempt number (from 1) and the
      * error, says so.
      */
-    public final ApiObservable<T> j(BiPredicate<? super Integer, ? super Throwable> predicate) {
-        return wrap(rx().retry(predicate));
-    }
-
     public final ApiObservable<T> retry(BiPredicate<? super Integer, ? super Throwable> predicate) {
-        return j(predicate);
+        return wrap(rx().retry(predicate));
     }
 
     public final ApiObservable<T> retry(long times) {

@@ -104,7 +104,7 @@ public class DataLayerTest {
     @Test
     public void deviceAnswerIsMappedIntoHeaderModelOnTheMainThread() throws Exception {
         answers.put("/v2/devices/L1", new String[]{"200", DEVICE});
-        DeviceHeaderModel model = (DeviceHeaderModel) deliver(api.getInitialResponse("L1", true).g(new DeviceResponseMapper()));
+        DeviceHeaderModel model = (DeviceHeaderModel) deliver(api.getInitialResponse("L1", true).map(new DeviceResponseMapper()));
         // headertime is the answer's HTTP Date header
         DateTimeFormatter.RFC_1123_DATE_TIME.parse(model.headertime());
         assertEquals("L1", model.deviceResponse().loanid());
@@ -116,7 +116,7 @@ public class DataLayerTest {
 
         // the requested loan fills a loan id the answer leaves out
         answers.put("/v2/devices/L9", new String[]{"200", DEVICE.replace("\" L1 \"", "\"\"")});
-        model = (DeviceHeaderModel) deliver(api.getInitialResponse("L9", true).g(new DeviceHeaderMapper("L9")));
+        model = (DeviceHeaderModel) deliver(api.getInitialResponse("L9", true).map(new DeviceHeaderMapper("L9")));
         assertEquals("L9", model.deviceResponse().loanid());
     }
 
@@ -124,7 +124,7 @@ public class DataLayerTest {
     public void failuresArriveAsErrorsAndOnlyRetryableOnesAreRetried() throws Exception {
         // an answer without a required field fails the chain
         answers.put("/v2/devices/L2", new String[]{"200", DEVICE.replace("\"deviceState\":\"LOCKED\",", "")});
-        Object error = deliver(api.getInitialResponse("L2", true).g(new DeviceResponseMapper()));
+        Object error = deliver(api.getInitialResponse("L2", true).map(new DeviceResponseMapper()));
         assertEquals("Null deviceState", ((NullPointerException) error).getMessage());
 
         // a body call outside 2xx raises an HttpStatusException holding the error body
@@ -141,7 +141,7 @@ public class DataLayerTest {
                 callback.onError(new InvalidScheduleException("bad"));
             }
         });
-        error = deliver(call.j((attempt, e) -> attempt <= 2 && e instanceof RetryableException));
+        error = deliver(call.retry((attempt, e) -> attempt <= 2 && e instanceof RetryableException));
         assertEquals(3, attempts.get());
         assertEquals("bad", ((InvalidScheduleException) error).getMessage());
     }
