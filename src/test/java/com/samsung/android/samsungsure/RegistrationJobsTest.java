@@ -79,7 +79,7 @@ import unnamed.SimRegistrationFragment;
 import unnamed.SurePreferences;
 
 /**
- * Registration (issue 8): KG enrolment from the install-completed broadcast, the tablet's QR step,
+ * Registration: KG enrolment from the install-completed broadcast, the tablet's QR step,
  * a new SIM verified by OTP, the serial-number check, the selfie upload and the personal-loan
  * purchase, each from its entry against the backend stand-in. The host's parts are played as the
  * device would: the SMS retriever's broadcast, the camera's preview frame and detected face, the

@@ -60,7 +60,7 @@ import unnamed.SamsungSureUtils;
 import unnamed.SurePreferences;
 
 /**
- * Start and home (issue 7): the launcher's routes, the terms and consent screens, and the loan
+ * Start and home: the launcher's routes, the terms and consent screens, and the loan
  * dashboard against the backend stand-in. Run alone, the first test is the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import unnamed.SessionManager;
 import unnamed.SurePreferences;
 
 /**
- * The app's background work (issue 4) from the broadcasts and alarms that start it: boot, the
+ * The app's background work from the broadcasts and alarms that start it: boot, the
  * lock job, the EMI reminder, SIM changes, licence activation and the encrypted preferences.
  */
 @RunWith(RobolectricTestRunner.class)
