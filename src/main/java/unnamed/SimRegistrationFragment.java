@@ -119,15 +119,15 @@ public class SimRegistrationFragment
             }
             else
             {
-              progressBar.setVisibility(8);
+              progressBar.setVisibility(View.GONE);
               otpText.setText(R.string.OTP_VERIFICATION_FAILED);
               statusText.setText(R.string.OTP_VERIFICATION_FAILED_label);
               registerButton.setText(R.string.SIM_REG_RETRY_VERIFICATION);
-              registerButton.setVisibility(0);
+              registerButton.setVisibility(View.VISIBLE);
               registerButton.setClickable(true);
-              customerCareText.setVisibility(0);
+              customerCareText.setVisibility(View.VISIBLE);
               registerButton.setEnabled(true);
-              cancelButton.setVisibility(0);
+              cancelButton.setVisibility(View.VISIBLE);
               cancelTimeouts();
               smsListening = false;
               unregisterSmsReceiver();
@@ -159,8 +159,8 @@ public class SimRegistrationFragment
     cancelTimeouts();
     configureSimViews();
     registerButton.setText(R.string.REGISTER_SIM);
-    customerCareText.setVisibility(8);
-    cancelButton.setVisibility(8);
+    customerCareText.setVisibility(View.GONE);
+    cancelButton.setVisibility(View.GONE);
     mobileInput.setText("");
     mobileInput.setEnabled(true);
   }
@@ -185,15 +185,15 @@ public class SimRegistrationFragment
     smsListening = false;
     statusText.setText(R.string.OTP_VERIFICATION_FAILED_label);
     registerButton.setText(R.string.SIM_REG_RETRY_VERIFICATION);
-    registerButton.setVisibility(0);
+    registerButton.setVisibility(View.VISIBLE);
     registerButton.setEnabled(true);
     registerButton.setClickable(true);
-    progressBar.setVisibility(8);
-    customerCareText.setVisibility(0);
+    progressBar.setVisibility(View.GONE);
+    customerCareText.setVisibility(View.VISIBLE);
     handler.removeCallbacks(timeoutRunnable);
     handler.removeMessages(0);
     handler.removeMessages(1);
-    cancelButton.setVisibility(0);
+    cancelButton.setVisibility(View.VISIBLE);
     unregisterSmsReceiver();
   }
   
@@ -215,7 +215,7 @@ public class SimRegistrationFragment
         SurePreferences.getInstance().setPendingSim("");
         return "";
       }
-      Toast.makeText(activity, R.string.simtime, 1).show();
+      Toast.makeText(activity, R.string.simtime, Toast.LENGTH_LONG).show();
       if (timeLeft == -1L)
       {
         AlarmScheduler.cancelAlarm(SamsungSure.getAppContext(), 4);
@@ -259,18 +259,18 @@ public class SimRegistrationFragment
     Intent intent = new Intent(context, MainActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_NEW_TASK. The second is needed because the
     // context may not be an Activity.
-    intent.addFlags(67108864);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
   
   public final void onRegisterClicked()
   {
-    cancelButton.setVisibility(8);
+    cancelButton.setVisibility(View.GONE);
     if (SamsungSureUtils.checkNetworkState() < 0)
     {
       ((MainActivity)activity).showErrorWithRetry(new ErrorEvent(), false);
-      registerButton.setVisibility(0);
+      registerButton.setVisibility(View.VISIBLE);
     }
     else
     {
@@ -283,19 +283,19 @@ public class SimRegistrationFragment
           String mobile = mobileInput.getText().toString().trim();
           if ((TextUtils.isEmpty(mobile)) || (!isValidMobile(mobile)))
           {
-            Toast.makeText(getActivity(), R.string.validno, 0).show();
+            Toast.makeText(getActivity(), R.string.validno, Toast.LENGTH_SHORT).show();
           }
           else
           {
-            registerButton.setVisibility(8);
+            registerButton.setVisibility(View.GONE);
             simText.setText(getString(R.string.slot0) + SamsungSureUtils.getActiveSimIccId());
-            simText.setVisibility(0);
-            mobileInput.setVisibility(0);
+            simText.setVisibility(View.VISIBLE);
+            mobileInput.setVisibility(View.VISIBLE);
             mobileInput.setEnabled(false);
             statusText.setText(R.string.simupdate);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(5);
-            customerCareText.setVisibility(8);
+            customerCareText.setVisibility(View.GONE);
             
             // Submits the number with the "91" prefix, e.g. "9876543210" becomes "919876543210".
             submitRegistration("91" + mobileInput.getText().toString().trim(), SamsungSureUtils.getActiveSimIccId());
@@ -306,7 +306,7 @@ public class SimRegistrationFragment
           startOtpTimeout();
         }
       } else {
-        Toast.makeText(getActivity(), R.string.SIM_NOT_FOUND, 0).show();
+        Toast.makeText(getActivity(), R.string.SIM_NOT_FOUND, Toast.LENGTH_SHORT).show();
       }
     }
   }
@@ -354,7 +354,7 @@ public class SimRegistrationFragment
           }
           else
           {
-            customerCareText.setVisibility(0);
+            customerCareText.setVisibility(View.VISIBLE);
             progress = 0;
             String simInfo = state.getMessage();
             if ((simInfo != null) && (simInfo.length() > 1))
@@ -364,7 +364,7 @@ public class SimRegistrationFragment
                 SamsungSureUtils.saveRegisteredSim(info[0]);
               }
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             SurePreferences.getInstance().setPendingSim("");
             goToMainActivity(activity);
             progress = 0;
@@ -379,19 +379,19 @@ public class SimRegistrationFragment
         if ((error instanceof ApiRequestException))
         {
           ((MainActivity)activity).showError(state.getError(), false);
-          registerButton.setVisibility(0);
-          progressBar.setVisibility(8);
+          registerButton.setVisibility(View.VISIBLE);
+          progressBar.setVisibility(View.GONE);
           registrationInProgress = false;
           return;
         }
         ((MainActivity)activity).showErrorWithRetry(state.getError(), false);
-        customerCareText.setVisibility(0);
-        registerButton.setVisibility(0);
+        customerCareText.setVisibility(View.VISIBLE);
+        registerButton.setVisibility(View.VISIBLE);
         registerButton.setText(R.string.REGISTER_SIM);
         registerButton.setEnabled(true);
         registerButton.setClickable(true);
         mobileInput.setEnabled(true);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         statusText.setText(R.string.SIM_VERIFICATION_FAILED_label);
         progress = 0;
         smsListening = false;
@@ -446,7 +446,7 @@ public class SimRegistrationFragment
     }
     statusText.setText(R.string.STATUS_SIM_STS_MSG);
     progress = 10;
-    progressBar.setVisibility(0);
+    progressBar.setVisibility(View.VISIBLE);
     progressBar.setProgress(10);
     PendingTask<Void> task = SmsRetrieverHelper.getClient(activity).startListening();
     task.addOnSuccessListener(new OnSmsSuccessListener<Void>()
@@ -460,7 +460,7 @@ public class SimRegistrationFragment
         // Arms the 5-minute timeout and the progress ticker only after the retriever has actually
         // started.
         startOtpTimeoutHandler();
-        registerButton.setVisibility(8);
+        registerButton.setVisibility(View.GONE);
         handler.sendEmptyMessageDelayed(1, 10000L);
         OtpResult currentResult = (OtpResult)otpViewModel.getOtpStatus(loanId)
                 .getValue();
@@ -482,13 +482,13 @@ public class SimRegistrationFragment
           {
             case ERROR: 
                 ((MainActivity)activity).showErrorWithRetry(result.getError(), false);
-                customerCareText.setVisibility(0);
+                customerCareText.setVisibility(View.VISIBLE);
                 statusText.setText(R.string.OTP_VERIFICATION_FAILED_label);
-                registerButton.setVisibility(0);
+                registerButton.setVisibility(View.VISIBLE);
                 registerButton.setEnabled(true);
                 registerButton.setClickable(true);
-                progressBar.setVisibility(8);
-                cancelButton.setVisibility(0);
+                progressBar.setVisibility(View.GONE);
+                cancelButton.setVisibility(View.VISIBLE);
                 progress = 0;
                 onOtpTimeout();
                 break;
@@ -507,8 +507,8 @@ public class SimRegistrationFragment
         // the button again.
         cancelTimeouts();
         smsListening = false;
-        registerButton.setVisibility(0);
-        progressBar.setVisibility(8);
+        registerButton.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         unregisterSmsReceiver();
       }
     });
@@ -548,15 +548,15 @@ public class SimRegistrationFragment
         otpText.setText(R.string.NO_SIM_TEXT);
       }
       simText.setText(getString(R.string.slot0) + SamsungSureUtils.getActiveSimIccId());
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
       simLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.sim_icon_red));
-      registerButton.setVisibility(0);
+      registerButton.setVisibility(View.VISIBLE);
     }
     else if ((sameSim) && (!otpRequired))
     {
       checkRegistrationTimeout();
-      registerButton.setVisibility(8);
-      cancelButton.setVisibility(8);
+      registerButton.setVisibility(View.GONE);
+      cancelButton.setVisibility(View.GONE);
       simLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_sim_new_registered_green));
       mobileInput.setFocusable(false);
     }
@@ -616,7 +616,7 @@ public class SimRegistrationFragment
     simText.setText(getString(R.string.slot0) + SamsungSureUtils.getActiveSimIccId());
     statusText = ((TextView)root.findViewById(R.id.tv_new_status_reg));
     customerCareText = ((TextView)root.findViewById(R.id.tv_call_customer_care));
-    customerCareText.setVisibility(8);
+    customerCareText.setVisibility(View.GONE);
     customerCareText.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -626,7 +626,7 @@ public class SimRegistrationFragment
         customerCareText.setEnabled(false);
       }
     });
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
     
     statusText.setText(R.string.UNREGISTERED_SIM);
     registerButton.setText(R.string.REGISTER_SIM);
@@ -713,9 +713,9 @@ public class SimRegistrationFragment
     {
       case SUCCESS: 
         otpRequired = false;
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(5);
-        statusText.setVisibility(0);
+        statusText.setVisibility(View.VISIBLE);
         otpText.setText(R.string.sim_subtext);
         simLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_sim_new_registered_green));
         // Restarts alarm 4 from now. The countdown below then runs from the time left on it.
@@ -733,12 +733,12 @@ public class SimRegistrationFragment
         otpText.setText(R.string.OTP_VERIFICATION_FAILED);
         statusText.setText(R.string.OTP_VERIFICATION_FAILED_label);
         registerButton.setText(R.string.SIM_REG_RETRY_VERIFICATION);
-        registerButton.setVisibility(0);
-        customerCareText.setVisibility(0);
+        registerButton.setVisibility(View.VISIBLE);
+        customerCareText.setVisibility(View.VISIBLE);
         registerButton.setEnabled(true);
         registerButton.setClickable(true);
-        progressBar.setVisibility(8);
-        cancelButton.setVisibility(0);
+        progressBar.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.VISIBLE);
         onOtpTimeout();
         break;
       default:
@@ -781,7 +781,7 @@ public class SimRegistrationFragment
         onRegisterClicked();
       }
     });
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
     String iccid = SamsungSureUtils.getActiveSimIccId();
     
     boolean sameSim = showRegisteredSim();
@@ -794,18 +794,18 @@ public class SimRegistrationFragment
         if (SamsungSureUtils.checkNetworkState() >= 0)
         {
           statusText.setText(R.string.STATUS_SIM_STS_MSG);
-          registerButton.setVisibility(8);
-          progressBar.setVisibility(0);
+          registerButton.setVisibility(View.GONE);
+          progressBar.setVisibility(View.VISIBLE);
           startOtpTimeout();
         }
         else
         {
-          registerButton.setVisibility(0);
+          registerButton.setVisibility(View.VISIBLE);
           registerButton.setEnabled(true);
-          progressBar.setVisibility(8);
+          progressBar.setVisibility(View.GONE);
           statusText.setText(R.string.OTP_VERIFICATION_FAILED_label);
-          cancelButton.setVisibility(0);
-          customerCareText.setVisibility(0);
+          cancelButton.setVisibility(View.VISIBLE);
+          customerCareText.setVisibility(View.VISIBLE);
         }
         otpText.setText(R.string.STATUS_SIM_REG_MSG);
         헤딩Text.setText(R.string.NEW_REGISTERED_SIM);
@@ -816,16 +816,16 @@ public class SimRegistrationFragment
         헤딩Text.setText(R.string.NEW_REGISTERED_SIM);
         
         otpText.setText(R.string.sim_subtext);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(5);
         checkRegistrationTimeout();
         simLogo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_sim_new_registered_green));
         mobileInput.setFocusable(false);
-        registerButton.setVisibility(8);
-        cancelButton.setVisibility(8);
-        customerCareText.setVisibility(8);
+        registerButton.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
+        customerCareText.setVisibility(View.GONE);
       }
-      statusText.setVisibility(0);
+      statusText.setVisibility(View.VISIBLE);
       ((MainActivity)activity).hideKeyboard();
     }
     else
@@ -847,7 +847,7 @@ public class SimRegistrationFragment
       simText.setText(getString(R.string.slot0) + SamsungSureUtils.getActiveSimIccId());
       mobileInput.setEnabled(true);
       mobileInput.setFocusable(true);
-      registerButton.setVisibility(0);
+      registerButton.setVisibility(View.VISIBLE);
     }
   }
   
