@@ -1414,7 +1414,7 @@ public class CreditRemainingFragment extends Fragment {
 
             // After the loop, child 1 is the last-inserted row, which holds the final month and
             // the end year. It takes the end-year label's height.
-            View yearHeader = (View) innerMonthLayout.getChildAt(1);
+            View yearHeader = innerMonthLayout.getChildAt(1);
             LinearLayout.LayoutParams firstMonthLinearLayoutParams = (LinearLayout.LayoutParams) yearHeader.getLayoutParams();
             firstMonthLinearLayoutParams.height = emiYearEndLayoutParams.height;
             yearHeader.setLayoutParams(firstMonthLinearLayoutParams);
@@ -1560,7 +1560,7 @@ public class CreditRemainingFragment extends Fragment {
             if(simFoundEnabled) {
                 simFoundLayout.setFocusable(true);
                 simFoundLayout.setVisibility(View.VISIBLE);
-                Fragment simFragment = (Fragment)getChildFragmentManager().findFragmentById(R.id.sim_found_layout);
+                Fragment simFragment = getChildFragmentManager().findFragmentById(R.id.sim_found_layout);
 
                 if(simFragment != null && simFragment instanceof SimRegistrationFragment){
                     // An existing fragment with pending SIM data is kept. Otherwise the pending
@@ -1588,7 +1588,7 @@ public class CreditRemainingFragment extends Fragment {
                 simFoundLayout.setVisibility(View.GONE);
                 // Only an existing child of the SIM-registration type is removed, so any other
                 // fragment left in this container stays.
-                Fragment simFragment = (Fragment)getChildFragmentManager().findFragmentById(R.id.sim_found_layout);
+                Fragment simFragment = getChildFragmentManager().findFragmentById(R.id.sim_found_layout);
 
                 if(simFragment != null && simFragment instanceof SimRegistrationFragment){
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -1601,7 +1601,7 @@ public class CreditRemainingFragment extends Fragment {
             if(simFoundEnabled) {
                 simFoundLayout.setFocusable(true);
                 simFoundLayout.setVisibility(View.VISIBLE);
-                Fragment simFragment = (Fragment)getChildFragmentManager().findFragmentById(R.id.sim_found_layout);
+                Fragment simFragment = getChildFragmentManager().findFragmentById(R.id.sim_found_layout);
 
                 if(simFragment != null && simFragment instanceof SimRegistrationFragment2) {
                     if (!SurePreferences.getInstance().getPendingSim().isEmpty())
@@ -1623,7 +1623,7 @@ public class CreditRemainingFragment extends Fragment {
             else {
                 simFoundLayout.setFocusable(false);
                 simFoundLayout.setVisibility(View.GONE);
-                Fragment simFragment = (Fragment) getChildFragmentManager().findFragmentById(R.id.sim_found_layout);
+                Fragment simFragment = getChildFragmentManager().findFragmentById(R.id.sim_found_layout);
 
                 if(simFragment != null && simFragment instanceof SimRegistrationFragment2){
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

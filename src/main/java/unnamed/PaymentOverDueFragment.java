@@ -995,7 +995,7 @@ public class PaymentOverDueFragment extends Fragment
                         Math.round(SamsungSureUtils.dipToPixels(flowerHeight, getContext()));
                 flowerFrame.setLayoutParams(flowerParamsInner);
 
-                componentDummy = (View) flowerView.findViewById(R.id.emi_stem);
+                componentDummy = flowerView.findViewById(R.id.emi_stem);
                 stemLayoutParams = (FrameLayout.LayoutParams) componentDummy.getLayoutParams();
                 stemLayoutParams.height =  Math.round(SamsungSureUtils.dipToPixels(flowerHeight, getContext()));
                 componentDummy.setLayoutParams(stemLayoutParams);

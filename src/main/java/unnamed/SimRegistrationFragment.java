@@ -320,7 +320,7 @@ public class SimRegistrationFragment
   {
     // Submits unless a request is IN_PROGRESS, so requests are not duplicated, then registers the
     // observer whenever none is attached.
-    DeviceLoanState currentState = (DeviceLoanState)simViewModel.getSimUpdate().getValue();
+    DeviceLoanState currentState = simViewModel.getSimUpdate().getValue();
     if ((currentState == null) || (currentState.getStatus() != Resource.Status.IN_PROGRESS))
     {
       simViewModel.updateSim(loanId, mobile, iccid);
@@ -462,7 +462,7 @@ public class SimRegistrationFragment
         startOtpTimeoutHandler();
         registerButton.setVisibility(View.GONE);
         handler.sendEmptyMessageDelayed(1, 10000L);
-        OtpResult currentResult = (OtpResult)otpViewModel.getOtpStatus(loanId)
+        OtpResult currentResult = otpViewModel.getOtpStatus(loanId)
                 .getValue();
         if ((currentResult == null) || (currentResult.getStatus() != Resource.Status.IN_PROGRESS))
         {
@@ -696,7 +696,7 @@ public class SimRegistrationFragment
   {
     // The same skip-while-IN_PROGRESS, then observe-if-unobserved pattern as submitRegistration(),
     // keyed by loan and code.
-    OtpResult currentResult = (OtpResult)otpViewModel.getOtpResult(loanId, otp).getValue();
+    OtpResult currentResult = otpViewModel.getOtpResult(loanId, otp).getValue();
     if ((currentResult == null) || (currentResult.getStatus() != Resource.Status.IN_PROGRESS))
     {
       otpViewModel.submitOtp(loanId, otp);

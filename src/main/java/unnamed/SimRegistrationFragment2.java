@@ -622,7 +622,7 @@ public class SimRegistrationFragment2 extends Fragment {
             }
             // Observing is attached on the first call, or after a fetch whenever nothing observes;
             // later calls just fetch again unless a request is already running.
-            DeviceLoanState state = ((DeviceLoanState) simViewModel.getLoanDetailsFor(loanId).getValue());
+            DeviceLoanState state = simViewModel.getLoanDetailsFor(loanId).getValue();
             if (state == null && getActivity() != null) {
                 simViewModel.getLoanDetailsFor(loanId)
                         .observe(getActivity(), deviceLoanState -> handleDeviceDetails(deviceLoanState));
