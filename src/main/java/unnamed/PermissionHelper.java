@@ -127,7 +127,7 @@ public class PermissionHelper
 		switch (permissionId)
 		{
 		case 666:
-			if (PermissionChecker.checkSelfPermission(activity, "android.permission.SEND_SMS") == 0)
+			if (PermissionChecker.checkSelfPermission(activity, "android.permission.SEND_SMS") == PermissionChecker.PERMISSION_GRANTED)
 			{
 				return true;
 			}
@@ -136,7 +136,7 @@ public class PermissionHelper
 			ActivityCompat.requestPermissions(activity, permissions, permissionId);
 			return false;
 		case 777:
-			if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") != 0)
+			if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") != PermissionChecker.PERMISSION_GRANTED)
 			{
 				String cameraPermissions[] = new String[1];
 				cameraPermissions[0] = "android.permission.CAMERA";
