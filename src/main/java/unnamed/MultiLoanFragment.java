@@ -680,7 +680,7 @@ public class MultiLoanFragment  extends Fragment {
                         imageLoader.load(activity, wearableImage, details.url());
                     }
                     wearableLayout.setTag(R.layout.wearable_details_layout);
-                    ((LinearLayout) rootView.findViewById(R.id.device_details_section)).addView(wearableLayout);
+                    detailsSection.addView(wearableLayout);
                 }
             }
         }

@@ -152,12 +152,11 @@ public class PayEmiWebViewActivity extends AppCompatActivity {
     Resource resource = viewModel.getTransactionUrlData().getValue();
     if (resource == null) {
       viewModel.loadTransactionUrl(loanId, loanType).observe(this, result -> handleTransactionState(result));
-    } else if (resource.getStatus() == Resource.Status.IN_PROGRESS) {
-      // a request is already running
-      viewModel.getTransactionUrlData().observe(this, result -> handleTransactionState(result));
     } else {
       viewModel.getTransactionUrlData().observe(this, result -> handleTransactionState(result));
-      viewModel.refreshTransactionUrl(loanId, loanType);
+      // unless a request is already running
+      if (resource.getStatus() != Resource.Status.IN_PROGRESS)
+        viewModel.refreshTransactionUrl(loanId, loanType);
     }
   }
 
