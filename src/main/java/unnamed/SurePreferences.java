@@ -1494,6 +1494,10 @@ public class SurePreferences {
         putValue(value, "apkOldVersion", PrefType.INT_TYPE);
     }
 
+    public int getApkOldVersion() {
+        return (Integer) getValue("apkOldVersion", 0, PrefType.INT_TYPE);
+    }
+
     public void setKeyPl(String value) {
         putValue(value, "keypl", PrefType.STRING_TYPE);
     }

@@ -59,9 +59,9 @@ public class AppStateReceiver extends BroadcastReceiver {
             }
         } else if (action.equalsIgnoreCase(Intent.ACTION_MY_PACKAGE_REPLACED)) {
 
-            // Read before the update steps below so that the version-specific migrations can
-            // branch on it.
-            int prevVersionCode = SamsungSureUtils.getAppVersionCode();
+            // The version stored before this update (at registration or at the last update), read
+            // before the update steps below so that the version-specific migrations can branch on it.
+            int prevVersionCode = SurePreferences.getInstance().getApkOldVersion();
             LicenseManager.getInstance(context).allowBinaryPolicies();
             // Alarm 12 is scheduled with a 50 ms argument, so it is queued again right after every
             // app update.
@@ -102,6 +102,7 @@ public class AppStateReceiver extends BroadcastReceiver {
             }
             LicenseManager licenceManager = LicenseManager.getInstance(context);
             licenceManager.enableKnoxInstallation();
+            SurePreferences.getInstance().setApkOldVersion(SamsungSureUtils.getAppVersionCode());
         } else if (action.equals(Intent.ACTION_LOCKED_BOOT_COMPLETED)) {
             // Storage is not yet unlocked here, so only a notification asking the user to unlock
             // the phone is posted.

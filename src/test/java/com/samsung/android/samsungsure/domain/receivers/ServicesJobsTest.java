@@ -281,11 +281,14 @@ public class ServicesJobsTest {
     public void appUpdateQueuesTheTokenAndMigrationJobs() {
         registerLoanDue(today.plusDays(5), true);
         AlarmScheduler.createAlarm(app, 16, 60000L, 0, null);
+        // Updated from version 1050: that version's migration marks the setup state.
+        SurePreferences.getInstance().setApkOldVersion(1050);
 
         broadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
         assertEquals(50L, jobs.getPendingJob(12).getMinLatencyMillis());
         assertNotNull(jobs.getPendingJob(26));
         assertNull(jobs.getPendingJob(16));
+        assertTrue(SurePreferences.getInstance().isRSetupState());
     }
 
     @Test
