@@ -132,10 +132,14 @@ public class AlarmService extends JobService {
                 new DeviceRegistrationRepository(ApiService.getInstance()).fetchRegistration().blockingGet();
                 break;
             case 23:
-                if (loanId != null) {
-                    new DeviceRegistrationRepository(ApiService.getInstance()).getConfigHeader(loanId, true).blockingGet();
+                // The job re-arms itself even when the request fails.
+                try {
+                    if (loanId != null) {
+                        new DeviceRegistrationRepository(ApiService.getInstance()).getConfigHeader(loanId, true).blockingGet();
+                    }
+                } finally {
+                    AlarmScheduler.createAlarm(context, 23, 14400000L, 0, "");
                 }
-                AlarmScheduler.createAlarm(context, 23, 14400000L, 0, "");
                 break;
             case 26:
                 String userId = SamsungSureUtils.getUserDidOrGfeId();

@@ -166,6 +166,11 @@ public class ServicesJobsTest {
         // Not set up to open the app over others: the job says so.
         assertEquals(app.getString(R.string.register_setup), ShadowToast.getTextOfLatestToast());
         assertTrue(users.hasUserRestriction(UserManager.DISALLOW_OUTGOING_CALLS));
+
+        // The config poll fails with the server gone, and is set to run again all the same.
+        BackendServer.stop();
+        runJob(23);
+        assertNotNull(jobs.getPendingJob(23));
     }
 
     @Test
