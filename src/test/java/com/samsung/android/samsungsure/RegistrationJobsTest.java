@@ -209,6 +209,14 @@ public class RegistrationJobsTest {
         assertTrue(BackendServer.authCreds().startsWith(prefs.getApiKey()));
         assertEquals("U1", prefs.getUserRegInfo().userModel().uid());
         assertEquals(AboutActivity.class.getName(), shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
+
+        // With the terms and consent accepted before, the user found leads on to the main screen.
+        prefs.clearUserData();
+        prefs.setRegRetry(0);
+        prefs.setTosAccepted(true);
+        prefs.setPermissionConsent(true);
+        registration = AppHost.launch(DeviceRegistrationActivity.class, null);
+        assertEquals(MainActivity.class.getName(), shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -157,8 +157,9 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
         switch (status.getStatus()) {
             case SUCCESS: {
                 progressLayout.setVisibility(View.GONE);
-                // After user details load successfully, only About or consent is shown from this
-                // point. The admin flow starts from routeNextScreen, when that runs again.
+                userHeader = status.getUserHeader();
+                // After user details load successfully, About or consent is shown when still
+                // needed; with both accepted earlier, the admin flow starts here.
                 if (!SurePreferences.getInstance().isTosAccepted()) {
                     Intent aboutScreen = new Intent(hostActivity, AboutActivity.class);
                     aboutScreen.putExtra("KgFlag", kgFlag);
@@ -167,6 +168,8 @@ public class DeviceRegistrationActivity extends AppCompatActivity {
                     Intent permissionScreen = new Intent(hostActivity, PermissionConsentActivity.class);
                     permissionScreen.putExtra("KgFlag", kgFlag);
                     startActivity(permissionScreen);
+                } else {
+                    startAdminFlow();
                 }
                 break;
             }
