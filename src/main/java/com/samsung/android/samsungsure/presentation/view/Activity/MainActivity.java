@@ -699,8 +699,14 @@ public class MainActivity extends AppCompatActivity implements SettingsResultCal
                         pollLoanStatus(dm.deviceResponse().loanid());
                     } else {
 
-                        // Delay derived from the numeric loan id
-                        int interval = Integer.parseInt(loanId.trim()) * 300;
+                        // Delay derived from the numeric loan id; a non-numeric id polls without
+                        // delay.
+                        long interval = 0;
+                        try {
+                            interval = Long.parseLong(loanId.trim()) * 300;
+                        } catch (NumberFormatException e) {
+                            Logger.info(TAG, e.getMessage());
+                        }
 
                         // Message 5 acts as a "re-poll pending" flag: it is sent before the
                         // delayed runnable is posted and removed when the runnable fires, so
