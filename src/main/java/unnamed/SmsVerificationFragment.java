@@ -278,11 +278,13 @@ public class SmsVerificationFragment extends Fragment {
     public void registerSmsRetrievedReceiver() {
         if (!receiverRegistered) {
             IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-            // The reply comes from Play services, another app, so the receiver is exported.
+            // The reply comes from Play services, another app, so the receiver is exported; only
+            // senders holding the SMS Retriever SEND permission can deliver to it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                activity.registerReceiver(smsRetrievedReceiver, filter, Context.RECEIVER_EXPORTED);
+                activity.registerReceiver(smsRetrievedReceiver, filter, SmsRetriever.SEND_PERMISSION, null,
+                        Context.RECEIVER_EXPORTED);
             } else {
-                activity.registerReceiver(smsRetrievedReceiver, filter);
+                activity.registerReceiver(smsRetrievedReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
             }
             receiverRegistered = true;
         }

@@ -769,7 +769,8 @@ public class TabletVerificationFragment extends Fragment {
     public void registerSmsRetrievedReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-        activity.registerReceiver(smsRetrievedReceiver, intentFilter);
+        // Only senders holding the SMS Retriever SEND permission can deliver to this receiver.
+        activity.registerReceiver(smsRetrievedReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     public void unregisterSmsSentReceiver() {
