@@ -654,6 +654,7 @@ public class SimRegistrationFragment
   @Override
   public void onDestroy()
   {
+    cancelTimeouts();
     // The receiver is set to null here, so no later unregister is attempted on it.
     if ((smsReceiver != null) && (receiverRegistered))
     {

@@ -251,6 +251,10 @@ public class TabletVerificationFragment extends Fragment {
         if (disposable != null) {
             disposable.dispose();
         }
+        cancelTimers();
+        if (timeoutHandler != null) {
+            timeoutHandler.removeMessages(MESSAGE_RECEIVER);
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.telephony.SubscriptionInfo;
@@ -36,14 +37,17 @@ import com.samsung.android.samsungsure.presentation.view.Activity.TimerKgIdActiv
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -58,6 +62,7 @@ import unnamed.MultiLoanFragment;
 import unnamed.PaymentOverDueFragment;
 import unnamed.SamsungSureUtils;
 import unnamed.SurePreferences;
+import unnamed.TabletVerificationFragment;
 
 /**
  * Start and home: the launcher's routes, the terms and consent screens, and the loan
@@ -200,6 +205,17 @@ public class StartAndHomeTest {
     public void newUserGoesFromTheReplyToTheLoanFoundForItsNumber() throws Exception {
         phone("9123456780");
         prefs.setTosAccepted(true);
+        // Left while the reply is awaited, the screen's wait ends with it: no timeout comes later.
+        ActivityController<SureInfoActivity> left = Robolectric.buildActivity(SureInfoActivity.class).setup();
+        AppHost.settle(1500);
+        left.get().findViewById(R.id.rb_sim_one).performClick();
+        left.get().findViewById(R.id.btn_continue).performClick();
+        AppHost.settle(500);
+        TabletVerificationFragment waiting = (TabletVerificationFragment) shown(left.get());
+        left.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertEquals(13, waiting.progressBar.getProgress());
+
         Activity info = AppHost.launch(SureInfoActivity.class, null);
         textFromFirstSim(info, "9123456780");
         assertTrue(info.isFinishing());
