@@ -26,8 +26,8 @@ public class CameraHelper {
     }
 
     /**
-     * Opens the first camera facing the given way, or camera 0 when none does; an open camera is
-     * closed first.
+     * Opens the first camera facing the given way, or camera 0 when none does, with the face listener
+     * already set; an open camera is closed first.
      */
     public synchronized void openCamera(CameraFacing wanted) {
         closeCamera();
@@ -46,6 +46,7 @@ public class CameraHelper {
         }
         Camera.getCameraInfo(id, info);
         camera = Camera.open(id);
+        camera.setFaceDetectionListener(faceDetectionListener);
         facing = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? CameraFacing.FRONT : CameraFacing.BACK;
         camera.setDisplayOrientation(displayOrientation(info));
     }
