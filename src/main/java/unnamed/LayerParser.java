@@ -47,7 +47,7 @@ public class LayerParser {
                     while (reader.hasNext()) {
                         String name = reader.nextName();
                         switch (name) {
-                            case "":
+                            case "k":
                                 anchorPoint = z1.a(reader, composition);
                                 break;
                             default:
